@@ -1,0 +1,60 @@
+package com.ixtania.adapter.holder;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.ixtania.R;
+import com.ixtania.base.JsonNetCallback;
+import com.ixtania.base.BaseView;
+import com.ixtania.bean.GameInfoData;
+import com.ixtania.interfaces.ResultCallback;
+import com.ixtania.widgets.AutoBetGameDialog;
+
+import app.api.GameApi;
+
+public class AutoBetDialogHelper {
+
+    /**
+     * One static dialog shared by every caller; each showAutoBetDialog call replaces it.
+     */
+    private static AutoBetGameDialog autoBetDialog;
+
+    /**
+     * Sends cancelAutoBet for the game with loading dialog and toast enabled. Success does
+     * nothing, and errors use the default callback handling.
+     */
+    public static void requestAutoBet(BaseView baseView, String gameId) {
+        new GameApi(new JsonNetCallback<Object>(baseView, Object.class) {
+            @Override
+            public void onError(String errorCode, String message) {
+                super.onError(errorCode, message);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+
+            }
+        }.setNeedDialog(true).setNeedToast(true)).cancelAutoBet(gameId);
+    }
+
+    /**
+     * The OK button only dismisses. The message is auto_game_less_coin formatted with the game
+     * name.
+     */
+    public static void showAutoBetDialog(Context context, String gameName) {
+        autoBetDialog = new AutoBetGameDialog(context, null, false);
+        autoBetDialog.setOnOkListener(new ResultCallback<GameInfoData>() {
+            @Override
+            public void onCallBack(@Nullable GameInfoData object) {
+                autoBetDialog.dismiss();
+            }
+        });
+        autoBetDialog.setData(String.format(context.getString(R.string.auto_game_less_coin), gameName));
+        if (autoBetDialog.isShowing()) {
+            return;
+        }
+        autoBetDialog.show();
+    }
+
+}

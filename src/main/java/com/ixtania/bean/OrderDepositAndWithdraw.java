@@ -1,0 +1,8 @@
+package com.ixtania.bean;
+
+/**
+ * 充提订单
+ */
+
+public class OrderDepositAndWithdraw {
+}

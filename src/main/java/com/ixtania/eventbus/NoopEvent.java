@@ -1,0 +1,9 @@
+package com.ixtania.eventbus;
+
+/**
+ * Bus event with no payload; only its type carries meaning.
+ */
+public class NoopEvent {
+    public NoopEvent() {
+    }
+}

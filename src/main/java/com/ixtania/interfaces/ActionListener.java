@@ -1,0 +1,8 @@
+package com.ixtania.interfaces;
+
+public interface ActionListener {
+
+         void onResult(String gameStatus);
+
+        void onConfirm();
+}

@@ -1,0 +1,9 @@
+package com.ixtania.interfaces;
+
+/**
+ * 完成事件触发
+ */
+public interface CompleteListener {
+
+    void onComplete();
+}

@@ -1,0 +1,9 @@
+package com.ixtania.interfaces;
+
+import android.view.View;
+
+public interface ItemClickListener {
+
+
+    void onItemClick(View view, int position);
+}

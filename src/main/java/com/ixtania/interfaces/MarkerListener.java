@@ -1,0 +1,5 @@
+package com.ixtania.interfaces;
+
+public interface MarkerListener {
+
+}

@@ -1,0 +1,6 @@
+package com.ixtania.interfaces;
+
+public interface MessageListener {
+    void onAlert(String title);
+    void onWarning(String title);
+}

@@ -1,0 +1,7 @@
+package com.ixtania.widgets.multiitem;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MultiTypeUtils {
+}
