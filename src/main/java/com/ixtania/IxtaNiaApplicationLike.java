@@ -70,9 +70,9 @@ import com.ixtania.widgets.videoplayer.exosource.OnGSYDefaultHttpDataListener;
 
 import app.config.AppUtils;
 
-import constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import listener.SimpleSwipeListener;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
 
 import java.io.File;
 import java.io.PrintWriter;

@@ -886,7 +886,7 @@ public class HttpRequestUtil {
     /**
      * 拼接h5端的hash路由url
      */
-    public static String buildHashRouteUrl(String url) {
+    public static String buildHashWebUrl(String url) {
         // Inserts "/#" between the web base and the path, so the path is read as a client-side
         // hash route.
         if (!CommonUtils.StringNotNull(url)) {

@@ -58,7 +58,7 @@ import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.UpdateDialog;
 
 import api.IndexActRequest;
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.Calendar;
@@ -470,7 +470,7 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     }
 
 
-    protected void configRefresh(OnRefreshCallback draw, LoadingLayout loading) {
+    protected void configRefresh(RefreshLayout draw, LoadingLayout loading) {
             // Pure scroll mode is turned off only after loading has finished; otherwise the
             // refresh view is left as it is.
             if (loading != null

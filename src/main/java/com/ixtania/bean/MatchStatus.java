@@ -681,6 +681,46 @@ public interface MatchStatus {
         }
     }
 
+    // 水球
+    enum WaterBall implements IMatchStatus {
+        STATUS_0(0, "未开赛"),
+        STATUS_13(13, "第一节"),
+        STATUS_301(301, "第一节休息"),
+        STATUS_14(14, "第二节"),
+        STATUS_302(302, "第二节休息"),
+        STATUS_15(15, "第三节"),
+        STATUS_303(303, "第三节休息"),
+        STATUS_16(16, "第四节"),
+        STATUS_100(100, "常规比赛结束"),
+        STATUS_32(32, "等待加时"),
+        STATUS_40(40, "加时"),
+        STATUS_110(110, "加时赛结束"),
+        STATUS_34(34, "等待点球"),
+        STATUS_50(50, "点球"),
+        STATUS_120(120, "点球结束"),
+        STATUS_80(80, "比赛中断"),
+        STATUS_90(90, "比赛放弃"),
+        STATUS_999(999, "比赛结束");
+
+        public final int statusId;
+        public final String statusDesc;
+
+        WaterBall(int statusId, String statusDesc) {
+            this.statusId = statusId;
+            this.statusDesc = statusDesc;
+        }
+
+        @Override
+        public int getStatusId() {
+            return statusId;
+        }
+
+        @Override
+        public String getStatusDesc() {
+            return statusDesc;
+        }
+    }
+
     // 手球
     enum Handball implements IMatchStatus {
         STATUS_0(0, "未开始"),

@@ -21,7 +21,7 @@ import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MyRecycleView;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,11 +180,11 @@ public class AutoBetHistoryDialog extends DialogBase implements View.OnClickList
         dismiss();
     }
 
-    private void onRefreshHistory(OnRefreshCallback layout) {
+    private void onRefreshHistory(RefreshLayout layout) {
         loadHistory(true);
     }
 
-    private void onLoadMoreHistory(OnRefreshCallback layout) {
+    private void onLoadMoreHistory(RefreshLayout layout) {
         loadHistory(false);
     }
 

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import n0.b_2;
-import z.c_2;
-import z.d_2;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * 播放器控制类
@@ -339,13 +339,13 @@ public class  LiveVideoController {
                 switchPopupView = popupBuilder
                         .U(true)
                         .Q(Boolean.FALSE)
-                        .i0(d_2.Top)
+                        .popupPosition(PopupPosition.Top)
                         .E(currentPlayer.getTvSwitchSize())
-                        .g0(c_2.NoAnimation)
+                        .popupAnimation(PopupAnimation.NoAnimation)
                         .T(true)
                         .F(Boolean.TRUE)
                         .Z(true)
-                        .s(switchPopup)
+                        .asCustom(switchPopup)
                         .show();
             }
         }

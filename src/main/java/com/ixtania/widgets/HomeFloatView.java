@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.k_2;
-import com.opensource.svgaplayer.y_2;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ixtania.R;
 import com.ixtania.IxtaNiaApplicationLike;
 import com.ixtania.base.HttpRequestUtil;
@@ -158,10 +158,10 @@ public class HomeFloatView extends FrameLayoutFloat implements View.OnClickListe
                     SVGAImageView svgaView = svgaViewList.get(j);
                 k_2.c().d(dataList.get(j).getImageLocalUrl(), new k_2.b_2() {
                     @Override
-                    public void onCallBack(y_2 videoItem) {
+                    public void onCallBack(SVGAVideoEntity videoItem) {
                         if (svgaView!=null){
                             svgaView.setVideoItem(videoItem);
-                            svgaView.w(0, true);
+                            svgaView.stepToFrame(0, true);
                         }
                     }
                 });

@@ -92,7 +92,7 @@ public class MatchTapeGroupItem extends TreeParentItem<EEOB_MatchExData.Hps> {
         // added or dropped.
         presenter.setSelected(!presenter.isSelected(groupData.getHpn()), groupData.getHpn());
         if (listener != null) {
-            listener.refreshTapes(false);
+            listener.refreshSelectList(false);
         }
     }
 
@@ -107,7 +107,7 @@ public class MatchTapeGroupItem extends TreeParentItem<EEOB_MatchExData.Hps> {
         MatchDetailPresenter presenter = MatchDetailPresenter.getInstance();
         presenter.setTopMatch(groupData.isTop(), groupData.getHpn());
         if (listener != null) {
-            listener.refreshTapes(true);
+            listener.refreshSelectList(true);
         }
     }
 }

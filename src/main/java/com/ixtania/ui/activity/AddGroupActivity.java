@@ -1,6 +1,6 @@
 package com.ixtania.ui.activity;
 
-import a0.OnDismissListener;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
 import android.os.Build;
 import android.view.Gravity;
@@ -72,8 +72,8 @@ import q.rorbin.badgeview.QBadgeView;
 
 import app.api.SportMatchApi;
 
-import z.PopupAnimation;
-import z.PopupPosition;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
 
 public class AddGroupActivity extends YYBaseSportActivity implements View.OnClickListener, ResultCallback<Boolean> {
 
@@ -792,10 +792,10 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
             tipsPopupView = (TipsPopupView) new XPopup.Builder(getContext())
                     .E(ivHelp)
                     .U(true)
-                    .i0(PopupPosition.Top)
-                    .g0(PopupAnimation.NoAnimation)
+                    .popupPosition(PopupPosition.Top)
+                    .popupAnimation(PopupAnimation.NoAnimation)
                     .Q(Boolean.FALSE)
-                    .m0(new OnDismissListener() {
+                    .setPopupCallback(new OnDismissListener() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             if (tipsPopupView != null) {
@@ -803,7 +803,7 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
                             }
                         }
                     })
-                    .s(new TipsPopupView(getContext(), getString(R.string.auto_odds_help)));
+                    .asCustom(new TipsPopupView(getContext(), getString(R.string.auto_odds_help)));
         }
         tipsPopupView.show();
     }

@@ -33,16 +33,16 @@ import com.ixtania.widgets.MySmartRefreshLayout;
 import com.ixtania.widgets.RecordPopupView;
 import com.ixtania.widgets.WorldCupFloatView;
 
-import popupinterfaces.OnDismissListener;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
-import refreshapi.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.SportMatchApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import popupenums.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Bet record list screen. It filters by a status type (typeId) and a time range, requests pages of
@@ -273,15 +273,15 @@ public class BetHistoryActivity extends ZZActivity implements ResultCallback<Pro
             typePopup = (RecordPopupView) new XPopup.Builder(getContext())
                     .E(viewLine)
                     .U(true)
-                    .i0(PopupPosition.Bottom)
-                    .m0(new OnDismissListener() { // 选择结束后恢复列表状态栏下拉的箭头朝向
+                    .popupPosition(PopupPosition.Bottom)
+                    .setPopupCallback(new OnDismissListener() { // 选择结束后恢复列表状态栏下拉的箭头朝向
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             if (tvListType != null)
                                 tvListType.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
                         }
                     })
-                    .s(new RecordPopupView(getContext(), 0, 0, statusList, this));
+                    .asCustom(new RecordPopupView(getContext(), 0, 0, statusList, this));
         }
         typePopup.show();
         tvListType.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowUpDrawable, null);
@@ -361,11 +361,11 @@ public class BetHistoryActivity extends ZZActivity implements ResultCallback<Pro
         }.setNeedDialog(needDialog)).loadOrderList(typeId, beginTime, endTime, String.valueOf(pageNum), "18");
     }
 
-    private void onRefresh(OnRefreshCallback layout) {
+    private void onRefresh(RefreshLayout layout) {
         loadData(true, false);
     }
 
-    private void onLoadMore(OnRefreshCallback layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadData(false, false);
     }
 

@@ -1,6 +1,6 @@
 package com.ixtania.ui.activity;
 
-import popup.OnDismissListener;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.ixtania.widgets.dockingexpandablelistview.adapter.DockingExpandableLi
 import com.ixtania.widgets.dockingexpandablelistview.controller.IDockingHeaderUpdateListener;
 import com.ixtania.widgets.dockingexpandablelistview.view.DockingExpandableListView;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.MapiClient;
 
@@ -179,12 +179,12 @@ public class BettingRecordActivity extends ZZActivity implements ResultCallback<
         setTimeRangeByType("1");
     }
 
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         //监听下拉刷新的回调
         loadRecords(true, false);
     }
 
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         //监听加载更多的回调
         loadRecords(false, false);
     }

@@ -1,6 +1,6 @@
 package com.ixtania.ui.activity;
 
-import a0.i_2;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -37,7 +37,7 @@ import com.ixtania.widgets.dockingexpandablelistview.adapter.DockingExpandableLi
 import com.ixtania.widgets.dockingexpandablelistview.controller.IDockingHeaderUpdateListener;
 import com.ixtania.widgets.dockingexpandablelistview.view.DockingExpandableListView;
 
-import f0.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.MapiClient;
 
@@ -256,11 +256,11 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
         }
     }
 
-    private void onPullRefresh(j_2 layout) {
+    private void onPullRefresh(RefreshLayout layout) {
         loadData(true, false);
     }
 
-    private void onPullLoadMore(j_2 layout) {
+    private void onPullLoadMore(RefreshLayout layout) {
         loadData(false, false);
     }
 
@@ -275,16 +275,16 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
             typePopup = (RecordPopupView) new XPopup.Builder(getContext())
                     .E(viewLine)
                     .U(true)
-                    .i0(PopupPosition.Bottom)
-                    .m0(new i_2() {
+                    .popupPosition(PopupPosition.Bottom)
+                    .setPopupCallback(new OnDismissListener() {
                         @Override
-                        public void f(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             if (tvListType != null) {
                                 tvListType.setCompoundDrawablesWithIntrinsicBounds(null, null, downDrawable, null);
                             }
                         }
                     })
-                    .s(new RecordPopupView(getContext(), 0, 0, recordTypeList, this));
+                    .asCustom(new RecordPopupView(getContext(), 0, 0, recordTypeList, this));
         }
         typePopup.show();
         // Only one arrow points up at a time: the opened filter's arrow goes up and the other goes
@@ -298,10 +298,10 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
             timePopup = (RecordPopupView) new XPopup.Builder(getContext())
                     .E(viewLine)
                     .U(true)
-                    .i0(PopupPosition.Bottom)
-                    .m0(new i_2() {
+                    .popupPosition(PopupPosition.Bottom)
+                    .setPopupCallback(new OnDismissListener() {
                         @Override
-                        public void f(BasePopupView view) {
+                        public void onDismiss(BasePopupView view) {
                             if (tvListTime != null) {
                                 tvListTime.setCompoundDrawablesWithIntrinsicBounds(null, null, downDrawable, null);
                             }
@@ -310,7 +310,7 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
                             }
                         }
                     })
-                    .s(new RecordPopupView(getContext(), 1, 0, recordTimeList, this));
+                    .asCustom(new RecordPopupView(getContext(), 1, 0, recordTimeList, this));
         }
         timePopup.show();
         tvListTime.setCompoundDrawablesWithIntrinsicBounds(null, null, upDrawable, null);

@@ -479,7 +479,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
         // The media player and float window are released only when a float player was created.
         if (floatPlayerView != null) {
             floatPlayerView = null;
-            com.shuyu.gsyvideoplayer.d_2.D().releaseMediaPlayer();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().releaseMediaPlayer();
             FloatWindow.destroy();
         }
         k_2.c().g();
@@ -814,7 +814,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
         floatPlayerView.addOnFloatViewClickListener(new FloatPlayerView.OnFloatViewClickListener() {
             @Override
             public void closeView(View view) {
-                com.shuyu.gsyvideoplayer.d_2.D().releaseMediaPlayer();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().releaseMediaPlayer();
                 FloatWindow.destroy();
             }
 

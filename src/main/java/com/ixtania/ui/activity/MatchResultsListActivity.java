@@ -1,6 +1,6 @@
 package com.ixtania.ui.activity;
 
-import popupcallback.OnDismissListener;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,8 +38,8 @@ import com.ixtania.widgets.dockingexpandablelistview.adapter.DockingExpandableLi
 import com.ixtania.widgets.dockingexpandablelistview.controller.IDockingHeaderUpdateListener;
 import com.ixtania.widgets.dockingexpandablelistview.view.DockingExpandableListView;
 
-import refreshapi.OnRefreshCallback;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import app.api.SportMatchApi;
 
-import popupenum.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Results screen for one sport, one date and an optional league filter. Matches are grouped by
@@ -100,7 +100,7 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
     private MatchTimePopupView getTimePopup() {
         MatchResultsListActivity activity = this;
         if (timePopup == null) {
-            timePopup =  (MatchTimePopupView) new XPopup.Builder(getContext()).E(viewLine).U(true).i0(PopupPosition.Bottom).m0(new OnDismissListener(){
+            timePopup =  (MatchTimePopupView) new XPopup.Builder(getContext()).E(viewLine).U(true).popupPosition(PopupPosition.Bottom).setPopupCallback(new OnDismissListener(){
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     // View fields are nulled on unbind, and the dismiss callback can arrive after
@@ -109,7 +109,7 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
                         tvListTime.setCompoundDrawablesWithIntrinsicBounds(null, null, timeArrowDown, null);
                     }
                 }
-            }).s(new MatchTimePopupView(getContext(), timeList, data -> activity.onTimeSelected(data)));
+            }).asCustom(new MatchTimePopupView(getContext(), timeList, data -> activity.onTimeSelected(data)));
         }
         return timePopup;
     }
@@ -214,9 +214,9 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
 
             }
         });
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull OnRefreshCallback layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Reload when a sport is already chosen. Otherwise rebuild the sport list, which
                 // loads again by itself.
                 if (sportTypes != null && sportTypes.size() > 0 && CommonUtils.StringNotNull(menuId)) {
@@ -439,14 +439,14 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
      */
     private void showTypePopup() {
         if (recordPopup == null) {
-            recordPopup = (RecordPopupView) new XPopup.Builder(getContext()).E(viewLine).U(true).i0(PopupPosition.Bottom).m0(new OnDismissListener(){
+            recordPopup = (RecordPopupView) new XPopup.Builder(getContext()).E(viewLine).U(true).popupPosition(PopupPosition.Bottom).setPopupCallback(new OnDismissListener(){
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     if (tvListType != null) {
                         tvListType.setCompoundDrawablesWithIntrinsicBounds(null, null, timeArrowDown, null);
                     }
                 }
-            }).s(new RecordPopupView(getContext(), 0, 0, sportTypes, this));
+            }).asCustom(new RecordPopupView(getContext(), 0, 0, sportTypes, this));
         }
         recordPopup.show();
         tvListType.setCompoundDrawablesWithIntrinsicBounds(null, null, timeArrowUp, null);

@@ -1,6 +1,6 @@
 package com.ixtania.ui.activity;
 
-import popupcallback.OnDismissListener;
+import com.lxj.xpopup.interfaces.OnDismissListener;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -35,7 +35,7 @@ import com.ixtania.widgets.MySmartRefreshLayout;
 import com.ixtania.widgets.RecordPopupView;
 import com.ixtania.widgets.WorldCupFloatView;
 
-import refreshapi.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.MapiClient;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import popupenums.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * 投注汇总
@@ -380,7 +380,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
     }
 
 
-    private void refreshData(OnRefreshCallback refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         requestData(true, false);
     }
 
@@ -401,8 +401,8 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
                     .Builder(getContext())
                     .E(viewPopupLine)//坐标
                     .U(true)
-                    .i0(PopupPosition.Bottom)
-                    .m0(new OnDismissListener() {
+                    .popupPosition(PopupPosition.Bottom)
+                    .setPopupCallback(new OnDismissListener() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             // On dismiss the arrow points down again and any open date picker is
@@ -414,7 +414,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
                             }
                         }
                     })
-                    .s(new RecordPopupView(getContext(), 1, 2, itemBeans, this));
+                    .asCustom(new RecordPopupView(getContext(), 1, 2, itemBeans, this));
         }
         popupView.show();
         tvListTime.setCompoundDrawablesWithIntrinsicBounds(null, null, upIcon, null);

@@ -67,7 +67,7 @@ import app.api.SportMatchApi;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import z.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Hosts one tab per server menu whose id is in tabMenuIds. menuList, fragments and the tab titles
@@ -244,8 +244,8 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
             matchTimePopup = (MatchTimePopupView) new XPopup.Builder(getContext())
                     .E(viewAt)
                     .U(true)
-                    .i0(d_2.Bottom)
-                    .Q(Boolean.FALSE).s(new MatchTimePopupView(getContext(), MatchTimeSelectData.getList(), this::onTimeSelected));
+                    .popupPosition(PopupPosition.Bottom)
+                    .Q(Boolean.FALSE).asCustom(new MatchTimePopupView(getContext(), MatchTimeSelectData.getList(), this::onTimeSelected));
         }
         return matchTimePopup;
     }

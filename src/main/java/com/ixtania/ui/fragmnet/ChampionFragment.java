@@ -24,7 +24,7 @@ import com.ixtania.widgets.dockingexpandablelistview.adapter.DockingExpandableLi
 import com.ixtania.widgets.dockingexpandablelistview.controller.IDockingHeaderUpdateListener;
 import com.ixtania.widgets.dockingexpandablelistview.view.DockingExpandableListView;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -170,7 +170,7 @@ public class ChampionFragment extends YySportBaseFragment implements SelectLeagu
 
     }
 
-    private void onRefresh(OnRefreshCallback refreshCallback) {
+    private void onRefresh(RefreshLayout refreshCallback) {
         requestLeagues(true, false);
     }
 

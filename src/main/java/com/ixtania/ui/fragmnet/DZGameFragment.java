@@ -21,7 +21,7 @@ import com.ixtania.utils.EventBusUtil;
 import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,11 +88,11 @@ public class DZGameFragment extends PageBaseFragment implements View.OnClickList
         lazyLoad();
     }
 
-    private void onRefresh(OnRefreshCallback refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData(true);
     }
 
-    private void onLoadMore(OnRefreshCallback refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadData(false);
     }
 

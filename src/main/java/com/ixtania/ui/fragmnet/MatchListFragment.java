@@ -23,7 +23,7 @@ import com.ixtania.widgets.dockingexpandablelistview.adapter.DockingExpandableLi
 import com.ixtania.widgets.dockingexpandablelistview.controller.IDockingHeaderUpdateListener;
 import com.ixtania.widgets.dockingexpandablelistview.view.DockingExpandableListView;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -425,11 +425,11 @@ public class MatchListFragment extends YySportBaseFragment
         return true;
     }
 
-    private void onLoadMore(OnRefreshCallback callback) {
+    private void onLoadMore(RefreshLayout callback) {
         loadNextPage();
     }
 
-    private void onRefresh(OnRefreshCallback callback) {
+    private void onRefresh(RefreshLayout callback) {
         refreshData(false);
     }
 

@@ -21,7 +21,7 @@ import com.ixtania.utils.NetWorkCaCheUtils;
 import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,12 +185,12 @@ public class SaleListFragment extends PageBaseFragment implements View.OnClickLi
     }
 
     // 下拉刷新
-    private void onRefresh(OnRefreshCallback refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         loadData(true);
     }
 
     // 上拉加载
-    private void onLoadMore(OnRefreshCallback load) {
+    private void onLoadMore(RefreshLayout load) {
         loadData(false);
     }
 

@@ -27,7 +27,7 @@ import com.ixtania.widgets.MyRecycleView;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
 import app.api.WalletRequestImpl;
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class TransferFragment extends PageBaseFragment {
 
     }
 
-    private void onRefresh(final OnRefreshCallback smartRefresh) {
+    private void onRefresh(final RefreshLayout smartRefresh) {
         onRefreshStateChanged(true);
     }
 

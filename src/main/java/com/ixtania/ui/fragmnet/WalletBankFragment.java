@@ -22,7 +22,7 @@ import com.ixtania.utils.NetWorkCaCheUtils;
 import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class WalletBankFragment extends PageBaseFragment implements CodeListener
         startClassForResult(IxtaNiaApplicationLike.getMyString(R.string.AddBankActivity), null, 1201);
     }
 
-    private void onRefresh(OnRefreshCallback refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         onPageScrolled(true, false);
     }
 

@@ -23,7 +23,7 @@ import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class WalletMoneyCodeFragment extends PageBaseFragment implements CodeLis
         startClassForResult(IxtaNiaApplicationLike.getMyString(R.string.AddMoneyCodeActivity), params, 1201);
     }
 
-    private void onRefresh(OnRefreshCallback refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         onPageScrolled(true, false);
     }
 

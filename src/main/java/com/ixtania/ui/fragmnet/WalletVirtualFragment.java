@@ -22,7 +22,7 @@ import com.ixtania.utils.NetWorkCaCheUtils;
 import com.ixtania.widgets.LoadingLayout;
 import com.ixtania.widgets.MySmartRefreshLayout;
 
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.MapiClient;
 import app.api.WalletRequestImpl;
@@ -137,7 +137,7 @@ public class WalletVirtualFragment extends PageBaseFragment implements View.OnCl
         startClassForResult(IxtaNiaApplicationLike.getMyString(R.string.AddVirtualActivity), null, 1201);
     }
 
-    private void onRefresh(OnRefreshCallback refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         onPageScrolled(true, false);
     }
 

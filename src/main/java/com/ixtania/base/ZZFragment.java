@@ -1,0 +1,247 @@
+package com.ixtania.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixtania.interfaces.ActivityHost;
+
+import java.util.HashMap;
+
+/**
+ * 业务 Fragment 基类：作为 ActivityHost，跳转、登录检查、提示与加载框交给 BasePresenter，
+ * 登录页、主页与广告跳转交给所在的页面。
+ */
+public abstract class ZZFragment extends FragmentBase implements ActivityHost {
+    protected BasePresenter delegate = new BasePresenter(this);
+
+    /**
+     * 布局 id，默认取 getLayoutRes()
+     */
+    @Override
+    public int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    /**
+     * Activity 创建后调用 initView
+     */
+    @Override
+    protected void initData() {
+        initView();
+    }
+
+    protected void initView() {
+    }
+
+    /** 所在页面切到本页时调用 */
+    public void onPageSelected2(int position) {
+    }
+
+    /** 本页显示 */
+    public void onPageShow() {
+    }
+
+    /** 本页被切走 */
+    public void onPageHide() {
+    }
+
+    /**
+     * 打开网页，hasToken 表示网页需要登录态
+     */
+    public void openWebPage(String url, String title, boolean hasToken) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof ZZActivity) {
+            ((ZZActivity) activity).openWebViewNoParams(url, title, hasToken);
+        }
+    }
+
+    private ActivityHost hostActivity() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof ActivityHost ? (ActivityHost) activity : null;
+    }
+
+    @Override
+    public Bundle getBundleParams() {
+        return delegate.getBundleParams();
+    }
+
+    @Override
+    public String getLastHost() {
+        return delegate.getLastHost();
+    }
+
+    @Override
+    public String getLastHostUrl() {
+        return delegate.getLastHostUrl();
+    }
+
+    @Override
+    public String getThisHost() {
+        return delegate.getThisHost();
+    }
+
+    @Override
+    public String getThisHostUrl() {
+        return delegate.getThisHostUrl();
+    }
+
+    @Override
+    public HashMap<String, String> getUrlParam() {
+        return delegate.getUrlParam();
+    }
+
+    @Override
+    public boolean isLogin() {
+        return delegate.isLoggedIn();
+    }
+
+    @Override
+    public void goToLoginActivity() {
+        ActivityHost host = hostActivity();
+        if (host != null) {
+            host.goToLoginActivity();
+        }
+    }
+
+    @Override
+    public void gotoMainActivity(int mode) {
+        ActivityHost host = hostActivity();
+        if (host != null) {
+            host.gotoMainActivity(mode);
+        }
+    }
+
+    @Override
+    public void setResult(int result, Bundle bundle) {
+        delegate.setResult(result, bundle);
+    }
+
+    @Override
+    public void advertTracker(String name, String url) {
+        ActivityHost host = hostActivity();
+        if (host != null) {
+            host.advertTracker(name, url);
+        }
+    }
+
+    @Override
+    public void startClass(String name) {
+        delegate.startClass(name);
+    }
+
+    @Override
+    public void startClass(int resName) {
+        delegate.startClass(getString(resName));
+    }
+
+    @Override
+    public void startClass(String name, HashMap params) {
+        delegate.startClass(name, params);
+    }
+
+    @Override
+    public void startClass(int resName, HashMap params) {
+        delegate.startClass(getString(resName), params);
+    }
+
+    @Override
+    public void startClass(String name, HashMap params, boolean isMain, Bundle bundle, int... flags) {
+        delegate.startClass(name, params, isMain, bundle, flags);
+    }
+
+    @Override
+    public void startClassForResult(String name, HashMap params, int res) {
+        delegate.startClassForResult(name, params, res);
+    }
+
+    @Override
+    public void startClassForResult(String name, HashMap params, int res, boolean isMain, Bundle bundle, int... flags) {
+        delegate.startClassForResult(name, params, res, isMain, bundle, flags);
+    }
+
+    @Override
+    public void startClassWithFlag(String name, HashMap params, int... flags) {
+        delegate.startClassWithFlag(name, params, flags);
+    }
+
+    @Override
+    public boolean checkLogin() {
+        return delegate.checkLogin();
+    }
+
+    @Override
+    public boolean checkLogin(View v) {
+        return delegate.checkLogin(v);
+    }
+
+    @Override
+    public void checkLogin(String name, HashMap params) {
+        delegate.checkLogin(name, params);
+    }
+
+    @Override
+    public void checkLogin(int resName) {
+        delegate.checkLogin(getString(resName), null);
+    }
+
+    @Override
+    public void checkLogin(int resName, HashMap params) {
+        delegate.checkLogin(getString(resName), params);
+    }
+
+    @Override
+    public void onBefore() {
+    }
+
+    @Override
+    public void toast(String msg, int duration) {
+        delegate.toast(msg, duration);
+    }
+
+    @Override
+    public void toastError(String msg) {
+        delegate.toastError(msg);
+    }
+
+    @Override
+    public void toastSuccess(String msg) {
+        delegate.toastSuccess(msg);
+    }
+
+    @Override
+    public void toastInfo(String msg) {
+        delegate.toastInfo(msg);
+    }
+
+    @Override
+    public void toastWarning(String msg) {
+        delegate.toastWarning(msg);
+    }
+
+    @Override
+    public void closeDialog() {
+        delegate.closeDialog();
+    }
+
+    @Override
+    public void showDialog(String msg, boolean isCancelable, boolean isCancel, BaseRequest request) {
+        delegate.showDialog(msg, isCancelable, isCancel, request);
+    }
+
+    @Override
+    public void showCommonDialog(String title, String contentText, String leftText, String rightText,
+                                 View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+        delegate.showCommonDialog(title, contentText, leftText, rightText, leftClickListener, rightClickListener);
+    }
+
+    @Override
+    public void closeCommonDialog() {
+        delegate.closeCommonDialog();
+    }
+}

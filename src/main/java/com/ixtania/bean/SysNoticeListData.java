@@ -1,0 +1,57 @@
+package com.ixtania.bean;
+
+/**
+ * 系统消息列表
+ */
+public class SysNoticeListData {
+    /**
+     * 一条消息。status 为 1 表示已读；select 为编辑模式下的本地勾选状态
+     */
+    public static class RowsBean {
+        private String noticeTitle;
+        private String noticeContent;
+        private int status;
+        private long createTime;
+        private boolean select;
+
+        public String getNoticeTitle() {
+            return noticeTitle;
+        }
+
+        public void setNoticeTitle(String noticeTitle) {
+            this.noticeTitle = noticeTitle;
+        }
+
+        public String getNoticeContent() {
+            return noticeContent;
+        }
+
+        public void setNoticeContent(String noticeContent) {
+            this.noticeContent = noticeContent;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

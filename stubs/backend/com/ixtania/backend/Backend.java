@@ -1,0 +1,225 @@
+package com.ixtania.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: a plain JDK HTTP server on
+ * 127.0.0.1 that answers the paths the app calls, in the JSON shapes its beans parse
+ * ({"code":"0","msg":...,"data":...}), computed from the request and a small in-memory state
+ * (accounts, tokens, wallets). The launcher and the tests start it and point the app's host
+ * setting at {@link #baseUrl()}.
+ */
+public class Backend {
+    public static final String OK = "0";
+
+    /** One answer: a code other than "0" is an error the app shows with its message. */
+    public static class Reply {
+        final String code;
+        final String msg;
+        final Object data;
+
+        Reply(String code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    /** What a handler sees of a request. */
+    public static class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+        public JsonObject json;
+
+        Call(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            if (json != null && json.has(name) && !json.get(name).isJsonNull()) {
+                return json.get(name).getAsString();
+            }
+            return params.get(name);
+        }
+    }
+
+    public static class Account {
+        public final String userName;
+        public String password;
+        public String token;
+        public double balance;
+
+        Account(String userName, String password, double balance) {
+            this.userName = userName;
+            this.password = password;
+            this.balance = balance;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Call, Reply>> routes = new HashMap<>();
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Paths asked, in order: what the app has called. */
+    public final List<String> calls = new ArrayList<>();
+    private HttpServer server;
+
+    public Backend() {
+        route("/mapi/common/configs", c -> ok(new HashMap<String, Object>()));
+        route("/mapi/website/startAd/list", c -> {
+            Map<String, Object> ads = new HashMap<>();
+            ads.put("overStatus", 0);
+            ads.put("type", 0);
+            ads.put("list", new ArrayList<>());
+            return ok(ads);
+        });
+        route("/mapi/heartbeat", c -> ok(null));
+        route("/mapi/app-version/checkUpdate", c -> {
+            Map<String, Object> version = new HashMap<>();
+            version.put("versionName", com.ixtania.AppBuildConfig.VERSION_NAME);
+            version.put("versionCode", com.ixtania.AppBuildConfig.VERSION_CODE);
+            return ok(version);
+        });
+        route("/mapi/member/getMemberUserInfo", c -> {
+            Account account = byToken(c);
+            if (account == null) {
+                return error("401", "请先登录");
+            }
+            Map<String, Object> info = new HashMap<>();
+            info.put("userName", account.userName);
+            info.put("balance", account.balance);
+            return ok(info);
+        });
+    }
+
+    public void route(String path, Function<Call, Reply> handler) {
+        routes.put(path, handler);
+    }
+
+    public static Reply ok(Object data) {
+        return new Reply(OK, "成功", data);
+    }
+
+    public static Reply error(String code, String msg) {
+        return new Reply(code, msg, null);
+    }
+
+    public Account addAccount(String userName, String password, double balance) {
+        Account account = new Account(userName, password, balance);
+        accounts.put(userName, account);
+        return account;
+    }
+
+    /** A session token for the account, as a login answers it. */
+    public String login(Account account) {
+        account.token = UUID.randomUUID().toString();
+        return account.token;
+    }
+
+    public Account byToken(Call c) {
+        String token = c.headers.get("x-auth-token");
+        for (Account account : accounts.values()) {
+            if (token != null && token.equals(account.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public Backend start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        Call call = new Call(exchange.getRequestMethod(), path);
+        exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
+        parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
+        String body = read(exchange.getRequestBody());
+        if (body.startsWith("{")) {
+            call.json = JsonParser.parseString(body).getAsJsonObject();
+        } else {
+            parseQuery(body, call.params);
+        }
+        synchronized (calls) {
+            calls.add(path);
+        }
+        Function<Call, Reply> handler = routes.get(path);
+        String answer;
+        int status = 200;
+        if (handler == null) {
+            // A probe of a host (the app's line check) or a path this stand-in doesn't serve.
+            status = "/".equals(path) ? 200 : 404;
+            answer = gson.toJson(error(String.valueOf(status), "not found: " + path));
+        } else {
+            Reply reply;
+            synchronized (this) {
+                reply = handler.apply(call);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("code", reply.code);
+            out.put("msg", reply.msg);
+            out.put("data", reply.data);
+            answer = gson.toJson(out);
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}

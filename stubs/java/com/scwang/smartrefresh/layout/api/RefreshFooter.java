@@ -1,0 +1,22 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves under these names: a small stand-in written from the app's calls.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/** 刷新布局的尾部。 */
+public interface RefreshFooter {
+    View getView();
+
+    SpinnerStyle getSpinnerStyle();
+
+    /** colors[0] 背景色，colors[1] 前景色（文字/图标）。 */
+    void setPrimaryColors(int... colors);
+
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+
+    /** 设置"没有更多数据"状态，返回是否已处理。 */
+    boolean setNoMoreData(boolean noMoreData);
+}
