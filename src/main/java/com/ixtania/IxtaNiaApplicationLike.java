@@ -44,6 +44,7 @@ import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.ixtania.base.DebugLogger;
 import com.ixtania.base.HttpRequestUtil;
 import com.ixtania.bean.ClientInfo;
 import com.ixtania.cockroach.Cockroach;
@@ -236,6 +237,11 @@ public class IxtaNiaApplicationLike extends DefaultApplicationLike {
     /**
      * Android 9 版本特殊处理
      */
+    private void setLog() {
+        // 调试包才输出日志（DebugLogger 按 LogUtils.IS_DEBUG 过滤）
+        LogUtils.setLogPrinter(new DebugLogger());
+    }
+
     private void closeAndroidPDialog() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {

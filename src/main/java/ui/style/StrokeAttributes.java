@@ -27,4 +27,29 @@ public interface StrokeAttributes {
     int getAttrLowerN();
 
     int getAttrLowerU();
+
+    // 文字颜色与渐变、阴影属性在 TypedArray 中的下标（TextStyler 读取）
+    int textColor();
+
+    int pressedTextColor();
+
+    int checkedTextColor();
+
+    int disabledTextColor();
+
+    int focusedTextColor();
+
+    int selectedTextColor();
+
+    int gradientStartColor();
+
+    int gradientCenterColor();
+
+    int gradientEndColor();
+
+    int gradientOrientation();
+
+    int shadowColor();
+
+    int shadowRadius();
 }

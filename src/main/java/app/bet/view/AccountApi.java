@@ -5,86 +5,86 @@ package app.bet.view;
  * String parameters. Argument order is therefore the only thing keeping values in the right slot.
  */
 public interface AccountApi {
-    void bindEmail(String arg0, String arg1);
+    void checkCaptcha(String arg0, String arg1);
 
-    void bindPhone(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void getTransRecord(String arg0, String arg1, String arg2, String arg3, String arg4);
 
-    void changePassword(String arg0, String arg1, String arg2, String arg3);
+    void getShareLog(String arg0, String arg1, String arg2, String arg3);
 
-    void openAccountCenter();
+    void getGameList();
 
-    void clearMessages();
+    void getMyWallet();
 
-    void logoutAccount();
+    void getZhiboToken();
 
-    void openMessageCenter();
+    void getConfigs();
 
-    void openSecurityCenter();
+    void getMemberUserCenter();
 
-    void updateProfile(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void updatePassword(String arg0, String arg1, String arg2, String arg3, String arg4);
 
-    void refreshAccount();
+    void getVipShare();
 
-    void resetPassword(String arg0, String arg1);
+    void createCaptcha(String arg0, String arg1);
 
-    void verifyIdentity(String arg0, String arg1, String arg2);
+    void sendEmailWithPicCode(String arg0, String arg1, String arg2);
 
-    void updateNickname(String arg0);
+    void heartbeat(String arg0);
 
-    void updateAvatar(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void getBetRecord(String arg0, String arg1, String arg2, String arg3, String arg4);
 
-    void queryAccountBalance();
+    void logout();
 
-    void queryCaptcha(String arg0, String arg1);
+    void getTransDetail(String arg0, String arg1);
 
-    void updatePayPassword(String arg0, String arg1, String arg2, String arg3);
+    void addDeliveryAddress(String arg0, String arg1, String arg2, String arg3);
 
-    void queryLoginDevice(String arg0, String arg1, String arg2, String arg3);
+    void retrieveLoginPassword(String arg0, String arg1, String arg2, String arg3);
 
-    void queryLoginHistory(String arg0);
+    void sendAuthCode(String arg0);
 
     /**
      * Six String parameters bound by position. A reordering at a call site compiles unchanged.
      */
-    void queryMessages(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void register(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
 
-    void queryVip(String arg0, String arg1);
+    void setPhoneNumber(String arg0, String arg1);
 
-    void submitKyc(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void getBettingRecord(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
 
     /**
      * Nine String parameters bound by position. Type checking cannot catch two swapped values
      * here.
      */
-    void submitRegister(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8);
+    void registerWithAgent(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8);
 
-    void queryLimit(String arg0, String arg1, String arg2, String arg3);
+    void login(String arg0, String arg1, String arg2, String arg3);
 
-    void verifyCaptcha(String arg0, String arg1, String arg2);
+    void sendAuthCodeWithPicCode(String arg0, String arg1, String arg2);
 
-    void queryPermission(String arg0, String arg1);
+    void setEmail(String arg0, String arg1);
 
-    void queryAccountInfo(String arg0);
+    void uploadAvatar(String arg0);
 
-    void queryCustomer(String arg0, String arg1);
+    void getSumProjectBetting(String arg0, String arg1);
 
-    void queryLang(String arg0);
+    void uploadQRCode(String arg0);
 
-    void queryRecords(int arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6);
+    void getPendingOrders(int arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6);
 
-    void queryRiskLevel(String arg0, String arg1);
+    void getAgentList(String arg0, String arg1);
 
-    void queryTags(String arg0);
+    void sendEmailCode(String arg0);
 
-    void updateSetting(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void registerAgent(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
 
-    void queryHistory(String arg0, String arg1, String arg2, String arg3);
+    void safeCheckLogin(String arg0, String arg1, String arg2, String arg3);
 
-    void queryInvite(String arg0);
+    void changeNickname(String arg0);
 
-    void queryRegisterCode(String arg0);
+    void setWithdrawPassword(String arg0);
 
-    void queryUserInfo(String arg0, String arg1, String arg2);
+    void updateBirthday(String arg0, String arg1, String arg2);
 
-    void openSettings();
+    void getMemberUserInfo();
 }

@@ -9,69 +9,69 @@ import java.util.List;
  * visible on return.
  */
 public interface AutoBetApi {
-    void cancelAutoBet(String arg0, String arg1, String arg2);
+    void listNotices(String arg0, String arg1, String arg2);
 
-    void clearAutoBet();
+    void getWalletCategories();
 
-    void clearAutoBetHistory();
+    void getCarouselList();
 
-    void closeAutoBet();
+    void getStartAdList();
 
-    void confirmAutoBet();
+    void getSysNoticeList();
 
-    void updateAutoBet(String arg0, String arg1, String arg2);
+    void pendingPromotions(String arg0, String arg1, String arg2);
 
-    void refreshAutoBet();
+    void getPendingPromotionTypes();
 
-    void reloadAutoBet();
+    void getPlatformProjectStatus();
 
     /**
      * Accepts any List, unlike the ArrayList-only parameters in BetApi.
      */
-    void updateAutoBetParams(List<AutoBetParam> arg0);
+    void submitAutoBet(List<AutoBetParam> arg0);
 
-    void queryAutoBetLimit(String arg0, String arg1);
+    void queryAutoBetTask(String arg0, String arg1);
 
-    void queryAutoBetOdds(String arg0, String arg1);
+    void enterGame(String arg0, String arg1);
 
-    void queryAutoBetResult(String arg0, String arg1, String arg2);
+    void listComplaints(String arg0, String arg1, String arg2);
 
-    void queryAutoBetList(String arg0, String arg1);
+    void addGameCollect(String arg0, String arg1);
 
-    void queryAutoBetDetail(String arg0);
+    void cancelAutoBet(String arg0);
 
-    void queryAutoBetStatus(String arg0, String arg1, String arg2);
+    void pendingBonusWins(String arg0, String arg1, String arg2);
 
-    void openAutoBet();
+    void getBankList();
 
-    void openAutoBetHistory();
+    void initAutoBetGame();
 
-    void openAutoBetRecord();
+    void cancelAllAutoBets();
 
-    void openAutoBetSetting();
+    void getAutoBetConfig();
 
-    void pauseAutoBet();
+    void getPromotionAlerts();
 
-    void queryAutoBetSum();
+    void getAppNavList();
 
-    void resumeAutoBet();
+    void getCustomerService();
 
     /**
      * The only method here with a boolean parameter, placed last after five Strings.
      */
-    void setAutoBetOption(String arg0, String arg1, String arg2, String arg3, String arg4, boolean arg5);
+    void listGames(String arg0, String arg1, String arg2, String arg3, String arg4, boolean arg5);
 
-    void startAutoBet(String arg0, String arg1, String arg2);
+    void pendingRouletteWins(String arg0, String arg1, String arg2);
 
-    void stopAllAutoBet();
+    void initGoldGameAutoBet();
 
-    void stopAutoBet(String arg0, String arg1);
+    void addComplaint(String arg0, String arg1);
 
-    void checkAutoBet();
+    void getRecommendStatus();
 
-    void enableAutoBet();
+    void getIndexActInfo();
 
-    void disableAutoBet();
+    void getCurrentBonus();
 
-    void saveAutoBet(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void giftRecordProgress(String arg0, String arg1, String arg2, String arg3, String arg4);
 }

@@ -4,25 +4,25 @@ package app.bet.view;
  * App-wide actions. None returns a value, so results travel some other way.
  */
 public interface MiscApi {
-    void clearCache();
+    void loadAllMessages();
 
-    void checkUpdate();
+    void loadUnreadComplaintCount();
 
-    void reportError(String arg0, String arg1, String arg2);
+    void loadNoticeList(String arg0, String arg1, String arg2);
 
-    void logout();
+    void loadUnreadNoticeCount();
 
-    void refreshConfig();
+    void loadAlertList();
 
-    void reloadMenu();
+    void loadBankList();
 
-    void syncTime();
+    void loadDomainList();
 
-    void queryBanner(String arg0);
+    void deleteNotices(String arg0);
 
-    void queryNotice(String arg0);
+    void markNoticesRead(String arg0);
 
-    void openFeedback();
+    void checkAppUpdate();
 
-    void openHelp();
+    void loadCurrentDate();
 }

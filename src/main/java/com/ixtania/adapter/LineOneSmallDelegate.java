@@ -39,7 +39,7 @@ public class LineOneSmallDelegate implements ItemViewDelegate<NavigationItemList
             NavigationChild itemBean = itemBeans.get(0);
             if (itemBean != null) {
                 String image = itemBean.getAppImgUrl();
-                holder.setImageView(R.id.iv_image, image);
+                holder.setImageView(R.id.iv_image, image, R.drawable.icon_default_logo);
             }
         }
     }

@@ -47,7 +47,7 @@ public class MessageNotifyAdapter extends SimpleAdapter3<SysNoticeListData.RowsB
         holder.setVisible(R.id.view_unread, data.getStatus() == 1 ? View.INVISIBLE : View.VISIBLE);
         holder.setText(R.id.tv_time, DateUtils.covertDateToString1(data.getCreateTime()));
         // The divider is hidden only under the last row.
-        holder.setVisible(R.id.view_line, position == list.size() - 1 ? false : true);
+        holder.setVisible(R.id.view_line, position == this.data.size() - 1 ? false : true);
         if (editMode) {
             holder.setImageResource(R.id.iv_check_status, data.isSelect() ? R.drawable.icon_edit_msg_check : R.drawable.icon_edit_msg_uncheck);
             holder.setVisible(R.id.iv_check_status, true);

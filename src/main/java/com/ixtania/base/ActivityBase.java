@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixtania.R;
@@ -38,6 +39,7 @@ public abstract class ActivityBase extends FragmentActivity {
         initViews();
         initViews11();
         initView();
+        setupFragments();
         initViews2();
         initViews3();
         initViews4();
@@ -77,7 +79,16 @@ public abstract class ActivityBase extends FragmentActivity {
     public void initViews() {
     }
 
+    /** 把 fragment 放进容器 containerId */
+    public void addFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
+    }
+
     public void initView() {
+    }
+
+    /** 带 tab 的页面在此创建各页 Fragment */
+    public void setupFragments() {
     }
 
     public void initViews2() {

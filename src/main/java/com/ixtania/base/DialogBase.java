@@ -3,6 +3,7 @@ package com.ixtania.base;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.ixtania.IxtaNiaApplicationLike;
 import com.ixtania.interfaces.ActivityHost;
 
 /**
@@ -38,5 +39,22 @@ public class DialogBase extends DialogCommBase {
             return (ActivityHost) getMyContext();
         }
         return host;
+    }
+
+    /** 弹窗的页面宿主（同 getInterface），弹窗内的跳转与请求交给它 */
+    public ActivityHost getCtrl() {
+        return getInterface();
+    }
+
+    /**
+     * 短时提示，交给弹窗的页面宿主；没有宿主时用应用级提示
+     */
+    public void toast(String msg) {
+        ActivityHost host = getInterface();
+        if (host != null) {
+            host.toast(msg, android.widget.Toast.LENGTH_SHORT);
+        } else {
+            IxtaNiaApplicationLike.toast(msg);
+        }
     }
 }

@@ -128,7 +128,7 @@ public class IntentUtils {
      * @param params key,value … 参数必须成对存在，否则返回 null
      * @return HashMap 集合
      */
-    public static HashMap<String, String> toHashMap(String[] params) {
+    public static HashMap<String, String> toHashMap(String... params) {
         // Entries are read as key, value, key, value. Example: {"a","1","b","2"} gives {a=1, b=2}.
         // params must not be null, and a repeated key keeps its last value.
         if (params.length % 2 != 0) {
@@ -422,6 +422,46 @@ public class IntentUtils {
     public static void openWebPath(ActivityHost activityHost, String path, String title,
                                    String keyValueParams) {
         openWebPathCustom(activityHost, path, title, keyValueParams, true);
+    }
+
+    /**
+     * 在应用内 WebView 打开 url
+     *
+     * @param path url 的相对路径，网页页面据此处理返回等
+     */
+    public static void startWebActivity(ActivityHost activityHost, String url, String title, String path) {
+        if (null == activityHost || TextUtils.isEmpty(url)) return;
+        activityHost.startClass(IxtaNiaApplicationLike.getMyString(R.string.WebViewActivity),
+                toHashMap("url", url, "title", title, "path", path));
+    }
+
+    /**
+     * 打开 url：scheme 开头的直接跳到应用内对应页面，其它的用应用内 WebView 打开
+     */
+    public static void openUrl(ActivityHost activityHost, String url, String title, String path) {
+        if (null == activityHost || TextUtils.isEmpty(url)) return;
+        Activity activity = activityHost.getActivity();
+        if (activity != null && url.startsWith(getSchemePrefix(activity))) {
+            Intent intent = buildIntentFromUrl(activity, url, null);
+            if (intent != null) {
+                activity.startActivity(intent);
+            }
+            return;
+        }
+        startWebActivity(activityHost, url, title, path);
+    }
+
+    /**
+     * 打开后台配置的链接（如轮播图）：scheme 链接跳应用内页面，网页链接 inApp 时在应用内打开，否则用浏览器
+     */
+    public static void openLink(ActivityHost activityHost, String link, String title, boolean inApp) {
+        if (null == activityHost || TextUtils.isEmpty(link)) return;
+        Activity activity = activityHost.getActivity();
+        if (activity != null && link.startsWith(getSchemePrefix(activity))) {
+            openUrl(activityHost, link, title, "");
+            return;
+        }
+        openWebPageCustom(activityHost, link, title, inApp);
     }
 
     public static Bundle getBundleFromIntent(Context mContext, Intent intent) {

@@ -81,12 +81,55 @@ public abstract class ViewBase extends FrameLayout implements BaseView {
         return activity instanceof ActivityHost ? (ActivityHost) activity : null;
     }
 
+    /**
+     * 是否已登录，由所在页面判断
+     */
+    public boolean isLogin() {
+        ActivityHost host = getCtrl();
+        return host != null && host.isLogin();
+    }
+
+    /**
+     * 已登录返回 true；未登录时由所在页面去登录并返回 false
+     */
+    public boolean checkLogin() {
+        ActivityHost host = getCtrl();
+        return host != null && host.checkLogin();
+    }
+
+    /**
+     * 已登录时打开 resName 指名的页面，未登录先去登录
+     */
+    public void checkLogin(int resName) {
+        ActivityHost host = getCtrl();
+        if (host != null) {
+            host.checkLogin(resName);
+        }
+    }
+
+    /**
+     * 打开 resName 指名的页面
+     */
+    public void startClass(int resName) {
+        ActivityHost host = getCtrl();
+        if (host != null) {
+            host.startClass(resName);
+        }
+    }
+
     @Override
     public void onBefore() {
         ActivityHost host = getCtrl();
         if (host != null) {
             host.onBefore();
         }
+    }
+
+    /**
+     * 短时提示，交给所在页面
+     */
+    public void toast(String msg) {
+        toast(msg, android.widget.Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -82,6 +82,11 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     protected boolean statusBarEnabled = true;
 
     /**
+     * 是否全屏页面（如登录页的视频背景）
+     */
+    protected boolean fullScreen;
+
+    /**
      * 是否是白色状态栏
      */
     protected boolean whiteStatusBar = true;
@@ -90,6 +95,11 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
      * 是否需要刷新
      */
     public boolean needRefresh = true;
+
+    /**
+     * 最近一次跳转是否切换了 tab
+     */
+    protected boolean tabChanged;
 
     private long lastAdvertTime = 0; // 上次广告点击的时间
     public int keyboardHeight=-1;
@@ -470,6 +480,12 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     }
 
 
+    /**
+     * 加载页面数据，由有列表/刷新的页面实现
+     */
+    protected void loadData(boolean first, boolean second) {
+    }
+
     protected void configRefresh(RefreshLayout draw, LoadingLayout loading) {
             // Pure scroll mode is turned off only after loading has finished; otherwise the
             // refresh view is left as it is.
@@ -514,6 +530,13 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
                 this.initDefaultStatusBar();
             }
         }
+    }
+
+    /**
+     * 页面内切换（如主页切 tab）后重新设置状态栏
+     */
+    public void refreshPageState() {
+        applyStatusBar();
     }
 
     public void setStatusBarMode(boolean isLightMode) {
@@ -614,7 +637,13 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        initPage();
+    }
 
+    /**
+     * 页面初始化，在绑定控件、查找通用控件之后调用
+     */
+    public void initPage() {
     }
 
     /**
@@ -970,6 +999,20 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
 
     public void showLoadingDialogWithText(String text) {
         showDialog(text, false, false, null);
+    }
+
+    /**
+     * 页面统计：进入页面
+     */
+    public void onPageStart(String pageName) {
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    /**
+     * 页面统计：离开页面，与 onPageStart 成对
+     */
+    public void onPageEnd(String pageName) {
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

@@ -5,9 +5,16 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixtania.IxtaNiaApplicationLike;
+import com.ixtania.R;
+import com.ixtania.bean.GoToGameData;
 import com.ixtania.interfaces.ActivityHost;
+import com.ixtania.utils.CommonUtils;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import app.api.GameApi;
 
 /**
  * 业务 Fragment 基类：作为 ActivityHost，跳转、登录检查、提示与加载框交给 BasePresenter，
@@ -49,6 +56,40 @@ public abstract class ZZFragment extends FragmentBase implements ActivityHost {
 
     /** 本页被切走 */
     public void onPageHide() {
+    }
+
+    /**
+     * 在本页布局中查找控件，布局未创建时为 null
+     */
+    public View findView(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    /**
+     * 进入游戏：88 体育打开体育页；其它先向后台取游戏地址，维护中时提示维护信息，否则打开游戏页
+     */
+    public void startGame(boolean is88, String title, String gameId, String projectId) {
+        if (is88) {
+            checkLogin(IxtaNiaApplicationLike.getMyString(R.string.YYSportActivity),
+                    IntentUtils.toHashMap("title", title, "projectId", projectId));
+            return;
+        }
+        new GameApi(new JsonNetCallback<GoToGameData>(this, GoToGameData.class) {
+            @Override
+            public void onSuccess(GoToGameData data) {
+                if (data == null) {
+                    return;
+                }
+                if (CommonUtils.StringNotNull(data.getMaintenanceInfo())) {
+                    toastWarning(data.getMaintenanceInfo());
+                    return;
+                }
+                if (CommonUtils.StringNotNull(data.getGameUrl())) {
+                    startClass(IxtaNiaApplicationLike.getMyString(R.string.GameActivity),
+                            IntentUtils.toHashMap("url", data.getGameUrl(), "title", title, "projectId", projectId));
+                }
+            }
+        }).enterGame(gameId, projectId);
     }
 
     /**
@@ -150,6 +191,22 @@ public abstract class ZZFragment extends FragmentBase implements ActivityHost {
         delegate.startClass(getString(resName), params);
     }
 
+    /** 参数是 Map（非 HashMap）时复制成 HashMap 再跳转 */
+    public void startClass(int resName, Map params) {
+        delegate.startClass(getString(resName), params == null ? null : new HashMap(params));
+    }
+
+    /**
+     * 打开不显示标题栏（show_title=0）的网页
+     */
+    public void openWebViewNoTitle(String url, String title, boolean needService) {
+        if (!CommonUtils.StringNotNull(url)) {
+            return;
+        }
+        startClass(R.string.WebViewActivity, IntentUtils.toHashMap("url", url, "title", title,
+                "show_title", "0", "need_service", String.valueOf(needService)));
+    }
+
     @Override
     public void startClass(String name, HashMap params, boolean isMain, Bundle bundle, int... flags) {
         delegate.startClass(name, params, isMain, bundle, flags);
@@ -232,6 +289,19 @@ public abstract class ZZFragment extends FragmentBase implements ActivityHost {
     @Override
     public void showDialog(String msg, boolean isCancelable, boolean isCancel, BaseRequest request) {
         delegate.showDialog(msg, isCancelable, isCancel, request);
+    }
+
+    /** 无文字、不可取消的加载框 */
+    public void showLoadingDialog() {
+        showDialog("", false, false, null);
+    }
+
+    public void showMessage(String msg) {
+        delegate.showMessage(msg);
+    }
+
+    public void showToast(String msg) {
+        delegate.showToast(msg);
     }
 
     @Override

@@ -30,6 +30,10 @@ public class HomeNoticeData {
 
     public HomeNoticeData setNoNotice(boolean noNotice) {
         this.noNotice = noNotice;
+        if (noNotice && noticeContent == null) {
+            // 占位公告显示的文字
+            noticeContent = "暂无公告";
+        }
         return this;
     }
 }

@@ -7,6 +7,17 @@ import java.util.List;
  */
 public class UpdateDate {
     private List<TinkerData> androidPatchVersion;
+    /** 最新版本的版本名和版本号 */
+    private String versionName;
+    private int versionCode;
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
 
     public List<TinkerData> getAndroidPatchVersion() {
         return androidPatchVersion;

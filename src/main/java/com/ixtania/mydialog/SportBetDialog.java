@@ -351,10 +351,10 @@ public class SportBetDialog extends DialogBase {
         // The raw long odds are converted with radixOdds_EEOB before they are sent as a double.
         betParam.setOddsValue(Double.valueOf(CommonUtils.radixOdds_EEOB(sportBetData.getOl().getOv().longValue())));
         betParam.setMatchId(sportBetData.getMid());
-        ArrayList<Object> params = new ArrayList<>();
+        ArrayList<EEOB_BetMaxMoneyParam> params = new ArrayList<>();
         params.add(betParam);
         LogUtils.e("httprequest", "/mapi/obNativeApi/queryMarketMaxMinBetMoney2? params " + JSONUtils.toJson(params));
-        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<ArrayList<EEOB_BetMaxMoneyData>>(getCtrl(), EEOB_BetMaxMoneyData.class) {
+        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<ArrayList<EEOB_BetMaxMoneyData>>(getInterface(), EEOB_BetMaxMoneyData.class) {
             @Override
             public void onSuccess(ArrayList<EEOB_BetMaxMoneyData> bean) {
                 // An empty or null response leaves the limits unchanged. Only the first entry is
@@ -458,7 +458,7 @@ public class SportBetDialog extends DialogBase {
 
     private void placeBet(double amount) {
         if (sportBetData == null) return;
-        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<EEOB_BetResultData>(getCtrl(), EEOB_BetResultData.class) {
+        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<EEOB_BetResultData>(getInterface(), EEOB_BetResultData.class) {
             @Override
             public void onSuccess(EEOB_BetResultData bean) {
                 handleBetResult(bean);
@@ -671,7 +671,7 @@ public class SportBetDialog extends DialogBase {
      */
     private void requestLatestMarket() {
         if (sportBetData == null) return;
-        ArrayList<Object> params = new ArrayList<>();
+        ArrayList<EEOB_MarketParam> params = new ArrayList<>();
         EEOB_MarketParam marketParam = new EEOB_MarketParam();
         marketParam.setMatchInfoId(sportBetData.getMid());
         marketParam.setMarketId(sportBetData.getHid());
@@ -691,7 +691,7 @@ public class SportBetDialog extends DialogBase {
         }
         params.add(marketParam);
         LogUtils.e("httprequest", "/mapi/obNativeApi/queryLatestMarketInfo2?" + "params " + JSONUtils.toJson(params));
-        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<List<EEOB_BetOddsData>>(getCtrl(), EEOB_BetOddsData.class) {
+        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<List<EEOB_BetOddsData>>(getInterface(), EEOB_BetOddsData.class) {
             @Override
             public void onSuccess(List<EEOB_BetOddsData> bean) {
                 if (!CommonUtils.ListNotNull(bean)) return;
@@ -714,7 +714,7 @@ public class SportBetDialog extends DialogBase {
      * 拉取赛事扩展数据，并用最新赔率数据重新渲染
      */
     void requestMatchDetail() {
-        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<List<EEOB_MatchExData>>(getCtrl(), EEOB_MatchExData.class) {
+        SportMatchApi matchApi = new SportMatchApi(new JsonNetCallback<List<EEOB_MatchExData>>(getInterface(), EEOB_MatchExData.class) {
             @Override
             public void onSuccess(List<EEOB_MatchExData> bean) {
                 if (CommonUtils.ListNotNull(bean)) {

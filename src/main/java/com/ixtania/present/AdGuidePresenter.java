@@ -217,7 +217,7 @@ public class AdGuidePresenter extends BasePresenter {
      解析链接中的index和nav参数
      */
     private int[] parseIndexAndNav(String url) {
-        HashMap<String, String> map = IntentUtils.parseParams(url);
+        HashMap<String, String> map = IntentUtils.parseQueryParams(url);
         // Defaults are index 0 and nav -1. A negative parsed value leaves the default in place.
         int[] result = {0, -1};
         if (map.containsKey("index")) {
@@ -334,7 +334,7 @@ public class AdGuidePresenter extends BasePresenter {
             }
         } else {
             activity.startActivity(intent);
-            IntentUtils.openUrl(getView(), Url);
+            IntentUtils.openBrowser(getView(), Url);
         }
         activity.finish();
     }

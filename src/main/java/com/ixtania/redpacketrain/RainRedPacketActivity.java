@@ -112,7 +112,7 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
     @Override
     public void initView() {
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.rain_red_packet);
-        ActivityTitleHelper.init(title);
+        commTitle.init(title);
 
         redPacketRainView.setOnClick(this::onGrabClick);
 
@@ -378,7 +378,7 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             private void finishActivity(View view) {
                 RainRedPacketActivity.this.finish();
             }
-        }.setNeedDialog(false)).claimRedPacket(activeTime, SPUtil.getStringValue("safeCode"));
+        }.setNeedDialog(false)).activateBonusRain(activeTime, SPUtil.getStringValue("safeCode"));
 
         // Reset right after the request is queued, before any response arrives.
         clickCount = 0;
@@ -643,7 +643,7 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             public void onError(String code, String msg) {
                 loadingLayout.showContent();
             }
-        }.setNeedDialog(false).setNeedToast(false)).getCurrentDate();
+        }.setNeedDialog(false).setNeedToast(false)).loadCurrentDate();
     }
 
     /**

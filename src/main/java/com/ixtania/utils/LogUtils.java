@@ -3,6 +3,9 @@ package com.ixtania.utils;
 import android.util.Log;
 
 import com.ixtania.AppBuildConfig;
+import com.ixtania.base.DebugLogger;
+
+import log.LogPrinter;
 
 /**
  * 日志工具：只在调试包（AppBuildConfig.DEBUG）里输出
@@ -14,6 +17,13 @@ public class LogUtils {
     /** 是否调试包，跟随构建配置 */
     public static boolean IS_DEBUG = AppBuildConfig.DEBUG;
 
+    /** 日志输出，Application 初始化时由 setLog 设置 */
+    private static LogPrinter printer = new DebugLogger();
+
+    public static void setLogPrinter(LogPrinter logPrinter) {
+        printer = logPrinter;
+    }
+
     /** 应用启动的起点时间（毫秒），由 Application 在初始化开始时写入 */
     public static long timestart;
 
@@ -22,9 +32,7 @@ public class LogUtils {
     }
 
     public static void d(String tag, Object msg) {
-        if (IS_DEBUG) {
-            Log.d(tag, String.valueOf(msg));
-        }
+        printer.debug(tag, String.valueOf(msg));
     }
 
     public static void i(Object msg) {
@@ -32,9 +40,7 @@ public class LogUtils {
     }
 
     public static void i(String tag, Object msg) {
-        if (IS_DEBUG) {
-            Log.i(tag, String.valueOf(msg));
-        }
+        printer.info(tag, String.valueOf(msg));
     }
 
     public static void e(Object msg) {
@@ -42,15 +48,11 @@ public class LogUtils {
     }
 
     public static void e(Throwable e) {
-        if (IS_DEBUG) {
-            Log.e(TAG, Log.getStackTraceString(e));
-        }
+        printer.error(TAG, Log.getStackTraceString(e));
     }
 
     public static void e(String tag, Object msg) {
-        if (IS_DEBUG) {
-            Log.e(tag, String.valueOf(msg));
-        }
+        printer.error(tag, String.valueOf(msg));
     }
 
     /**

@@ -68,11 +68,11 @@ object MatchDetailDeepLinker {
                         SPUtil.setStringValue("EEOB_api_domain", ed.apiDomain)
                         SPUtil.setStringValue("EEOB_token", ed.token)
                     }
-                    closeDialog()
+                    ui.closeDialog()
                     callback.onCallBack(true)
                 }
             }
-        }.setNeedToast(true)).userData
+        }.setNeedToast(true)).getUserData()
     }
 
     fun getGameUrl(

@@ -99,6 +99,13 @@ public class CleanEditTextView extends EditText {
         updateCleanIcon(hasFocus());
     }
 
+    /**
+     * 四边内边距统一设为 padding（px）
+     */
+    public void setPadding(int padding) {
+        setPadding(padding, padding, padding, padding);
+    }
+
     public void setMyFocusChangeListener(MyFocusChangeListener focusChangeListener) {
         this.focusChangeListener = focusChangeListener;
     }

@@ -98,7 +98,7 @@ public class AddBankActivity extends PhoneCodeActivity implements TextWatcher, V
 
         // pageTitle is stored here because onResume and onPause report page start and end under
         // this same title.
-        titleBar.init(pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_Add_bankCard));
+        commTitle.init(pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_Add_bankCard));
         //设置有焦点切没有文字时右侧删除资源
         bindClearDrawable(this, R.drawable.icon_clear_wallet_input, etRealName, etBankNumber);
         //点击刷新监听

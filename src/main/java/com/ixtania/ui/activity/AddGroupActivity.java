@@ -441,7 +441,7 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        trackPageStart(titleText);
+        onPageStart(titleText);
         onSportVisibilityChanged(true, true);
 
     }
@@ -461,13 +461,13 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
     }
 
     private void onOddsRefreshRequested(Boolean refresh) {
-        refreshLatestOdds(true, false);
+        loadMatchData(true, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        trackPageEnd(titleText);
+        onPageEnd(titleText);
         onSportVisibilityChanged(false, false);
 
     }
@@ -591,7 +591,7 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
             @Override
             public void onError(String errorMsg, String errorCode) {
                 super.onError(errorMsg, errorCode);
-                AddGroupActivity.this.refreshLatestOdds(true, false);
+                AddGroupActivity.this.loadMatchData(true, false);
                 if (null != sliderBet) {
                     sliderBet.initPro();
                 }
@@ -774,7 +774,7 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
             if (betList.size() == 0) {
                 finish();
             } else {
-                refreshLatestOdds(true, false);
+                loadMatchData(true, false);
                 queryMaxBetMoney();
                 updateCountView();
             }
@@ -809,7 +809,7 @@ public class AddGroupActivity extends YYBaseSportActivity implements View.OnClic
     }
 
     @Override
-    public void refreshLatestOdds(boolean showLoading, boolean isTime) {
+    public void loadMatchData(boolean showLoading, boolean isTime) {
         if (!CommonUtils.ListNotNull(betList)) {
             return;
         }

@@ -118,7 +118,7 @@ public class AddMoneyCodeActivity extends PhoneCodeActivity implements TextWatch
             e.printStackTrace();
         }
         pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_Add_PaymentCode);
-        toolbarHelper.init(pageTitle);
+        commTitle.init(pageTitle);
         if (null != moneyCodeData) {
             ivMctypeTitle.setText(CommonUtils.StringNotNull(moneyCodeData.getName()) ? "(" + moneyCodeData.getName() + ")" : "");
             GlideUtil.loadImage(CommonUtils.getImgURL(moneyCodeData.getIcon()), ivMcType, R.drawable.icon_default_logo);
@@ -201,7 +201,7 @@ public class AddMoneyCodeActivity extends PhoneCodeActivity implements TextWatch
             showToast(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.addbankactivity_ReceivingQRCode_tip));
             return;
         }
-        if (isPhoneCodeInvalid()) {
+        if (checkInputs()) {
             return;
         }
         // Update mode returns without a request or message when there is no existing code record.
@@ -372,13 +372,13 @@ public class AddMoneyCodeActivity extends PhoneCodeActivity implements TextWatch
     public void onPause() {
         super.onPause();
         // Paired with onPageVisible in onResume, both keyed by the page title.
-        onVisibilityChanged(pageTitle);
+        onPageEnd(pageTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        onPageVisible(pageTitle);
+        onPageStart(pageTitle);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class AddVirtualActivity extends PhoneCodeActivity implements TextWatcher
     public void initViews2() {
         super.initViews2();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.addvirtualactivity_AddVirtualWallet);
-        toolbarHelper.init(title);
+        commTitle.init(title);
         // The name is capped at 10 characters after NameInputFilter has run.
         etWalletName.setFilters(new InputFilter[]{new NameInputFilter(), new InputFilter.LengthFilter(10)});
         bindClearDrawable(this, R.drawable.icon_clear_wallet_input, etWalletName, etVirtualAddress);

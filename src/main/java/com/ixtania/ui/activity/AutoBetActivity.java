@@ -107,7 +107,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
             public void onError(String errorMessage, String errorCode) {
                 super.onError(errorMessage, errorCode);
             }
-        }.setNeedDialog(false).setNeedToast(false)).getAutoBetGameList();
+        }.setNeedDialog(false).setNeedToast(false)).initAutoBetGame();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                     AutoBetDialogHelper.requestAutoBet(AutoBetActivity.this, "" + game.getAutoBetTask().taskId);
                 }
             }
-        }.setNeedDialog(false).setNeedToast(false)).updateAutoBetTask("" + game.getAutoBetTask().taskId,game.getAutoBetTask().remark);
+        }.setNeedDialog(false).setNeedToast(false)).queryAutoBetTask("" + game.getAutoBetTask().taskId,game.getAutoBetTask().remark);
     }
 
     private void showStopAllDialog() {
@@ -425,7 +425,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                         public void onError(String errorMessage, String errorCode) {
                             super.onError(errorMessage, errorCode);
                         }
-                    }.setNeedDialog(true).setNeedToast(false)).cancelAllAutoBetTasks();
+                    }.setNeedDialog(true).setNeedToast(false)).cancelAllAutoBets();
                 }
             });
         }
@@ -526,7 +526,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                 showNetworkError();
                 updateStopAllState(false);
             }
-        }.setNeedDialog(false).setNeedToast(true)).getAutoBetGameList();
+        }.setNeedDialog(false).setNeedToast(true)).initAutoBetGame();
     }
 
     private void startAutoBet(List<GameInfoData> gameInfo, List<AutoBetParam> betParams) {

@@ -118,7 +118,7 @@ public class BankOrderActivity extends OrderActivity implements BaseOrderTimeDow
 
     @Override
     public void initData() {
-        toolbarHelper.init("存款信息");
+        commTitle.init("存款信息");
 
         // 01.是否传入列表对象，目的为了展示银行信息
         Bundle bundle = getBundleParams();

@@ -294,7 +294,7 @@ public class BetHistoryActivity extends ZZActivity implements ResultCallback<Pro
 
     @Override
     public void initViews3() {
-        toolbarHelper.init(IxtaNiaApplicationLike.getLanguageString(getContext(),R.string.bethistoryactivity_BetRecord), "", "", R.drawable.icon_match_result, this);
+        commTitle.init(IxtaNiaApplicationLike.getLanguageString(getContext(),R.string.bethistoryactivity_BetRecord), "", "", R.drawable.icon_match_result, this);
         statusList = ProjectListData.ItemBean.getRecordStatusList2(this);
         // The first entries are preselected. Both lists must be non-empty or get(0) throws.
         statusList.get(0).setSelect(true);

@@ -94,7 +94,7 @@ public class BettingRecordActivity extends ZZActivity implements ResultCallback<
     @Override
     public void initView() {
         pageName = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.minefragment_betting_record);
-        toolbarHelper.init(pageName, true, "", IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.projectsummaryactivity_ProjectSummary), 0, this);
+        commTitle.init(pageName, true, "", IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.projectsummaryactivity_ProjectSummary), 0, this);
         // Uses the cached game list so records can load at once. If the cache is empty, typeList
         // stays null and loadGameList triggers the first load instead.
         prependAllItem(NetWorkCaCheUtils.getAllGame());
@@ -112,7 +112,7 @@ public class BettingRecordActivity extends ZZActivity implements ResultCallback<
         selectDownIcon = IxtaNiaApplicationLike.getMyDrawable(R.drawable.icon_his_select_down);
 
         recordAdapter = new BettingRecordAdapter(this);
-        recordAdapter.setOnOrderClickListener(this);//注册回调
+        recordAdapter.setOrderClickListener(this);//注册回调
 
         listView.setGroupIndicator(null);
         listView.setExpandGroupAll(true);
@@ -181,28 +181,28 @@ public class BettingRecordActivity extends ZZActivity implements ResultCallback<
 
     private void onRefresh(RefreshLayout refreshLayout) {
         //监听下拉刷新的回调
-        loadRecords(true, false);
+        loadData(true, false);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         //监听加载更多的回调
-        loadRecords(false, false);
+        loadData(false, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pageEnd(pageName);
+        onPageEnd(pageName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pageStart(pageName);
+        onPageStart(pageName);
     }
 
     @Override
-    public void loadRecords(final boolean isRefresh, final boolean showDialog) {
+    public void loadData(final boolean isRefresh, final boolean showDialog) {
         if (isRefresh) {
             pageIndex = 1;
             listView.setSelection(0);
@@ -494,7 +494,7 @@ public class BettingRecordActivity extends ZZActivity implements ResultCallback<
     }
 
     private void reloadRecords(boolean showDialog) {
-        loadRecords(true, showDialog);
+        loadData(true, showDialog);
     }
 
     @OnClick({R.id.sl_list_type,// 彩种

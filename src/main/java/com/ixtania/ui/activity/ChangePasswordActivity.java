@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends PhoneCodeActivity implements TextWat
     public void initViews5() {
         super.initViews5();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.settingactivity_change_Password);
-        toolbarHelper.init(title);
+        commTitle.init(title);
         etOldPsd.addTextChangedListener(this);
         etNewPsd.addTextChangedListener(this);
         etAgainPsd.addTextChangedListener(this);
@@ -262,7 +262,7 @@ public class ChangePasswordActivity extends PhoneCodeActivity implements TextWat
                 }
             }
         });
-        client.changePassword(String.valueOf(psdType), oldPsd, newPsd, again, verifyCode);
+        client.updatePassword(String.valueOf(psdType), oldPsd, newPsd, again, verifyCode);
     }
 
     //获取用户信息

@@ -305,12 +305,12 @@ public class CouponDetailActivity extends ZZActivity {
     @Override
     public void onPause() {
         super.onPause();
-        trackPageEnd(title);
+        onPageEnd(title);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        trackPageStart(title);
+        onPageStart(title);
     }
 }

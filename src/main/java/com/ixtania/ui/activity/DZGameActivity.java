@@ -136,13 +136,13 @@ public class DZGameActivity extends ZZActivity {
         super.onPause();
         // Tracking uses a fixed page name from resources, not the title param, so start and end
         // always match.
-        trackPageEnd(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.dzgameactivity_PVideoGameList));
+        onPageEnd(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.dzgameactivity_PVideoGameList));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        trackPageStart(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.dzgameactivity_PVideoGameList));
+        onPageStart(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.dzgameactivity_PVideoGameList));
     }
 
 }

@@ -131,7 +131,7 @@ public class DealDetailActivity extends ZZActivity implements View.OnClickListen
     @Override
     public void initData() {
         title=  IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.dealdetailactivity_TransactionDetails);
-        mTitleBar.init(title);
+        commTitle.init(title);
         billNo = getParam("billNo");
         orderNo = getParam("orderNo");
         // A retry on the error screen calls onClick(View) below, which reloads the detail.

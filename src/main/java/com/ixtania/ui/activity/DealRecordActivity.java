@@ -103,7 +103,7 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
     @Override
     public void initView() {
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.minefragment_transaction_record);
-        titleBar.init(title);
+        commTitle.init(title);
 
         recordTypeList = ProjectListData.ItemBean.getRecordTypeList(this);
         // The first type entry starts out selected. The first request also starts with an empty

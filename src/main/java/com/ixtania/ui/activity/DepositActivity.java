@@ -527,7 +527,7 @@ public class DepositActivity extends ZZActivity implements View.OnClickListener,
         int idx = builder.indexOf("&");
         builder.replace(idx, idx + 1, "?");
         String formUrl = url + "/" + builder.toString();
-        IntentUtils.openUrl(this, CommonUtils.StringNotNull(formUrl) && formUrl.contains("\"") ? formUrl.replaceAll("\"", "") : formUrl);
+        IntentUtils.openBrowser(this, CommonUtils.StringNotNull(formUrl) && formUrl.contains("\"") ? formUrl.replaceAll("\"", "") : formUrl);
     }
 
     /**
@@ -626,7 +626,7 @@ public class DepositActivity extends ZZActivity implements View.OnClickListener,
         AndroidBug5497Workaround.assistActivity(this)
                 .setNeedStatusBar(false)
                 .setKeyboardVisibilityListener(this);
-        toolbarHelper.init(pageTitle, "", "", R.drawable.icon_help, this);
+        commTitle.init(pageTitle, "", "", R.drawable.icon_help, this);
 
         mLoadingLayout.setRetryListener(this);
         etInputMoney.addTextChangedListener(this);
@@ -872,7 +872,7 @@ public class DepositActivity extends ZZActivity implements View.OnClickListener,
                             false);
                 } else {
                     String payUrl = order.getPayUrl();
-                    IntentUtils.openUrl(this, payUrl);
+                    IntentUtils.openBrowser(this, payUrl);
                 }
             }
         }

@@ -51,7 +51,7 @@ public class EmailUpdateActivity extends PhoneCodeActivity implements TextWatche
     private void setupServiceSpan() {
         SpannableStringUtils ut = new SpannableStringUtils();
         ut.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.set_member_info_tip), "为了您的隐私安全,信息保存后将无法修改,如需帮助请");
-        ut.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.user_service_sec), " 联系客服", this);
+        ut.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.user_service_sec), " 联系客服", this::onClick);
         tvService2.setText(ut.toSpannableString());
         tvService2.setMovementMethod(LinkMovementMethod.getInstance());
         tvService2.setHighlightColor(IxtaNiaApplicationLike.getMyColor(R.color.no_color));

@@ -317,12 +317,12 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
 
     public void onPause() {
         super.onPause();
-        trackPageEnd(this.pageTitle);
+        onPageEnd(this.pageTitle);
     }
 
     public void onResume() {
         super.onResume();
-        trackPageStart(this.pageTitle);
+        onPageStart(this.pageTitle);
     }
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {

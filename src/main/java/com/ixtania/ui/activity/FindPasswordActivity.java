@@ -154,12 +154,12 @@ public class FindPasswordActivity extends PhoneCodeActivity implements TextWatch
 
     public void onPause() {
         super.onPause();
-        trackPageEnd(title);
+        onPageEnd(title);
     }
 
     public void onResume() {
         super.onResume();
-        trackPageStart(title);
+        onPageStart(title);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class FindPasswordActivity extends PhoneCodeActivity implements TextWatch
     }
 
     @Override
-    protected int getBottomBarHeight() {
+    protected int getKeyboardOffset() {
         return UIUtils.getViewHeight(llBtnContent);
     }
 }

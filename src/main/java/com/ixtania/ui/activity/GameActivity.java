@@ -182,7 +182,7 @@ public class GameActivity extends ZZActivity implements View.OnClickListener, Re
         webViewFragment = new WebViewFragment();
         webViewFragment.setListener(GameActivity.this);
         webViewFragment.setArguments(bundle);
-        loadFragment(R.id.fl_content, webViewFragment);
+        addFragment(R.id.fl_content, webViewFragment);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class LeagueSelectActivity extends ZZActivity implements
         }
     }
 
-    void loadData(boolean isAnim, boolean isRefresh) {
+    public void loadData(boolean isAnim, boolean isRefresh) {
         new SportMatchApi(new JsonNetCallback<List<SelectLeagueObData>>(this, SelectLeagueObData.class) {
             @Override
             public void onError(String code, String msg) {

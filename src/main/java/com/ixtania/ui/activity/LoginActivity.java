@@ -269,7 +269,7 @@ public class LoginActivity extends ZZActivity implements
         if (topSnackBar == null) {
             topSnackBar = new MyTopSnackBar(this);
         }
-        topSnackBar.showMsg(rootView, msg);
+        topSnackBar.showMsg(rootLayout, msg);
     }
 
     @Override
@@ -624,9 +624,9 @@ public class LoginActivity extends ZZActivity implements
     private void applyModeTitle(boolean showDialog) {
         String title = getModeButtonText();
         if (showDialog) {
-            showLoadingDialog(title);
+            onPageStart(title);
         } else {
-            hideLoadingDialog(title);
+            onPageEnd(title);
         }
     }
 

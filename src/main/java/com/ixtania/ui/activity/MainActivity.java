@@ -191,11 +191,11 @@ public class MainActivity extends ZZActivity implements SizeListener {
 
         loadPromotionAlerts();
         requestStoragePermission();
-        // The float view appears only through onFailure, and only when showFormAct is 0. onSuccess
+        // The float view appears only through onSuccess, and only when showFormAct is 0. onFailure
         // always hides it.
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
-            public void onFailure(@Nullable IndexActInfo data) {
+            public void onSuccess(@Nullable IndexActInfo data) {
                 if (worldCupFloatView != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
             }
 
             @Override
-            public void onSuccess(@Nullable IndexActInfo data) {
+            public void onFailure(@Nullable IndexActInfo data) {
                 worldCupFloatView.setVisibility(View.GONE);
             }
         });
@@ -574,7 +574,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
         // The back key ends the whole app only when canExitApp allows it. Other processes are
         // killed first, then this one. super is not called, so the default back handling does not
         // run from here.
-        if (keyCode == KeyEvent.KEYCODE_BACK && canExitApp(getApplicationContext())) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && handleBackPressed(getApplicationContext())) {
             ShareTinkerInternals.killAllOtherProcess(getApplicationContext());
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -678,7 +678,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
         if (dnsParse == null) {
             return;
         }
-        EventBus.getDefault().y(dnsParse);
+        EventBus.getDefault().removeStickyEvent(dnsParse);
 
         LogUtils.d("dnsparse Domain : " + dnsParse.isEnabled());
         // An enabled flag does nothing. Otherwise a date request probes the network, and only its

@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SuppressLint("NonConstantResourceId")
 public class MatchDetailActivity extends YYBaseSportActivity implements MatchDetailCallback,
-        LoadingListener, CompleteListener, AndroidBug5497Workaround.OnKeyboardVisibilityListener {
+        LoadingListener, MyCoordinatorLayout.OnOutViewHideFceListener, AndroidBug5497Workaround.OnKeyboardVisibilityListener {
     @BindView(R.id.appbar)
     AppBarLayout appbar;
     @BindView(R.id.danmakuvideoplayer)
@@ -190,6 +190,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
     private boolean isFullScreen = false;
     private ArrayList<MatchTapeRootItem> treeItems = new ArrayList<>();
     private boolean isPaused = false;
+    private boolean isInitialized = false;
     private final ArrayList<MatchDetailData.LiveBean> liveBeans = new ArrayList<>();
     private boolean isLoadingMatch;
     private boolean isAtBottom = true;
@@ -432,7 +433,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             // Messages, presenter state and danmaku from the previous room are cleared so they do
             // not mix with the new room.
             MsgUtil.instance().cleatAllMsgAndSnap();
-            ChatRoomPresenter.getInstance().reset();
+            ChatRoomPresenter.getInstance().notifyDataChanged();
             LiveVideoController.getInstance().clearDanmaku();
             setChatRoomEnabled(false);
         } catch (Exception e) {
@@ -523,7 +524,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
         // minimum height, so the selector stays visible when the app bar collapses.
         headHeight = (int) (statusBarHeight + IxtaNiaApplicationLike.getMyDimension(R.dimen.match_detail_type_height));
         llTopView.setMinimumHeight(headHeight);
-        setTopBarHeight((int) (statusBarHeight + IxtaNiaApplicationLike.getMyDimension(R.dimen.match_detail_type_height)));
+        setAddGroupTopMargin((int) (statusBarHeight + IxtaNiaApplicationLike.getMyDimension(R.dimen.match_detail_type_height)));
     }
 
     private void updateTitleAlphaByOffset(AppBarLayout appBarLayout, int i) {
@@ -645,7 +646,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
     EEOB_VideoData videoData = null;
 
     private void playLiveStream(String imageUrl, String referUrl, ArrayList<EEOB_VideoData.VideoUrlVO> videoUrlVOS) {
-        LiveVideoController.getInstance().resetPlayer();
+        LiveVideoController.getInstance().releaseWithNotify(false);
         // 创建视频数据源列表
         if (liveBeans.size() > 0) {
             liveBeans.clear();

@@ -173,7 +173,7 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
     public void initData() {
 
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.matchresultslistactivity_Results);
-        toolbarHelper.init(title, "", "", R.drawable.icon_sport_filter, this);
+        commTitle.init(title, "", "", R.drawable.icon_sport_filter, this);
 
         timeList = MatchTimeSelectData.getMatchResultList();
         // The first entry is the default date. An empty list throws here.
@@ -474,13 +474,13 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
     public void onPause() {
         super.onPause();
         // pageEnd and pageStart use the same title so the two calls pair up.
-        pageEnd(title);
+        onPageEnd(title);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pageStart(title);
+        onPageStart(title);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MemberUpdateActivity extends PhoneCodeActivity implements TextWatch
     private void initTipText() {
         SpannableStringUtils builder = new SpannableStringUtils();
         builder.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.set_member_info_tip), "为了您的隐私安全,信息保存后将无法修改,如需帮助请");
-        builder.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.user_service_sec), " 联系客服", this);
+        builder.addText(12, IxtaNiaApplicationLike.getMyColor(R.color.user_service_sec), " 联系客服", this::onClick);
         tvService2.setText(builder.toSpannableString());
         tvService2.setMovementMethod(LinkMovementMethod.getInstance());
         tvService2.setHighlightColor(IxtaNiaApplicationLike.getMyColor(R.color.no_color));
@@ -69,7 +69,7 @@ public class MemberUpdateActivity extends PhoneCodeActivity implements TextWatch
     @Override
     public void initData() {
         super.initData();
-        toolbarHelper.init(pageTitle);
+        commTitle.init(pageTitle);
         // Optional action started after a successful save.
         callbackAction = getParam("callback");
         initTipText();
@@ -98,13 +98,13 @@ public class MemberUpdateActivity extends PhoneCodeActivity implements TextWatch
     @Override
     public void onPause() {
         super.onPause();
-        pageEnd("设置" + pageTitle);
+        onPageEnd("设置" + pageTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pageStart("设置" + pageTitle);
+        onPageStart("设置" + pageTitle);
     }
 
     @OnClick(R.id.sl_confirm_phone)

@@ -163,7 +163,7 @@ public class MyWalletActivity extends ZZActivity implements View.OnClickListener
     @Override
     public void initViews11() {
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.mywalletactivity_WWallet);
-        toolbarHelper.init(title, "", IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.minefragment_transaction_record), 0,this);
+        commTitle.init(title, "", IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.minefragment_transaction_record), 0,this);
         recyclerView.closeDefaultAnimator();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

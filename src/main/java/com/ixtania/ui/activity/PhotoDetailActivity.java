@@ -56,7 +56,7 @@ public class PhotoDetailActivity extends ZZActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        toolbarHelper.init(title);
+        commTitle.init(title);
 
 
         fragments.clear();

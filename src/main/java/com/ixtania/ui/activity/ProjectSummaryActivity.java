@@ -89,7 +89,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
     @Override
     public void initViews() {
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.projectsummaryactivity_ProjectSummary);
-        toolbarHelper.init(title);
+        commTitle.init(title);
 
         // The activity handles retry itself; onClick shows the loading view and fetches again.
         mLoadingLayout.setRetryListener(this);
@@ -144,7 +144,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
     }
 
     @Override
-    public void requestData(boolean isPull, boolean isFirstLoad) {
+    public void loadData(boolean isPull, boolean isFirstLoad) {
         // The list jumps to the top before each request because the result replaces every row.
         if (recyclerView != null)
             recyclerView.scrollToPosition(0);
@@ -352,7 +352,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
     public void onClick(View v) {
         if (mLoadingLayout != null)
             mLoadingLayout.showLoading();
-        requestData(true, false);
+        loadData(true, false);
     }
 
 
@@ -381,7 +381,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
 
 
     private void refreshData(RefreshLayout refreshLayout) {
-        requestData(true, false);
+        loadData(true, false);
     }
 
     //按照往前的天数来计算开始时间
@@ -390,7 +390,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
     }
 
     private void loadData(boolean isFirstRefresh) {
-        requestData(true, isFirstRefresh);
+        loadData(true, isFirstRefresh);
     }
 
     private void showPopup() {

@@ -109,7 +109,7 @@ public class SetNickNameActivity extends ZZActivity implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        resumeUpdateDialog(title);
+        onPageStart(title);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class SetWithdrawalPSDActivity extends ZZActivity implements TextWatcher,
     @Override
     public void onResume() {
         super.onResume();
-        resumeUpdateDialog(title);
+        onPageStart(title);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SettingActivity extends ZZActivity {
 
     @OnClick({R.id.ll_click_about, R.id.ll_click_change_psd, R.id.ll_click_clear_cache,
             R.id.ll_click_check_update, R.id.ll_click_login_out,
-            R.id.ll_click_feedback, R.id.ll_click_set_language})
+            R.id.ll_click_feedback, R.id.ll_click_change_language})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_click_about:    // 关于
@@ -174,6 +174,6 @@ public class SettingActivity extends ZZActivity {
     @Override
     public void onResume() {
         super.onResume();
-        resumeUpdateDialog(title);
+        onPageStart(title);
     }
 }

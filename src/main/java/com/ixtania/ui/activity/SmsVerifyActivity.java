@@ -250,7 +250,7 @@ public class SmsVerifyActivity extends PhoneCodeActivity {
     public void initView() {
         super.initView();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.sms_verify);
-        toolbarHelper.init(title);
+        commTitle.init(title);
         phone2 = getParam("phone");
         username = getParam("username");
         password = getParam("password");

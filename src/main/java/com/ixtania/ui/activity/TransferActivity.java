@@ -164,7 +164,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
         AndroidBug5497Workaround.assistActivity(this).setNeedStatusBar(false);
         pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_transfer);
         centerMoneyTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_center_money);
-        toolbarHelper.init(pageTitle, "", "", R.drawable.icon_help, this);
+        commTitle.init(pageTitle, "", "", R.drawable.icon_help, this);
         recyclerView.closeDefaultAnimator();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -263,7 +263,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
     }
 
     private void loadWallet(boolean needDialog) {
-        fetchWallet(true,needDialog);
+        loadData(true,needDialog);
     }
 
     private void applyWalletData(MyWalletData data) {
@@ -814,7 +814,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
     }
 
     @Override
-    public void fetchWallet(boolean showLoading,boolean needDialog) {
+    public void loadData(boolean showLoading,boolean needDialog) {
         JsonNetCallback<MyWalletData> jsonNetCallback = new JsonNetCallback<MyWalletData>(TransferActivity.this, MyWalletData.class) {
             @Override
             public void onAfter(int id) {

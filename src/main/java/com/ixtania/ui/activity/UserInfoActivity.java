@@ -105,7 +105,7 @@ public class UserInfoActivity extends ZZActivity implements View.OnClickListener
   public void initView() {
     //初始化标题
     pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.userinfoactivity_PersonalInformation);
-    titleBar.init(pageTitle);
+    commTitle.init(pageTitle);
 
     //从生日点进来，自动调起选择时间框
     resultCode = NumberUtils.stringToInt(getParam("set_birthday"));
@@ -406,7 +406,7 @@ public class UserInfoActivity extends ZZActivity implements View.OnClickListener
   @Override
   public void onResume() {
     super.onResume();
-    trackPageStart(pageTitle);
+    onPageStart(pageTitle);
     // Reloads on each return, so values set in the launched edit screens lock their rows.
     loadMemberInfo();
   }
@@ -414,6 +414,6 @@ public class UserInfoActivity extends ZZActivity implements View.OnClickListener
   @Override
   public void onPause() {
     super.onPause();
-    trackPageEnd(pageTitle);
+    onPageEnd(pageTitle);
   }
 }

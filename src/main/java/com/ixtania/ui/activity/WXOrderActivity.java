@@ -140,7 +140,7 @@ public class WXOrderActivity extends OrderActivity implements BaseOrderTimeDownV
 
     @Override
     public void initData() {
-        toolbarHelper.init("存款信息");
+        commTitle.init("存款信息");
         Bundle bundleParams = getBundleParams();
         if (bundleParams != null) {
             depositOrder = bundleParams.getParcelable("data");

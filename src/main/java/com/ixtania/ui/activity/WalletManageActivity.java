@@ -106,7 +106,7 @@ public class WalletManageActivity extends ZZActivity {
      */
     private void initTabs(boolean isNeedCodeFragment) {
         pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.mywalletactivity_WalletManagement);
-        toolbarHelper.init(pageTitle);
+        commTitle.init(pageTitle);
 
         if (tabTitles.size() > 0) {
             tabTitles.clear();

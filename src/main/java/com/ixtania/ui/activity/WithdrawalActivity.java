@@ -1360,7 +1360,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
                         if (data instanceof String) {
                             String url = (String) data;
                             if (CommonUtils.isContainsHttp(url)) {
-                                IntentUtils.openUrl(WithdrawalActivity.this, url);
+                                IntentUtils.openBrowser(WithdrawalActivity.this, url);
                             } else {
                                 String paymentMerchantName = IxtaNiaApplicationLike.getLanguageString(WithdrawalActivity.this.getContext(), R.string.withdrawalactivity_BindCTwoC_String);
                                 String strPaymentMerchantName = String.format(paymentMerchantName, selectedC2cWallet.getPaymentMerchantName());
@@ -1386,7 +1386,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
     public void initData() {
         AndroidBug5497Workaround.assistActivity(this).setNeedStatusBar(false);
         pageTag = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share__withdrawal);
-        toolbarHelper.init(pageTag, "", "", R.drawable.icon_help, this);
+        commTitle.init(pageTag, "", "", R.drawable.icon_help, this);
         initRecyclerViews();
         MyWalletData walletInfo = NetWorkCaCheUtils.getMyWallet();
         if (walletInfo != null) {
@@ -1643,7 +1643,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        pageEnd(pageTag);
+        onPageEnd(pageTag);
     }
 
     /**
@@ -1653,7 +1653,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        pageStart(pageTag);
+        onPageStart(pageTag);
         refreshWallet();
     }
 

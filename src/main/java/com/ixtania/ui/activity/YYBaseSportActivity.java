@@ -35,6 +35,28 @@ public abstract class YYBaseSportActivity extends ZZActivity implements FrameLay
     }
 
     /**
+     * 加载比赛数据，由需要的子类实现
+     */
+    public void loadMatchData(boolean showLoading, boolean needDialog) {
+    }
+
+    /**
+     * 回到页面时按当前注单刷新加入串关按钮（其他页面可能已改动注单）
+     */
+    public void onResumeRefresh() {
+        if (addGroupView != null) {
+            addGroupView.setTvAddNum(false);
+        }
+    }
+
+    /**
+     * 回到页面时同步其他页面拖动后保存的按钮位置
+     */
+    public void onResumeSync() {
+        restoreAddGroupLocation();
+    }
+
+    /**
      * Called after the bet dialog event has updated the button and the stored position.
      */
     public void onBetDialogData(SportBetDialogData dialogData) {

@@ -810,7 +810,7 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
         super.onPause();
         // Stops periodic refresh and clears the countdowns and match map. onResume starts refresh
         // again, and the lists rebuild them.
-        pageEnd(title);
+        onPageEnd(title);
         onSportVisibilityChanged(false, false);
         onSportPageReady();//清除数据
     }
@@ -818,7 +818,7 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        pageStart(title);
+        onPageStart(title);
         onSportVisibilityChanged(true, true);
         loadMemberInfo();
     }
@@ -952,5 +952,21 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
 
     public void setFolded(boolean b) {
         allFolded = b;
+    }
+
+    /**
+     * 清空联赛筛选。clearChip 为 true 时同时取消横向联赛标签的选中；reload 为 true 时立即重新加载当前页
+     */
+    public void resetFilter(boolean clearChip, boolean reload) {
+        selectedIds.clear();
+        if (clearChip) {
+            selectedHorizontalIndex = -1;
+            if (horizontalAdapter != null) {
+                horizontalAdapter.selectItem(-1);
+            }
+        }
+        if (reload) {
+            loadCurrentFragment(true, true, true, false, true);
+        }
     }
 }

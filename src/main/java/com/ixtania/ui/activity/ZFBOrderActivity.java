@@ -112,6 +112,13 @@ public class ZFBOrderActivity extends OrderActivity implements BaseOrderTimeDown
         return R.layout.activity_zfb_order;
     }
 
+    /**
+     * 两个订单页（ZFBOrderFragment / ZFBOrderScanFragment）里的"联系客服"都走这里
+     */
+    public void contactCustomerService() {
+        self().startServiceActivity();
+    }
+
     public String getRemark() {
         return remark;
     }

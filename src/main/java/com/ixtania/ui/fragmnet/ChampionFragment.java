@@ -89,7 +89,7 @@ public class ChampionFragment extends YySportBaseFragment implements SelectLeagu
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            handleRefreshState(refreshLayout, mLoadingLayout);
+            finishLoading(refreshLayout, mLoadingLayout);
             refreshLayout.finishRefresh();
             if (refreshLayout.isFooterNoMoreData()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();

@@ -1470,7 +1470,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
             }
 
         }.setNeedDialog(false).setNeedToast(true));
-        api.getGoldGameUser();
+        api.loadGoldGameUser();
 
     }
 

@@ -68,7 +68,7 @@ public class ServiceFragment extends PageBaseFragment implements View.OnClickLis
             }
 
 
-        }.setNeedDialog(needDialog)).getServiceUrl();
+        }.setNeedDialog(needDialog)).getCustomerService();
     }
 
     /**

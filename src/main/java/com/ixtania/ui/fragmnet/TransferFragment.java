@@ -141,7 +141,7 @@ public class TransferFragment extends PageBaseFragment {
      */
     private void finishRefresh(boolean needContentLoadState) {
         if (refreshLayout != null) {
-            updateLoadState(refreshLayout, mLoadingLayout);
+            finishLoading(refreshLayout, mLoadingLayout);
             if (needContentLoadState) {
                 refreshLayout.finishRefresh();
                 refreshLayout.resetNoMoreData();

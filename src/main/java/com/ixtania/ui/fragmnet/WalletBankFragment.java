@@ -247,7 +247,7 @@ public class WalletBankFragment extends PageBaseFragment implements CodeListener
             public void onSuccess(List<MyBankData> data) {
                 setBankData(isRefresh, data);
             }
-        }.setNeedDialog(false)).getBankList();
+        }.setNeedDialog(false)).getBankInfo();
     }
 
     private void startAddBank(){

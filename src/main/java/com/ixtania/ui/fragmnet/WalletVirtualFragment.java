@@ -59,7 +59,7 @@ public class WalletVirtualFragment extends PageBaseFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only pull-to-refresh is enabled. The list comes from a single request with no paging.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnablePureScrollMode(false);
@@ -250,7 +250,7 @@ public class WalletVirtualFragment extends PageBaseFragment implements View.OnCl
      */
     private void finishRefreshing(final boolean refresh) {
         if (refreshLayout != null) {
-            finishLoadingViews(refreshLayout, mLoadingLayout);
+            finishLoading(refreshLayout, mLoadingLayout);
             if (refresh) {
                 refreshLayout.finishRefresh();
                 if (refreshLayout.isFooterNoMoreData()) {

@@ -410,7 +410,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                             cancelProgressTimer();
                             mPauseBeforePrepared = false;
                             setUp(mUrlList, mCache, "");
-                            LiveVideoController.t().T();
+                            LiveVideoController.getInstance().scheduleHide();
                             startPlayLogic();
                             hideAllWidget();
                         } else {
@@ -621,7 +621,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         setViewShowState(mBottomProgressBar, INVISIBLE);
         // When the controller check is true, the top and bottom bars are left as they are; only
         // the start button and progress bar are hidden.
-        if (!LiveVideoController.t().v()) {
+        if (!LiveVideoController.getInstance().isPopupShowing()) {
             setViewShowState(mTopContainer, INVISIBLE);
             setViewShowState(mBottomContainer, INVISIBLE);
         }
@@ -738,7 +738,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                 break;
             case R.id.btn_state:
                 // The reload button runs the controller call first and then the base start logic.
-                LiveVideoController.t().T();
+                LiveVideoController.getInstance().scheduleHide();
                 clickStartIcon();
                 break;
             case R.id.switchSize://切换直播源点击
@@ -789,8 +789,8 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         cancelDismissControlViewTimer();//禁止隐藏
         // The auto-hide timer stays off while the popup is open and is restarted in
         // onSwitchDismiss.
-        LiveVideoController.t().R(mUrlList);
-        LiveVideoController.t().n().addVideoTypeItemClickListener(new CustomVideoSwitchPopup.onVideoTypeItemClickListener() {
+        LiveVideoController.getInstance().showSwitchPopup(mUrlList);
+        LiveVideoController.getInstance().getSwitchPopup().addVideoTypeItemClickListener(new CustomVideoSwitchPopup.onVideoTypeItemClickListener() {
             @Override
             public void oderBtnClick(View v, int position) {
                 MatchDetailData.LiveBean live = mUrlList.get(position);
@@ -803,7 +803,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                         mSourcePosition = position;
                         nowTitle = live.getTitle();
                         tvSwitchSize.setText(nowTitle);
-                        LiveVideoController.t().B();
+                        LiveVideoController.getInstance().dismissPopup();
                         if (null != onswitchtypeclicklistener) {
                             // The listener is told about the switch before the old media player is
                             // released.
@@ -815,7 +815,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                         cancelProgressTimer();
                         mPauseBeforePrepared = false;
                         setUp(mUrlList, mCache, "");
-                        LiveVideoController.t().T();
+                        LiveVideoController.getInstance().scheduleHide();
                         startPlayLogic();
                         hideAllWidget();
                     }
@@ -853,8 +853,8 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
     public void setVideoToFinsh() {
         try {
             if (isOnClikShowVideo) {
-                LiveVideoController.t().J(false);
-                LiveVideoController.t().H();
+                LiveVideoController.getInstance().setRotateAllowed(false);
+                LiveVideoController.getInstance().disableOrientation();
                 if (mSourcePosition < mUrlList.size()) {
                     MatchDetailData.LiveBean live = mUrlList.get(mSourcePosition);
                     if (live != null) {
@@ -905,9 +905,9 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                         if (live != null) {
                             if (1 == live.getType() && 2 == live.getStatus()) {
                                 if (mOriginUrl.equals(live.getUrl())) {
-                                    LiveVideoController.t().J(false);
-                                    LiveVideoController.t().H();
-                                    LiveVideoController.t().h();
+                                    LiveVideoController.getInstance().setRotateAllowed(false);
+                                    LiveVideoController.getInstance().disableOrientation();
+                                    LiveVideoController.getInstance().cancelHide();
                                     setCompleteVideo();
                                 }
                             }
@@ -968,7 +968,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
     @Override
     public void onError(int what, int extra) {
         //可重试时重新加载当前播放源
-        if (LiveVideoController.t().u() && what != 38 && what != -38) {
+        if (LiveVideoController.getInstance().isVideoRunning() && what != 38 && what != -38) {
             isThumbError_Perpareing = false;
             ++isRetriesCount;
             getGSYVideoManager().releaseMediaPlayer();
@@ -982,7 +982,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         // This is reached only when no retry is made. The count is reset and the base class shows
         // the error state.
         isRetriesCount = 0;
-        LiveVideoController.t().h();
+        LiveVideoController.getInstance().cancelHide();
         super.onError(what, extra);
     }
 
@@ -992,13 +992,13 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         // is also skipped while the state is 0 or below.
         if (what == 701) { // 开始缓冲
             if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
-                LiveVideoController.t().T();
+                LiveVideoController.getInstance().scheduleHide();
             }
         } else if (what == 702 && mBackUpPlayingBufferState != -1) { // 缓冲结束成功播放
             // A buffering end counts as success only when a backup buffer state was recorded (it
             // is not -1). The retry count then starts from zero again.
             isRetriesCount = 0;
-            LiveVideoController.t().h();
+            LiveVideoController.getInstance().cancelHide();
         }
 
         super.onInfo(what, extra);
@@ -1009,7 +1009,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         // The retry count is reset on normal completion, so the next failure starts retrying from
         // zero.
         isRetriesCount = 0;
-        LiveVideoController.t().h();
+        LiveVideoController.getInstance().cancelHide();
         super.onAutoCompletion();
     }
 
@@ -1066,7 +1066,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         isThumbError_Perpareing = false;
         cancelDismissControlViewTimer();
         isRetriesCount = 0;
-        LiveVideoController.t().h();
+        LiveVideoController.getInstance().cancelHide();
         setVideoClose();
         setPlayingBottomMargins(0);
         matchDetailVideoNormal.setBackgroundResource(R.color.danmaku_btn_bg);
@@ -1193,7 +1193,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         setViewShowState(tvStateTitle, VISIBLE);
         setIvLoadingState(true, false);
         setViewShowState(StateBtn, GONE);//中间都没有
-        if (LiveVideoController.t().v()) {//固定显示
+        if (LiveVideoController.getInstance().isPopupShowing()) {//固定显示
             setViewShowState(mTopContainer, VISIBLE);
             setViewShowState(mBottomContainer, VISIBLE);
         } else {

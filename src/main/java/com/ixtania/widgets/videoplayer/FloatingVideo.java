@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.ixtania.R;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 /**
@@ -26,6 +27,16 @@ public class FloatingVideo extends NormalGSYVideoPlayer {
         close.setOnClickListener(v -> {
             if (onFloatViewClickListener != null) onFloatViewClickListener.closeView(v);
         });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_floating_video;
+    }
+
+    /** 准备播放已 setUp 的地址 */
+    public void startPrepare() {
+        prepareVideo();
     }
 
     public void setOnFloatViewClickListener(FloatPlayerView.OnFloatViewClickListener listener) {

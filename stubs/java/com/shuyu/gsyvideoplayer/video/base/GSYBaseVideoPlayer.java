@@ -320,6 +320,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         return true;
     }
 
+    /** 不带缓存目录和请求头的 setUp */
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, null, null, title);
+    }
+
     public void startPlayLogic() {
         prepareVideo();
         startDismissControlViewTimer();
@@ -686,6 +691,12 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         ViewGroup vp = getActivityContent(getContext());
         View full = vp == null ? null : vp.findViewById(getFullId());
         return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : null;
+    }
+
+    /** 当前在用的播放器：全屏时是全屏副本，否则是自己 */
+    public GSYBaseVideoPlayer getCurrentPlayer() {
+        GSYVideoPlayer full = getFullWindowPlayer();
+        return full != null ? full : this;
     }
 
     /** The player that opened this fullscreen copy, or null. */

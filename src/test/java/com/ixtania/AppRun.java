@@ -1,0 +1,70 @@
+package com.ixtania;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.ixtania.backend.Backend;
+import com.ixtania.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for tests and the launcher: points the app's host setting at the backend
+ * stand-in, launches an activity, and follows the activities the app starts, running the main
+ * looper (HTTP answers arrive from OkHttp's threads) until the app settles.
+ */
+public class AppRun {
+    public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public static void pointAt(Backend backend) {
+        SPUtil.setStringValue(SPUtil.HOST_JSON, "{\"webHosts\":[\"" + backend.baseUrl() + "\"]}");
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper for up to ms milliseconds, following every activity started. */
+    @SuppressWarnings("unchecked")
+    public Activity follow(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                // Pages are also opened by scheme url (IntentUtils): resolve them as the system does.
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                String name = next.getComponent() != null ? next.getComponent().getClassName()
+                        : info != null ? info.activityInfo.name : null;
+                if (name != null) {
+                    launch((Class<? extends Activity>) Class.forName(name), next);
+                }
+                continue;
+            }
+            Thread.sleep(20);
+        }
+        return current();
+    }
+
+    /** The newest activity not finishing. */
+    public Activity current() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixtania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.backend.Backend;
+import com.ixtania.bean.ClientInfo;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.StartActivity;
+import com.ixtania.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app as a user starts it: Robolectric creates the Application from the manifest (Tinker's
+ * loader, then IxtaNiaApplicationLike) and the launcher activity runs the splash.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void aFreshInstallShowsTheUserGuideAndTheLastPageGoesOnToTheMainScreen() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof IxtaNiaApplication);
+        StartActivity start = run.launch(StartActivity.class, null);
+        run.follow(1500);
+        assertEquals(View.VISIBLE, start.findViewById(R.id.rl_ad_content).getVisibility());
+        ViewPager pager = start.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // The first page doesn't lead on; the last one does.
+        pager.getChildAt(0).performClick();
+        assertEquals(StartActivity.class, run.follow(300).getClass());
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        assertEquals(MainActivity.class, run.follow(2000).getClass());
+        assertTrue(backend.calls.contains("/mapi/website/startAd/list"));
+        assertTrue(backend.calls.contains("/mapi/common/configs"));
+    }
+
+    @Test
+    public void aLaterStartWithoutAdsGoesStraightOnToTheMainScreen() throws Exception {
+        SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
+        run.launch(StartActivity.class, null);
+        assertEquals(MainActivity.class, run.follow(2000).getClass());
+    }
+}
