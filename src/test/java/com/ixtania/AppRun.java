@@ -8,6 +8,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.ixtania.backend.Backend;
+import com.ixtania.bean.ClientInfo;
+import com.ixtania.bean.UserData;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.StartActivity;
 import com.ixtania.utils.SPUtil;
 
 import org.robolectric.Robolectric;
@@ -27,6 +31,25 @@ public class AppRun {
 
     public static void pointAt(Backend backend) {
         SPUtil.setStringValue(SPUtil.HOST_JSON, "{\"webHosts\":[\"" + backend.baseUrl() + "\"]}");
+        // The request "data" field's key: the one setting the app and the stand-in share.
+        backend.key = RuntimeEnvironment.getApplication().getString(R.string.private_k);
+    }
+
+    /** A login saved by an earlier run of the app: the account's session as LoginActivity stores it. */
+    public static void savedLogin(Backend backend, Backend.Account account) {
+        UserData user = new UserData();
+        user.setToken(backend.login(account));
+        user.setUsername(account.userName);
+        user.setNickname(account.userName);
+        SPUtil.setLoginSuccess(user);
+        ClientInfo.updata(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the app as a returning user (the user guide already seen) and follows it to the main screen. */
+    public MainActivity startToMain() throws Exception {
+        SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
+        launch(StartActivity.class, null);
+        return (MainActivity) follow(1500);
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

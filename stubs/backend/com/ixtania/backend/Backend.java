@@ -13,13 +13,20 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's backend server, which can't be had: a plain JDK HTTP server on
@@ -78,6 +85,8 @@ public class Backend {
         }
     }
 
+    /** The key of the request "data" field (AES/CBC/PKCS5, IV first, Base64), shared with the app's setting. */
+    public String key;
     private final Gson gson = new Gson();
     private final Map<String, Function<Call, Reply>> routes = new HashMap<>();
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -111,6 +120,18 @@ public class Backend {
             info.put("balance", account.balance);
             return ok(info);
         });
+    }
+
+    {
+        // Each area of the app registers the paths it calls.
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        SportRoutes.register(this);
+        BetRoutes.register(this);
+        WalletRoutes.register(this);
+        PayRoutes.register(this);
+        GameRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public void route(String path, Function<Call, Reply> handler) {
@@ -175,6 +196,11 @@ public class Backend {
         } else {
             parseQuery(body, call.params);
         }
+        String data = call.params.remove("data");
+        if (data != null && key != null) {
+            // Form posts send their parameters as AES-encrypted JSON in the "data" field.
+            call.json = JsonParser.parseString(decrypt(data)).getAsJsonObject();
+        }
         synchronized (calls) {
             calls.add(path);
         }
@@ -201,6 +227,21 @@ public class Backend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    String decrypt(String data) {
+        try {
+            byte[] all = Base64.getMimeDecoder().decode(data.replace('-', '+').replace('_', '/'));
+            byte[] k = key.getBytes(StandardCharsets.UTF_8);
+            if (k.length != 16 && k.length != 24 && k.length != 32) {
+                k = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(k), 16);
+            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(all, 0, 16));
+            return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("bad data field", e);
         }
     }
 
