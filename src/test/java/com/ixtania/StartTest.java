@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +17,7 @@ import com.ixtania.bean.ClientInfo;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.StartActivity;
 import com.ixtania.utils.SPUtil;
+import com.ixtania.widgets.DnsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /**
  * The app as a user starts it: Robolectric creates the Application from the manifest (Tinker's
@@ -67,5 +74,32 @@ public class StartTest {
         SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
         run.launch(StartActivity.class, null);
         assertEquals(MainActivity.class, run.follow(2000).getClass());
+    }
+
+    @Test
+    public void withNoLineReachableTheMainScreenShowsTheLineCheckAndItsErrorState() throws Exception {
+        // Lines that don't answer: the web host on a closed local port, the api host resolving to no usable address.
+        SPUtil.setStringValue(SPUtil.HOST_JSON,
+                "{\"webHosts\":[\"http://127.0.0.1:9\"],\"hostArr\":[\"http://0.0.0.0\"]}");
+        SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
+        run.launch(StartActivity.class, null);
+        assertEquals(MainActivity.class, run.follow(2000).getClass());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DnsDialog && dialog.isShowing());
+        // The user retries the line check; each retry fails, and after the third the dialog gives up.
+        TextView message = dialog.findViewById(R.id.msg);
+        retry(dialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dns_dialog_retry), message.getText().toString());
+        retry(dialog);
+        retry(dialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dns_dialog_error),
+                ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+    }
+
+    private void retry(Dialog dialog) throws Exception {
+        // A second apart, so the button doesn't take it for a double click.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        dialog.findViewById(R.id.tv_ok).performClick();
+        run.follow(800);
     }
 }

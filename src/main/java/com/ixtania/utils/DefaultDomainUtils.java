@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixtania.AppBuildConfig;
+import com.ixtania.eventbus.FlagEvent;
 import com.ixtania.base.HttpRequestUtil;
 import com.ixtania.bean.ConfigBean;
 import com.ixtania.utils.wustrive.AESCipher;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,6 +56,11 @@ public class DefaultDomainUtils {
         worker = new Thread(() -> {
             List<String> hosts = collectHosts();
             String chosen = pickReachableHost(hosts);
+            // 线路检测结果：都连不上时主页改用 HttpDNS 解析（MainActivity.onDnsParse）
+            EventBus.getDefault().postSticky(new FlagEvent(chosen != null));
+            if (chosen == null && !hosts.isEmpty()) {
+                chosen = hosts.get(0);
+            }
             if (!TextUtils.isEmpty(chosen)) {
                 HttpRequestUtil.updateBaseUrl(findIp(chosen), chosen);
                 SPUtil.setFirstDomainUrl(chosen);
@@ -137,7 +145,7 @@ public class DefaultDomainUtils {
     }
 
     /**
-     * 依次探测，返回第一个有 HTTP 响应的域名；都连不上时返回第一个，没有候选时返回 null
+     * 依次探测，返回第一个有 HTTP 响应的域名；都连不上或没有候选时返回 null
      */
     private String pickReachableHost(List<String> hosts) {
         if (hosts.isEmpty()) {
@@ -158,7 +166,7 @@ public class DefaultDomainUtils {
                 LogUtils.d("domain probe failed " + host + ": " + e);
             }
         }
-        return hosts.get(0);
+        return null;
     }
 
     /**
