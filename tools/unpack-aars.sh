@@ -40,8 +40,9 @@ done
 for a in $test; do unpack "$a" "$t/test-classes"; done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
-    -I "$fw" --extra-packages "$extra" -J "$t/generated-sources/r" -F "$t/resources.ap_"
+    -I "$fw" --extra-packages "$extra" "${assets[@]}" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
 cat > "$t/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
