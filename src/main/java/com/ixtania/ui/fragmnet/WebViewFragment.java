@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.diag.WebViewErrorReporter;
 import com.ixtania.R;
 import com.ixtania.base.HttpRequestUtil;
 import com.ixtania.base.ZZActivity;
@@ -41,6 +42,8 @@ public class WebViewFragment extends ZZFragment implements YYJavaScript.YYJavaSc
     private ActionListener listener;
     /** 完整的网页地址 */
     private String url;
+    /** 当前页面开始加载的时间，主页面出错时上报耗时 */
+    private long pageStartTime;
 
     public void setListener(ActionListener listener) {
         this.listener = listener;
@@ -74,6 +77,7 @@ public class WebViewFragment extends ZZFragment implements YYJavaScript.YYJavaSc
             @Override
             public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
                 super.onPageStarted(view, pageUrl, favicon);
+                pageStartTime = System.currentTimeMillis();
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -92,6 +96,7 @@ public class WebViewFragment extends ZZFragment implements YYJavaScript.YYJavaSc
                 // 只有主页面加载失败才显示错误页
                 if (request.isForMainFrame() && loading != null) {
                     loading.showError();
+                    WebViewErrorReporter.reportError(error.getErrorCode(), String.valueOf(error.getDescription()), request.getUrl().toString(), null, pageStartTime);
                 }
             }
         });
