@@ -8,9 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.WebViewActivity;
 import com.ixtania.utils.LogUtils;
 
 import org.junit.After;
@@ -18,14 +26,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The memory snapshot and the WebView main-frame error report.
+ * The memory snapshot, and the main-frame error report a web page sends when its page fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsTest {
@@ -72,20 +82,34 @@ public class DiagnosticsTest {
     }
 
     @Test
-    public void mainFrameErrorReportedOncePerUrl() throws Exception {
-        String url = "https://h5.example/activity/1";
-        WebViewErrorReporter.reportError(-2, "net::ERR_NAME_NOT_RESOLVED", url, null,
-                System.currentTimeMillis() - 1500);
-        String params = waitForLog("report params: ");
-        assertTrue(params, params.contains("url=" + url));
-        assertTrue(params, params.contains("ec=-2"));
-        assertTrue(params, params.contains("ed=net::ERR_NAME_NOT_RESOLVED"));
+    public void webPageMainFrameErrorReportedOncePerUrl_subFrameErrorNot() throws Exception {
+        Backend backend = new Backend().start();
+        try {
+            AppRun.pointAt(backend);
+            AppRun run = new AppRun();
+            MainActivity main = run.startToMain();
+            String url = "https://h5.example/activity/1";
+            main.startWebView(url, "Activity", "", "", false);
+            WebViewActivity page = (WebViewActivity) run.follow(500);
+            WebView web = page.findViewById(R.id.web_view);
+            WebViewClient client = shadowOf(web).getWebViewClient();
 
-        // once counted, the same url is not reported a second time
-        waitForLog("1 : " + url);
-        WebViewErrorReporter.reportError(-2, "net::ERR_NAME_NOT_RESOLVED", url, null, System.currentTimeMillis());
-        assertEquals(1, logs("has exceeded the max limit. Url: " + url).size());
-        assertEquals(1, logs("report params: ").size());
+            // mistake: a failed image inside the page is not the page's own error
+            client.onReceivedError(web, request("https://h5.example/a.png", false), error(-2, "net::ERR_FAILED"));
+            client.onReceivedError(web, request(url, true), error(-2, "net::ERR_NAME_NOT_RESOLVED"));
+            String params = waitForLog("report params: ");
+            assertTrue(params, params.contains("url=" + url));
+            assertTrue(params, params.contains("ec=-2"));
+            assertTrue(params, params.contains("ed=net::ERR_NAME_NOT_RESOLVED"));
+
+            // once counted, the same url is not reported a second time
+            waitForLog("1 : " + url);
+            client.onReceivedError(web, request(url, true), error(-2, "net::ERR_NAME_NOT_RESOLVED"));
+            assertEquals(1, logs("has exceeded the max limit. Url: " + url).size());
+            assertEquals(1, logs("report params: ").size());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
@@ -95,6 +119,24 @@ public class DiagnosticsTest {
         Thread.sleep(300);
         assertTrue(logs("report params: ").isEmpty());
         assertTrue(logs("max limit").isEmpty());
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    private static WebResourceError error(int code, String description) {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return code; }
+            @Override public CharSequence getDescription() { return description; }
+        };
     }
 
     private static String waitForLog(String part) throws InterruptedException {
