@@ -118,6 +118,9 @@ public class Backend {
             Map<String, Object> info = new HashMap<>();
             info.put("userName", account.userName);
             info.put("balance", account.balance);
+            // MemberUserInfo's own keys
+            info.put("username", account.userName);
+            info.put("amount", String.format("%.2f", account.balance));
             return ok(info);
         });
     }

@@ -1,0 +1,132 @@
+package com.ixtania.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.HomeRoutes;
+import com.ixtania.base.DialogCommBase;
+import com.ixtania.mydialog.MsgNoticeDialog;
+import com.ixtania.mydialog.NoticeDialog;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.utils.MyDialogManager;
+import com.ixtania.widgets.SmoothScrollLayoutH;
+import com.ixtania.widgets.bannerview.BannerViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen: its tabs, the home page's banners, marquee and notice dialogs, and the mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private Backend backend;
+    private HomeRoutes.State home;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        home = HomeRoutes.state(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void tappingEachTabShowsItsPage() throws Exception {
+        MainActivity main = run.startToMain();
+        ViewPager pager = main.findViewById(R.id.cvp_view);
+        for (int tab : new int[]{MainActivity.TAB_MINE, MainActivity.TAB_SERVICE, MainActivity.TAB_GAME,
+                MainActivity.TAB_SALE, MainActivity.TAB_HOME}) {
+            HomeScreens.tapTab(main, tab);
+            run.follow(300);
+            assertEquals(tab, pager.getCurrentItem());
+            for (int i = 0; i < main.fragments.size(); i++) {
+                assertEquals("tab " + tab + ", page " + i, i == tab, main.fragments.get(i).getUserVisibleHint());
+            }
+            assertTrue(main.fragments.get(tab).getView().isShown());
+        }
+    }
+
+    @Test
+    public void theHomePageShowsTheBannersNoticesAndAlertsOfTheStandIn() throws Exception {
+        home.alerts.add(new String[]{"重要公告", "今晚欧冠决赛加开盘口"});
+        MainActivity main = run.startToMain();
+        // the first answers of the start may still be on their way
+        run.follow(1000);
+        View page = main.fragments.get(MainActivity.TAB_HOME).getView();
+
+        BannerViewPager<?, ?> banner = HomeScreens.find(page, BannerViewPager.class);
+        assertEquals(2, banner.getData().size());
+        SmoothScrollLayoutH marquee = page.findViewById(R.id.smooth_scroll_layouth);
+        RecyclerView notices = marquee.getRecyclerView();
+        assertTrue(HomeScreens.texts(notices).contains("本周三凌晨 2:00-4:00 系统维护。"));
+        // The stand-in's alert comes up in the notice dialog.
+        DialogCommBase dialog = MyDialogManager.getManager().currentDialog;
+        assertTrue(dialog instanceof NoticeDialog && dialog.isShowing());
+        assertTrue(HomeScreens.texts(dialog.getWindow().getDecorView()).contains("今晚欧冠决赛加开盘口"));
+        dialog.findViewById(R.id.iv_close).performClick();
+        run.follow(200);
+        assertFalse(dialog.isShowing());
+
+        // Tapping a marquee notice shows it in the message dialog.
+        notices.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        run.follow(300);
+        dialog = MyDialogManager.getManager().currentDialog;
+        assertTrue(dialog instanceof MsgNoticeDialog && dialog.isShowing());
+        assertEquals("系统维护通知", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersNameAndBalanceFromTheStandIn() throws Exception {
+        Backend.Account alice = backend.addAccount("alice", "secret1", 123.45);
+        AppRun.savedLogin(backend, alice);
+        MainActivity main = run.startToMain();
+        HomeScreens.tapTab(main, MainActivity.TAB_MINE);
+        run.follow(500);
+        View mine = main.fragments.get(MainActivity.TAB_MINE).getView();
+        assertEquals("alice", ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
+        assertTrue(((TextView) mine.findViewById(R.id.tv_mine_balance)).getText().toString().contains("123.45"));
+
+        // The balance changes on the server; coming back to the tab shows the new one.
+        alice.balance = 200;
+        HomeScreens.tapTab(main, MainActivity.TAB_HOME);
+        run.follow(200);
+        HomeScreens.tapTab(main, MainActivity.TAB_MINE);
+        run.follow(500);
+        assertTrue(((TextView) mine.findViewById(R.id.tv_mine_balance)).getText().toString().contains("200.00"));
+
+        // Its entries lead on to the other screens.
+        mine.findViewById(R.id.tv_mine_wallet).performClick();
+        assertEquals("MyWalletActivity", HomeScreens.nextPage());
+    }
+
+    @Test
+    public void withoutALoginTheMineTabAsksToLogInAndItsEntriesGoToLogin() throws Exception {
+        MainActivity main = run.startToMain();
+        HomeScreens.tapTab(main, MainActivity.TAB_MINE);
+        run.follow(300);
+        View mine = main.fragments.get(MainActivity.TAB_MINE).getView();
+        assertEquals(main.getString(R.string.mine_not_login),
+                ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_mine_balance).getVisibility());
+        mine.findViewById(R.id.tv_mine_deposit).performClick();
+        assertEquals("LoginActivity", HomeScreens.nextPage());
+        assertFalse(backend.calls.contains("/mapi/member/getMemberUserInfo"));
+    }
+}

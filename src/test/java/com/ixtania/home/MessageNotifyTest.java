@@ -1,0 +1,90 @@
+package com.ixtania.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.HomeRoutes;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.MessageNotifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The site messages: the unread count on the mine tab, the message centre, reading a message. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageNotifyTest {
+    private Backend backend;
+    private HomeRoutes.State home;
+    private final AppRun run = new AppRun();
+    private HomeRoutes.Message first;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        home = HomeRoutes.state(backend);
+        Backend.Account bob = backend.addAccount("bob", "secret2", 10);
+        home.addMessage("bob", "提款到账", "您的提款 100 元已到账", 1);
+        first = home.addMessage("bob", "欢迎加入", "新用户礼包已发放", 1);
+        AppRun.savedLogin(backend, bob);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private RecyclerView openMessages() throws Exception {
+        MainActivity main = run.startToMain();
+        HomeScreens.tapTab(main, MainActivity.TAB_MINE);
+        run.follow(300);
+        main.fragments.get(MainActivity.TAB_MINE).getView().findViewById(R.id.tv_mine_message).performClick();
+        MessageNotifyActivity messages = (MessageNotifyActivity) run.follow(1000);
+        return messages.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void readingAMessageMarksItReadAndLowersTheUnreadCount() throws Exception {
+        MainActivity main = run.startToMain();
+        // the first answers of the start may still be on their way
+        run.follow(1000);
+        View mineTab = HomeScreens.tab(main, MainActivity.TAB_MINE);
+        assertEquals("2", ((TextView) mineTab.findViewById(R.id.tv_tab_badge)).getText().toString());
+        HomeScreens.tapTab(main, MainActivity.TAB_MINE);
+        run.follow(300);
+        main.fragments.get(MainActivity.TAB_MINE).getView().findViewById(R.id.tv_mine_message).performClick();
+        MessageNotifyActivity messages = (MessageNotifyActivity) run.follow(1000);
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("欢迎加入", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.view_unread).getVisibility());
+
+        row.performClick();
+        run.follow(500);
+        assertEquals(1, first.status);
+        assertEquals(1, home.unread("bob"));
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
+    }
+
+    @Test
+    public void readingAMessageTheServerNoLongerHoldsShowsItsErrorAndKeepsTheRowUnread() throws Exception {
+        RecyclerView list = openMessages();
+        home.messagesOf("bob").remove(first);
+        list.getChildAt(0).performClick();
+        run.follow(500);
+        assertEquals("消息不存在", HomeScreens.latestToast());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
+        assertEquals(1, home.unread("bob"));
+    }
+}
