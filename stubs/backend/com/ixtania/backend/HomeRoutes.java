@@ -113,8 +113,8 @@ public class HomeRoutes {
 
     static void register(Backend b) {
         State s = state(b);
-        s.banners.add(new String[]{"欢迎礼金", "/img/banner1.png", "/#/promotion"});
-        s.banners.add(new String[]{"体育返水", "/img/banner2.png", ""});
+        s.banners.add(new String[]{"欢迎礼金", "", "/#/promotion"});
+        s.banners.add(new String[]{"体育返水", "", ""});
         s.notices.add(new String[]{"系统维护通知", "本周三凌晨 2:00-4:00 系统维护。"});
         s.notices.add(new String[]{"存款优惠", "首存即送 10%。"});
 
