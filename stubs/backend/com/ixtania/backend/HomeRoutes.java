@@ -53,6 +53,9 @@ public class HomeRoutes {
         public final List<String[]> notices = new ArrayList<>();
         /** Notices the home page shows in a dialog: title and content. */
         public final List<String[]> alerts = new ArrayList<>();
+        /** Home categories: the name, then its games. */
+        public final List<String[]> categories = new ArrayList<>(Arrays.asList(
+                new String[]{"体育", "皇冠体育", "熊猫体育"}, new String[]{"真人", "百家乐"}));
         public final Map<String, List<Message>> messages = new HashMap<>();
         public int unreadComplaints;
         public boolean maintenance;
@@ -130,6 +133,30 @@ public class HomeRoutes {
                 m.put("bigImgLink", banner[2]);
                 m.put("target", 0);
                 m.put("weight", id++);
+                list.add(m);
+            }
+            return Backend.ok(list);
+        });
+        b.route("/mapi/website/navigation/getAppNavList", c -> {
+            // 首页分类：每个分类带它的游戏项目
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < s.categories.size(); i++) {
+                String[] category = s.categories.get(i);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("navigationId", i + 1);
+                m.put("appNavigationName", category[0]);
+                m.put("orderNum", i);
+                List<Map<String, Object>> children = new ArrayList<>();
+                for (int j = 1; j < category.length; j++) {
+                    Map<String, Object> child = new LinkedHashMap<>();
+                    child.put("navigationId", (i + 1) * 100 + j);
+                    child.put("parentId", i + 1);
+                    child.put("projectId", (i + 1) * 10 + j);
+                    child.put("appNavigationName", category[j]);
+                    child.put("orderNum", j);
+                    children.add(child);
+                }
+                m.put("children", children);
                 list.add(m);
             }
             return Backend.ok(list);

@@ -80,6 +80,8 @@ public class MainTabsTest {
         DialogCommBase dialog = MyDialogManager.getManager().currentDialog;
         assertTrue(dialog instanceof NoticeDialog && dialog.isShowing());
         assertTrue(HomeScreens.texts(dialog.getWindow().getDecorView()).contains("今晚欧冠决赛加开盘口"));
+        // "Don't show again today", then close.
+        dialog.findViewById(R.id.cb_remember_no_tip).performClick();
         dialog.findViewById(R.id.iv_close).performClick();
         run.follow(200);
         assertFalse(dialog.isShowing());
@@ -90,6 +92,18 @@ public class MainTabsTest {
         dialog = MyDialogManager.getManager().currentDialog;
         assertTrue(dialog instanceof MsgNoticeDialog && dialog.isShowing());
         assertEquals("系统维护通知", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        run.follow(200);
+
+        // Started again the same day, the app doesn't ask for the alerts nor show them.
+        synchronized (backend.calls) {
+            backend.calls.clear();
+        }
+        new AppRun().startToMain();
+        assertTrue(backend.calls.contains("/mapi/sys/notice/getSysNoticeList"));
+        assertFalse(backend.calls.contains("/mapi/sys/notice/getAlertList"));
+        dialog = MyDialogManager.getManager().currentDialog;
+        assertFalse(dialog instanceof NoticeDialog && dialog.isShowing());
     }
 
     @Test
