@@ -53,9 +53,11 @@ public class HomeRoutes {
         public final List<String[]> notices = new ArrayList<>();
         /** Notices the home page shows in a dialog: title and content. */
         public final List<String[]> alerts = new ArrayList<>();
-        /** Home categories: the name, then its games. */
+        /** Home categories (the home page lays out six): the name, then its games. */
         public final List<String[]> categories = new ArrayList<>(Arrays.asList(
-                new String[]{"体育", "皇冠体育", "熊猫体育"}, new String[]{"真人", "百家乐"}));
+                new String[]{"体育", "皇冠体育", "熊猫体育"}, new String[]{"真人", "百家乐"},
+                new String[]{"电竞", "王者荣耀"}, new String[]{"彩票", "快三"},
+                new String[]{"棋牌", "斗地主"}, new String[]{"电子", "捕鱼"}));
         public final Map<String, List<Message>> messages = new HashMap<>();
         public int unreadComplaints;
         public boolean maintenance;

@@ -180,6 +180,10 @@ public class NetWorkCaCheUtils {
         }.getType());
     }
 
+    public static void setHomeNav(List<NavigationList> list) {
+        put(KEY_HOME_NAV, list);
+    }
+
     public static List<NavigationList> getHomeNav() {
         return get(KEY_HOME_NAV, new TypeToken<ArrayList<NavigationList>>() {
         }.getType());

@@ -19,6 +19,7 @@ import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.utils.MyDialogManager;
+import com.ixtania.widgets.HomeCategoryView;
 import com.ixtania.widgets.SmoothScrollLayoutH;
 import com.ixtania.widgets.bannerview.BannerViewPager;
 
@@ -73,6 +74,8 @@ public class MainTabsTest {
 
         BannerViewPager<?, ?> banner = HomeScreens.find(page, BannerViewPager.class);
         assertEquals(2, banner.getData().size());
+        String categories = HomeScreens.texts(HomeScreens.find(page, HomeCategoryView.class));
+        assertTrue(categories, categories.contains("体育") && categories.contains("真人"));
         SmoothScrollLayoutH marquee = page.findViewById(R.id.smooth_scroll_layouth);
         RecyclerView notices = marquee.getRecyclerView();
         assertTrue(HomeScreens.texts(notices).contains("本周三凌晨 2:00-4:00 系统维护。"));

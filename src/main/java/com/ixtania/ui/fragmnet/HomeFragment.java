@@ -631,6 +631,22 @@ public class HomeFragment extends PageBaseFragment {
         loadNotices();
         loadMember(false);
         loadActivityInfo();
+        loadHomeNav();
+    }
+
+    // 首页分类：缓存后显示（showHomeNav 读的缓存）
+    private void loadHomeNav() {
+        new GameApi(
+                new JsonNetCallback<List<NavigationList>>(this, NavigationList.class) {
+                    @Override
+                    public void onSuccess(List<NavigationList> list) {
+                        if (CommonUtils.ListNotNull(list)) {
+                            NetWorkCaCheUtils.setHomeNav(list);
+                            showHomeNav();
+                        }
+                    }
+                }.setNeedDialog(false)
+        ).getAppNavList();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
