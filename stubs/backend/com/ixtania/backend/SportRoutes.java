@@ -1,9 +1,702 @@
 package com.ixtania.backend;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Backend stand-in paths for sports: menus, leagues, matches, odds, outrights, results, chat.
+ * It keeps a few sports, leagues and matches (with their markets and odds), outrights and chat
+ * messages, and answers every path from that state in the shapes of the app's EEOB_* beans.
  */
-class SportRoutes {
+public class SportRoutes {
+    private static final Map<Backend, State> STATES = new java.util.WeakHashMap<>();
+
+    /** The sports state a stand-in keeps (for the tests' checks). */
+    public static synchronized State of(Backend b) {
+        return STATES.get(b);
+    }
+
+    /** A sport: csid is the app's sport id, type its SportMenuType code. */
+    public static class Sport {
+        public final String csid;
+        public final int type;
+        public final String name;
+
+        Sport(String csid, int type, String name) {
+            this.csid = csid;
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    public static class League {
+        public final String tid;
+        public final String csid;
+        public final String name;
+        public final boolean hot;
+
+        League(String tid, String csid, String name, boolean hot) {
+            this.tid = tid;
+            this.csid = csid;
+            this.name = name;
+            this.hot = hot;
+        }
+    }
+
+    /** One outcome of a market line; odds are kept as the app's ov (odds x 100000). */
+    public static class Outcome {
+        public final String oid;
+        public final String name;
+        public final String ot;
+        public long ov;
+        /** After the match: 3 lost, 4 won (as the result detail reads ol.result). */
+        public int result;
+
+        Outcome(String oid, String name, String ot, long ov) {
+            this.oid = oid;
+            this.name = name;
+            this.ot = ot;
+            this.ov = ov;
+        }
+    }
+
+    public static class Market {
+        public final int hpid;
+        public final String name;
+        public final String line;
+        public final List<Outcome> outcomes = new ArrayList<>();
+
+        Market(int hpid, String name, String line) {
+            this.hpid = hpid;
+            this.name = name;
+            this.line = line;
+        }
+    }
+
+    public static class Match {
+        public final String mid;
+        public final League league;
+        public final String home;
+        public final String away;
+        public long mgt;
+        /** 0 not started, 1 live, 3 finished. */
+        public int ms;
+        public int mmp;
+        public int homeScore;
+        public int awayScore;
+        public boolean video;
+        public final List<Market> markets = new ArrayList<>();
+
+        Match(String mid, League league, String home, String away, long mgt, int ms) {
+            this.mid = mid;
+            this.league = league;
+            this.home = home;
+            this.away = away;
+            this.mgt = mgt;
+            this.ms = ms;
+        }
+    }
+
+    /** An outright: a league's winner market. */
+    public static class Outright {
+        public final String mid;
+        public final League league;
+        public final long deadline;
+        public final Market market;
+
+        Outright(String mid, League league, long deadline, Market market) {
+            this.mid = mid;
+            this.league = league;
+            this.deadline = deadline;
+            this.market = market;
+        }
+    }
+
+    public static class ChatMessage {
+        public final String userName;
+        public final String content;
+        public final long time;
+
+        ChatMessage(String userName, String content, long time) {
+            this.userName = userName;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    /** The app's menus: id, name and the SportMenuType code of the matches they list. */
+    static final int[][] MENUS = {{202, 1}, {200, 3}, {203, 4}, {204, 11}, {206, 100}};
+    static final String[] MENU_NAMES = {"滚球", "今日", "早盘", "串关", "冠军"};
+    static final long DAY = 24L * 60 * 60 * 1000;
+
+    /** The state the stand-in keeps; tests read and change it through Backend's sport field. */
+    public static class State {
+        public final List<Sport> sports = new ArrayList<>();
+        public final List<League> leagues = new ArrayList<>();
+        public final List<Match> matches = new ArrayList<>();
+        public final List<Outright> outrights = new ArrayList<>();
+        public final Map<String, List<ChatMessage>> chats = new HashMap<>();
+
+        Sport sport(String csid) {
+            for (Sport s : sports) {
+                if (s.csid.equals(csid)) {
+                    return s;
+                }
+            }
+            return null;
+        }
+
+        League league(String tid) {
+            for (League l : leagues) {
+                if (l.tid.equals(tid)) {
+                    return l;
+                }
+            }
+            return null;
+        }
+
+        public Match match(String mid) {
+            for (Match m : matches) {
+                if (m.mid.equals(mid)) {
+                    return m;
+                }
+            }
+            return null;
+        }
+    }
+
+    static long todayStart(long now) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    static State seed() {
+        State s = new State();
+        long now = System.currentTimeMillis();
+        long today = todayStart(now);
+        s.sports.add(new Sport("1", 5, "足球"));
+        s.sports.add(new Sport("2", 7, "篮球"));
+        League epl = new League("1001", "1", "英格兰超级联赛", true);
+        League liga = new League("1002", "1", "西班牙甲级联赛", false);
+        League nba = new League("2001", "2", "NBA", true);
+        s.leagues.addAll(Arrays.asList(epl, liga, nba));
+
+        Match live = new Match("3001", epl, "阿森纳", "切尔西", now - 30 * 60 * 1000, 1);
+        live.mmp = 6;
+        live.homeScore = 1;
+        live.video = true;
+        Match derby = new Match("3007", liga, "马德里竞技", "塞维利亚", now - 50 * 60 * 1000, 1);
+        derby.mmp = 6;
+        derby.awayScore = 1;
+        Match later = new Match("3002", epl, "利物浦", "曼城", Math.min(now + 2 * 60 * 60 * 1000, today + DAY - 60 * 1000), 0);
+        Match early = new Match("3003", liga, "皇家马德里", "巴塞罗那", today + DAY + 20 * 60 * 60 * 1000, 0);
+        Match hoops = new Match("3004", nba, "湖人", "勇士", Math.min(now + 3 * 60 * 60 * 1000, today + DAY - 60 * 1000), 0);
+        Match done = new Match("3005", epl, "热刺", "曼联", Math.max(today, now - 3 * 60 * 60 * 1000), 3);
+        done.mmp = 999;
+        done.homeScore = 2;
+        done.awayScore = 1;
+        Match doneHoops = new Match("3006", nba, "凯尔特人", "热火", Math.max(today, now - 4 * 60 * 60 * 1000), 3);
+        doneHoops.mmp = 999;
+        doneHoops.homeScore = 108;
+        doneHoops.awayScore = 99;
+        int oid = 1;
+        for (Match m : Arrays.asList(live, derby, later, early, hoops, done, doneHoops)) {
+            boolean football = "1".equals(m.league.csid);
+            Market winner = new Market(1, "全场独赢", "");
+            winner.outcomes.add(new Outcome("" + oid++, m.home, "1", 185000));
+            if (football) {
+                winner.outcomes.add(new Outcome("" + oid++, "平局", "X", 340000));
+            }
+            winner.outcomes.add(new Outcome("" + oid++, m.away, "2", 420000));
+            Market handicap = new Market(football ? 4 : 39, "全场让球", "-0.5");
+            handicap.outcomes.add(new Outcome("" + oid++, "-0.5", "1", 192000));
+            handicap.outcomes.add(new Outcome("" + oid++, "+0.5", "2", 196000));
+            Market total = new Market(football ? 2 : 38, "全场大小", football ? "2.5" : "210.5");
+            total.outcomes.add(new Outcome("" + oid++, "大 " + total.line, "Over", 190000));
+            total.outcomes.add(new Outcome("" + oid++, "小 " + total.line, "Under", 198000));
+            m.markets.addAll(Arrays.asList(winner, handicap, total));
+            if (m.ms == 3) {
+                settle(m);
+            }
+        }
+        s.matches.addAll(Arrays.asList(live, derby, later, early, hoops, done, doneHoops));
+
+        Market eplWinner = new Market(136, "英超冠军", "");
+        eplWinner.outcomes.add(new Outcome("" + oid++, "曼城", "", 250000));
+        eplWinner.outcomes.add(new Outcome("" + oid++, "阿森纳", "", 320000));
+        eplWinner.outcomes.add(new Outcome("" + oid++, "利物浦", "", 400000));
+        s.outrights.add(new Outright("4001", epl, today + 150 * DAY, eplWinner));
+        Market nbaWinner = new Market(136, "NBA总冠军", "");
+        nbaWinner.outcomes.add(new Outcome("" + oid++, "凯尔特人", "", 350000));
+        nbaWinner.outcomes.add(new Outcome("" + oid++, "湖人", "", 800000));
+        s.outrights.add(new Outright("4002", nba, today + 180 * DAY, nbaWinner));
+
+        List<ChatMessage> chat = new ArrayList<>();
+        chat.add(new ChatMessage("球迷一号", "阿森纳加油", now - 10 * 60 * 1000));
+        chat.add(new ChatMessage("蓝军", "切尔西会扳平", now - 5 * 60 * 1000));
+        s.chats.put(live.mid, chat);
+        return s;
+    }
+
+    /** Marks each outcome won or lost from the final score. */
+    static void settle(Match m) {
+        int diff = m.homeScore - m.awayScore;
+        int sum = m.homeScore + m.awayScore;
+        for (Market market : m.markets) {
+            for (Outcome o : market.outcomes) {
+                boolean won;
+                if (market.hpid == 1) {
+                    won = ("1".equals(o.ot) && diff > 0) || ("X".equals(o.ot) && diff == 0) || ("2".equals(o.ot) && diff < 0);
+                } else if (market.hpid == 4 || market.hpid == 39) {
+                    won = "1".equals(o.ot) ? diff - 0.5 > 0 : diff - 0.5 < 0;
+                } else {
+                    double line = Double.parseDouble(market.line);
+                    won = "Over".equals(o.ot) ? sum > line : sum < line;
+                }
+                o.result = won ? 4 : 3;
+            }
+        }
+    }
+
+    /** Whether a match belongs in a menu (by its SportMenuType code). */
+    static boolean inMenu(Match m, int menuType, long now) {
+        long tomorrow = todayStart(now) + DAY;
+        switch (menuType) {
+            case 1:
+                return m.ms == 1;
+            case 3:
+                return m.ms == 0 && m.mgt < tomorrow;
+            case 4:
+                return m.ms == 0 && m.mgt >= tomorrow;
+            case 11:
+                return m.ms == 0 || m.ms == 1;
+            default:
+                return false;
+        }
+    }
+
+    static int menuTypeOf(int menuId) {
+        for (int[] menu : MENUS) {
+            if (menu[0] == menuId) {
+                return menu[1];
+            }
+        }
+        return -1;
+    }
+
+    /** A sub menu id names its menu and sport: menu id x 100 + csid (e.g. "20201"). */
+    static String subMenuId(int menuId, Sport sport) {
+        return String.valueOf(menuId * 100 + Integer.parseInt(sport.csid));
+    }
+
+    /** The sport a sub menu id names, or null for none. */
+    static String csidOf(String euid) {
+        try {
+            return String.valueOf(Integer.parseInt(euid.trim()) % 100);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static Map<String, Object> matchJson(Match m) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("mid", m.mid);
+        o.put("tid", m.league.tid);
+        o.put("tn", m.league.name);
+        o.put("csid", m.league.csid);
+        o.put("mhn", m.home);
+        o.put("man", m.away);
+        o.put("mhid", m.mid + "1");
+        o.put("mhlu", Arrays.asList("/logo/" + m.mid + "1.png"));
+        o.put("malu", Arrays.asList("/logo/" + m.mid + "2.png"));
+        o.put("frmhn", Arrays.asList(m.home));
+        o.put("frman", Arrays.asList(m.away));
+        o.put("maid", m.mid + "2");
+        o.put("mgt", String.valueOf(m.mgt));
+        o.put("ms", m.ms);
+        o.put("mmp", m.mmp);
+        // Seconds played: none before the start, the clock while live, the full time after.
+        long played = m.ms == 1 ? (System.currentTimeMillis() - m.mgt) / 1000 : m.ms == 3 ? 90 * 60 : 0;
+        o.put("mst", String.valueOf(played));
+        o.put("mhs", 0);
+        o.put("mc", m.markets.size());
+        o.put("mvs", m.video ? 1 : 0);
+        // 2: the match has a live video the app asks for (videoAnimationUrlPB).
+        o.put("mms", m.video && m.ms == 1 ? 2 : 0);
+        o.put("mo", 0);
+        List<String> msc = new ArrayList<>();
+        if (m.ms != 0) {
+            msc.add("S1|" + m.homeScore + ":" + m.awayScore);
+        }
+        o.put("msc", msc);
+        o.put("hps", hpsJson(m.markets, m.mid, false));
+        return o;
+    }
+
+    static List<Map<String, Object>> hpsJson(List<Market> markets, String mid, boolean withResult) {
+        List<Map<String, Object>> hps = new ArrayList<>();
+        for (Market market : markets) {
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("hpid", market.hpid);
+            h.put("hpn", market.name);
+            h.put("hps", market.name);
+            h.put("mid", mid);
+            h.put("hpt", market.outcomes.size() == 3 ? 1 : 2);
+            List<Map<String, Object>> ol = new ArrayList<>();
+            for (Outcome o : market.outcomes) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("oid", o.oid);
+                item.put("on", o.name);
+                item.put("onb", o.name);
+                item.put("ot", o.ot);
+                item.put("ott", "全场");
+                item.put("ov", o.ov);
+                item.put("os", 1);
+                if (withResult) {
+                    item.put("result", o.result);
+                }
+                ol.add(item);
+            }
+            Map<String, Object> hl = new LinkedHashMap<>();
+            hl.put("hid", mid + "-" + market.hpid);
+            hl.put("hs", 0);
+            hl.put("hv", market.line);
+            hl.put("ol", ol);
+            h.put("hl", Arrays.asList(hl));
+            hps.add(h);
+        }
+        return hps;
+    }
+
+    static List<String> ids(String joined) {
+        List<String> list = new ArrayList<>();
+        if (joined != null) {
+            for (String id : joined.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    list.add(id.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    static int intParam(Backend.Call c, String name, int fallback) {
+        try {
+            return Integer.parseInt(c.param(name));
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** The matches of a sub menu (euid) and menu type, narrowed by leagues (tid) and a day (md). */
+    static List<Match> listed(State s, String euid, int menuType, String tid, String md) {
+        long now = System.currentTimeMillis();
+        String csid = csidOf(euid);
+        List<String> tids = ids(tid);
+        long day = 0;
+        try {
+            day = Long.parseLong(md);
+        } catch (Exception ignored) {
+        }
+        List<Match> out = new ArrayList<>();
+        for (Match m : s.matches) {
+            if (csid != null && !csid.equals(m.league.csid)) continue;
+            if (!inMenu(m, menuType, now)) continue;
+            if (!tids.isEmpty() && !tids.contains(m.league.tid)) continue;
+            if (day > 0 && (m.mgt < day || m.mgt >= day + DAY)) continue;
+            out.add(m);
+        }
+        out.sort((a, b) -> a.league.tid.equals(b.league.tid) ? Long.compare(a.mgt, b.mgt) : a.league.tid.compareTo(b.league.tid));
+        return out;
+    }
+
     static void register(Backend b) {
+        State s = seed();
+        synchronized (SportRoutes.class) {
+            STATES.put(b, s);
+        }
+
+        b.route("/mapi/obNativeApi/getMenu", c -> {
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> menus = new ArrayList<>();
+            for (int i = 0; i < MENUS.length; i++) {
+                int menuId = MENUS[i][0];
+                int menuType = MENUS[i][1];
+                List<Map<String, Object>> subs = new ArrayList<>();
+                int total = 0;
+                for (Sport sport : s.sports) {
+                    int count = 0;
+                    if (menuType == 100) {
+                        for (Outright o : s.outrights) {
+                            if (o.league.csid.equals(sport.csid)) count++;
+                        }
+                    } else {
+                        for (Match m : s.matches) {
+                            if (m.league.csid.equals(sport.csid) && inMenu(m, menuType, now)) count++;
+                        }
+                    }
+                    Map<String, Object> sub = new LinkedHashMap<>();
+                    sub.put("menuId", subMenuId(menuId, sport));
+                    sub.put("menuName", sport.name);
+                    sub.put("menuType", sport.type);
+                    sub.put("field1", sport.csid);
+                    sub.put("parentId", String.valueOf(menuId));
+                    sub.put("count", count);
+                    subs.add(sub);
+                    total += count;
+                }
+                Map<String, Object> menu = new LinkedHashMap<>();
+                menu.put("menuId", menuId);
+                menu.put("menuName", MENU_NAMES[i]);
+                menu.put("menuType", menuType);
+                menu.put("count", total);
+                menu.put("subList", subs);
+                menus.add(menu);
+            }
+            return Backend.ok(menus);
+        });
+
+        b.route("/mapi/obNativeApi/leagueRecommend", c -> {
+            int menuType = intParam(c, "dateType", -1);
+            String csid = c.param("ballType");
+            long now = System.currentTimeMillis();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (League l : s.leagues) {
+                if (!l.hot || (csid != null && !csid.equals(l.csid))) continue;
+                boolean any = false;
+                for (Match m : s.matches) {
+                    any |= m.league == l && inMenu(m, menuType, now);
+                }
+                if (!any) continue;
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("id", l.tid);
+                h.put("menuId", l.tid);
+                h.put("name", l.name);
+                out.add(h);
+            }
+            return Backend.ok(out);
+        });
+
+        b.route("/mapi/obNativeApi/matchesPagePB", c -> {
+            int menuType = intParam(c, "type", -1);
+            List<Match> found = listed(s, c.param("euid"), menuType, c.param("tid"), c.param("md"));
+            int page = Math.max(1, intParam(c, "cpn", 1));
+            int size = Math.max(1, intParam(c, "cps", 50));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                rows.add(matchJson(found.get(i)));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("data", rows);
+            result.put("pages", String.valueOf((found.size() + size - 1) / size));
+            return Backend.ok(result);
+        });
+
+        b.route("/mapi/obNativeApi/getFilterMatchListPB", c -> {
+            String euid = c.param("euid");
+            int menuType = intParam(c, "type", -1);
+            String csid = csidOf(euid);
+            List<Map<String, Object>> hot = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            for (League l : s.leagues) {
+                if (csid != null && !csid.equals(l.csid)) continue;
+                int num = 0;
+                if (menuType == 100) {
+                    for (Outright o : s.outrights) if (o.league == l) num++;
+                } else {
+                    num = listed(s, euid, menuType, l.tid, null).size();
+                }
+                if (num == 0) continue;
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", l.tid);
+                t.put("tournamentId", l.tid);
+                t.put("tournamentName", l.name);
+                t.put("sportId", l.csid);
+                t.put("num", num);
+                t.put("hotStatus", l.hot ? 1 : 0);
+                t.put("tournamentLevel", 1);
+                (l.hot ? hot : rest).add(t);
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (List<Map<String, Object>> list : Arrays.asList(hot, rest)) {
+                if (list.isEmpty()) continue;
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("spell", list == hot ? "HOT" : "ALL");
+                g.put("tournaments", list);
+                groups.add(g);
+            }
+            return Backend.ok(groups);
+        });
+
+        b.route("/mapi/obNativeApi/getMatchBaseInfoByMidsPB", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String mid : ids(c.param("mids"))) {
+                Match m = s.match(mid);
+                if (m != null) out.add(matchJson(m));
+            }
+            if (out.isEmpty()) {
+                return Backend.error("404", "赛事不存在");
+            }
+            return Backend.ok(out);
+        });
+
+        b.route("/mapi/obNativeApi/getCategoryList", c -> {
+            Match m = s.match(String.valueOf(c.param("mid")));
+            if (m == null) {
+                return Backend.error("404", "赛事不存在");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Integer> all = new ArrayList<>();
+            List<Integer> main = new ArrayList<>();
+            for (Market market : m.markets) {
+                all.add(market.hpid);
+                if (market.hpid != 1) main.add(market.hpid);
+            }
+            out.add(playTitle("0", "全部", all, 1));
+            out.add(playTitle("1", "让球&大小", main, 2));
+            return Backend.ok(out);
+        });
+
+        b.route("/mapi/obNativeApi/getMatchOddsInfoPB", c -> {
+            Match m = s.match(String.valueOf(c.param("mid")));
+            if (m == null) {
+                return Backend.error("404", "赛事不存在");
+            }
+            String mcid = c.param("mcid");
+            List<Market> markets = new ArrayList<>();
+            for (Market market : m.markets) {
+                if (!"1".equals(mcid) || market.hpid != 1) markets.add(market);
+            }
+            return Backend.ok(hpsJson(markets, m.mid, false));
+        });
+
+        b.route("/mapi/obNativeApi/videoAnimationUrlPB", c -> {
+            Match m = s.match(String.valueOf(c.param("mid")));
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("serverTime", System.currentTimeMillis());
+            video.put("referUrl", b.baseUrl() + "/");
+            List<Map<String, Object>> urls = new ArrayList<>();
+            if (m != null && m.video && m.ms == 1) {
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("muUrl", b.baseUrl() + "/live/" + m.mid + ".m3u8");
+                u.put("flvUrl", b.baseUrl() + "/live/" + m.mid + ".flv");
+                u.put("sid", m.mid);
+                urls.add(u);
+            }
+            video.put("videoUrlVOList", urls);
+            return Backend.ok(video);
+        });
+
+        b.route("/mapi/obNativeApi/matchesResultPB", c -> {
+            String csid = c.param("euid");
+            String date = c.param("searchDate");
+            List<String> tids = ids(c.param("tid"));
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Match m : s.matches) {
+                if (m.ms != 3) continue;
+                if (csid != null && !csid.equals(m.league.csid)) continue;
+                if (date != null && !date.equals(format.format(new Date(m.mgt)))) continue;
+                if (!tids.isEmpty() && !tids.contains(m.league.tid)) continue;
+                out.add(matchJson(m));
+            }
+            return Backend.ok(out);
+        });
+
+        b.route("/mapi/obNativeApi/matchesResultDetailPB", c -> {
+            Match m = s.match(String.valueOf(c.param("mid")));
+            if (m == null || m.ms != 3) {
+                return Backend.error("404", "赛果不存在");
+            }
+            return Backend.ok(matchJson(m));
+        });
+
+        b.route("/mapi/obNativeApi/getMatchResultPB", c -> {
+            Match m = s.match(String.valueOf(c.param("mid")));
+            if (m == null || m.ms != 3) {
+                return Backend.error("404", "赛果不存在");
+            }
+            return Backend.ok(hpsJson(m.markets, m.mid, true));
+        });
+
+        b.route("/mapi/obNativeApi/matchesChampionPagePB", c -> {
+            String euid = c.param("euid");
+            String csid = csidOf(euid);
+            List<String> tids = ids(c.param("tid"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Outright o : s.outrights) {
+                if (csid != null && !csid.equals(o.league.csid)) continue;
+                if (!tids.isEmpty() && !tids.contains(o.league.tid)) continue;
+                Map<String, Object> j = new LinkedHashMap<>();
+                j.put("mid", o.mid);
+                j.put("tid", o.league.tid);
+                j.put("tn", o.league.name);
+                j.put("csid", o.league.csid);
+                j.put("mgt", String.valueOf(o.deadline));
+                j.put("med", String.valueOf(o.deadline));
+                j.put("mcg", 1);
+                List<Map<String, Object>> hps = new ArrayList<>();
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("hid", o.mid + "-" + o.market.hpid);
+                h.put("hpid", String.valueOf(o.market.hpid));
+                h.put("hps", o.market.name);
+                h.put("hmed", String.valueOf(o.deadline));
+                List<Map<String, Object>> ol = new ArrayList<>();
+                for (Outcome oc : o.market.outcomes) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("oid", oc.oid);
+                    item.put("on", oc.name);
+                    item.put("ov", oc.ov);
+                    item.put("os", 1);
+                    ol.add(item);
+                }
+                h.put("ol", ol);
+                hps.add(h);
+                j.put("hps", hps);
+                out.add(j);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("data", out);
+            result.put("cto", out.size());
+            result.put("pages", 1);
+            return Backend.ok(result);
+        });
+
+        b.route("/api/data/jinbb/chatRecord", c -> {
+            List<ChatMessage> chat = s.chats.get(String.valueOf(c.param("gameId")));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (chat != null) {
+                for (ChatMessage m : chat) {
+                    Map<String, Object> j = new LinkedHashMap<>();
+                    j.put("userName", m.userName);
+                    j.put("nickName", m.userName);
+                    j.put("content", m.content);
+                    j.put("createTime", m.time);
+                    out.add(j);
+                }
+            }
+            return Backend.ok(out);
+        });
+    }
+
+    static Map<String, Object> playTitle(String id, String name, List<Integer> plays, int orderNo) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", id);
+        t.put("marketName", name);
+        t.put("plays", plays);
+        t.put("orderNo", orderNo);
+        return t;
     }
 }

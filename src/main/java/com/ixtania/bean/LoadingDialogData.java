@@ -14,11 +14,11 @@ public class LoadingDialogData {
      */
     public boolean cancel;
     public boolean cancelable;
-    public Context context;
+    public transient Context context;
     /**
      * 发起加载的请求，关闭加载框时用来取消它
      */
-    public BaseRequest callbackBase;
+    public transient BaseRequest callbackBase;
     /**
      * 延迟显示，请求很快返回时不闪一下加载框
      */
