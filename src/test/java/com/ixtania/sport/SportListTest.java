@@ -22,6 +22,7 @@ import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.ui.fragmnet.MatchListFragment;
+import com.ixtania.ui.fragmnet.YySportBaseFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,34 @@ public class SportListTest {
     }
 
     @Test
+    public void theLeagueFilterNarrowsTheList() throws Exception {
+        YYSportActivity lobby = openLobby();
+        // The filter button opens the league list (every league ticked); keep only La Liga and confirm.
+        lobby.findViewById(R.id.iv_sport_filter).performClick();
+        Activity select = run.follow(2000);
+        assertEquals(LeagueSelectActivity.class, select.getClass());
+        List<String> leagues = SportScreens.texts(select);
+        assertTrue(leagues.toString(), leagues.contains("英格兰超级联赛"));
+        assertTrue(leagues.toString(), leagues.contains("西班牙甲级联赛"));
+        select.findViewById(R.id.sl_select_cancel).performClick();
+        run.follow(100);
+        assertTrue(SportScreens.tap(select, "西班牙甲级联赛"));
+        run.follow(100);
+        select.findViewById(R.id.sl_select_confirm).performClick();
+        assertTrue(select.isFinishing());
+        // The system hands the result back to the lobby.
+        Intent data = shadowOf(select).getResultIntent();
+        // (Robolectric can't match the lobby's scheme-url request to the launched intent, so the
+        // result goes in as the system's dispatch does, under the code the lobby asked with.)
+        java.lang.reflect.Method deliver = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        deliver.setAccessible(true);
+        deliver.invoke(lobby, YySportBaseFragment.REQUEST_CODE, shadowOf(select).getResultCode(), data);
+        run.follow(1500);
+        assertEquals(List.of("马德里竞技"), listedHomeTeams(lobby));
+        assertTrue(backend.calls.contains("/mapi/obNativeApi/getFilterMatchListPB"));
+    }
+
+    @Test
     public void confirmingTheLeagueFilterWithNothingPickedStaysOnTheList() throws Exception {
         YYSportActivity lobby = openLobby();
         lobby.findViewById(R.id.iv_sport_filter).performClick();
@@ -138,6 +167,7 @@ public class SportListTest {
         assertEquals(LeagueSelectActivity.class, select.getClass());
         // Untick every league, then confirm.
         select.findViewById(R.id.sl_select_cancel).performClick();
+        run.follow(100);
         select.findViewById(R.id.sl_select_confirm).performClick();
         run.follow(300);
         assertFalse(select.isFinishing());
