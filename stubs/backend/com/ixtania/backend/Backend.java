@@ -95,7 +95,7 @@ public class Backend {
     private HttpServer server;
 
     public Backend() {
-        route("/mapi/common/configs", c -> ok(new HashMap<String, Object>()));
+        route("/mapi/common/configs", c -> ok(WalletRoutes.configs(new HashMap<String, Object>())));
         route("/mapi/website/startAd/list", c -> {
             Map<String, Object> ads = new HashMap<>();
             ads.put("overStatus", 0);

@@ -24,6 +24,7 @@ public class WalletRoutes {
     /** Game venues every account has a wallet in (id, name). */
     static final String[][] GAMES = {{"101", "真人视讯"}, {"102", "电子游戏"}, {"103", "棋牌游戏"}};
     static final int MAX_BANK_CARDS = 3;
+    static final int MAX_VIRTUALS = 3;
     /** Money code types (id, code, name). */
     static final String[][] CODE_TYPES = {{"1", "WX", "微信"}, {"2", "ZFB", "支付宝"}};
 
@@ -134,6 +135,13 @@ public class WalletRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The wallet limits among the app's common configs. */
+    static Map<String, Object> configs(Map<String, Object> configs) {
+        configs.put("maxBankCardCount", MAX_BANK_CARDS);
+        configs.put("maxVirtualWalletCount", MAX_VIRTUALS);
+        return configs;
     }
 
     static void register(Backend b) {

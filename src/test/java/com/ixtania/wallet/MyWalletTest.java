@@ -1,18 +1,16 @@
 package com.ixtania.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.WalletRoutes;
-import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MyWalletActivity;
 
 import org.junit.After;
@@ -42,21 +40,11 @@ public class MyWalletTest {
         backend.stop();
     }
 
-    /** Opens the wallet as a user does: the mine tab, then its wallet entry. */
-    static MyWalletActivity openWallet(AppRun run) throws Exception {
-        MainActivity main = run.startToMain();
-        ViewPager pager = main.findViewById(R.id.cvp_view);
-        pager.setCurrentItem(4, false);
-        run.follow(200);
-        main.findViewById(R.id.tv_mine_wallet).performClick();
-        return (MyWalletActivity) run.follow(1500);
-    }
-
     @Test
     public void theWalletShowsTheTotalTheCenterWalletAndEachGameWallet() throws Exception {
         WalletRoutes.of(backend, account).games.put("101", 100d);
         AppRun.savedLogin(backend, account);
-        MyWalletActivity wallet = openWallet(run);
+        MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
         assertEquals("1334.50", ((TextView) wallet.findViewById(R.id.tv_total_money)).getText().toString());
         assertEquals("1234.50", ((TextView) wallet.findViewById(R.id.tv_center_money)).getText().toString());
         assertTrue(backend.calls.contains("/mapi/myCenter/myWallet"));
@@ -64,12 +52,8 @@ public class MyWalletTest {
 
     @Test
     public void withoutALoginTheWalletEntryLeadsToTheLogin() throws Exception {
-        MainActivity main = run.startToMain();
-        ((ViewPager) main.findViewById(R.id.cvp_view)).setCurrentItem(4, false);
-        run.follow(200);
-        main.findViewById(R.id.tv_mine_wallet).performClick();
-        Activity next = run.follow(1000);
+        Activity next = WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
         assertEquals("LoginActivity", next.getClass().getSimpleName());
-        assertTrue(!backend.calls.contains("/mapi/myCenter/myWallet"));
+        assertFalse(backend.calls.contains("/mapi/myCenter/myWallet"));
     }
 }

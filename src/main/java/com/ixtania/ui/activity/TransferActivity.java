@@ -161,6 +161,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
+        super.initViews();
         AndroidBug5497Workaround.assistActivity(this).setNeedStatusBar(false);
         pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_transfer);
         centerMoneyTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_center_money);
@@ -196,7 +197,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
                 if(worldCupFloatView!=null){
                     // The float view is shown only from the failure callback, and only when the
                     // flag is 0. Success hides it.
-                    if(actInfo.getShowFormAct()==0){
+                    if(actInfo != null && actInfo.getShowFormAct()==0){
                         worldCupFloatView.setUrl(actInfo.getGoLeagueId(), actInfo.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }
