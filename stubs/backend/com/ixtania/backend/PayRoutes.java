@@ -432,11 +432,7 @@ public class PayRoutes {
             item.put("id", v.id);
             item.put("name", v.name);
             item.put("address", v.walletAddress);
-            Map<String, Object> category = new HashMap<>();
-            category.put("status", 1);
-            category.put("walletTypeId", WalletRoutes.amount(v.walletTypeId) == null ? 0 : WalletRoutes.amount(v.walletTypeId).intValue());
-            category.put("walletTypeName", v.name);
-            item.put("category", category);
+            item.put("category", WalletRoutes.category(v.walletTypeId));
             virtuals.add(item);
         }
         m.put("virtualWalletList", virtuals);

@@ -25,6 +25,8 @@ public class WalletRoutes {
     static final String[][] GAMES = {{"101", "真人视讯"}, {"102", "电子游戏"}, {"103", "棋牌游戏"}};
     static final int MAX_BANK_CARDS = 3;
     static final int MAX_VIRTUALS = 3;
+    /** Virtual wallet types (id, name, address pattern). */
+    static final String[][] VIRTUAL_TYPES = {{"1", "USDT-TRC20", "T[1-9A-HJ-NP-Za-km-z]{33}"}, {"2", "USDT-ERC20", "0x[0-9a-fA-F]{40}"}};
     /** Money code types (id, code, name). */
     static final String[][] CODE_TYPES = {{"1", "WX", "微信"}, {"2", "ZFB", "支付宝"}};
 
@@ -291,6 +293,16 @@ public class WalletRoutes {
             }
             return Backend.ok(list);
         });
+        b.route("/mapi/member-virtual-wallet/category", c -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (String[] type : VIRTUAL_TYPES) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("id", type[0]);
+                m.put("channelName", type[1]);
+                types.add(m);
+            }
+            return Backend.ok(types);
+        });
         b.route("/mapi/member-virtual-wallet/add", c -> {
             Backend.Account a = b.byToken(c);
             if (a == null) {
@@ -298,8 +310,20 @@ public class WalletRoutes {
             }
             Wallets w = of(b, a);
             String address = c.param("walletAddress");
-            if (address == null || !address.matches("[0-9A-Za-z]{26,64}")) {
+            String[] type = null;
+            for (String[] it : VIRTUAL_TYPES) {
+                if (it[0].equals(c.param("walletTypeId"))) {
+                    type = it;
+                }
+            }
+            if (type == null) {
+                return Backend.error("1", "请选择钱包类型");
+            }
+            if (address == null || !address.matches(type[2])) {
                 return Backend.error("1", "钱包地址格式错误");
+            }
+            if (w.virtuals.size() >= MAX_VIRTUALS) {
+                return Backend.error("1", "最多绑定" + MAX_VIRTUALS + "个虚拟币钱包");
             }
             for (Virtual v : w.virtuals) {
                 if (v.walletAddress.equals(address)) {
@@ -507,9 +531,21 @@ public class WalletRoutes {
         Map<String, Object> m = new HashMap<>();
         m.put("id", v.id);
         m.put("name", v.name);
-        m.put("walletAddress", v.walletAddress);
-        m.put("walletTypeId", v.walletTypeId);
+        m.put("address", v.walletAddress);
+        m.put("category", category(v.walletTypeId));
         return m;
+    }
+
+    static Map<String, Object> category(String typeId) {
+        Map<String, Object> category = new HashMap<>();
+        for (String[] type : VIRTUAL_TYPES) {
+            if (type[0].equals(typeId)) {
+                category.put("walletTypeId", type[0]);
+                category.put("walletTypeName", type[1]);
+                category.put("status", 1);
+            }
+        }
+        return category;
     }
 
     static Map<String, Object> codeData(MoneyCode code) {

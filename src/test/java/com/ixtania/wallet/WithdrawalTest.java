@@ -1,0 +1,94 @@
+package com.ixtania.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.WalletRoutes;
+import com.ixtania.ui.activity.WithdrawalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Withdrawals from the mine tab's withdrawal entry, to the bank card bound, with the withdrawal
+ * password the stand-in checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+    private Backend backend;
+    private Backend.Account account;
+    private WalletRoutes.Wallets wallets;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("drawuser", "abc12345", 1000);
+        wallets = WalletRoutes.of(backend, account);
+        wallets.drawPassword = "135790";
+        WalletRoutes.Card card = new WalletRoutes.Card();
+        card.id = "31";
+        card.bankName = "招商银行";
+        card.holderName = "李四";
+        card.bankNo = "6225880112345678";
+        wallets.cards.add(card);
+        AppRun.savedLogin(backend, account);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private WithdrawalActivity withdraw(String amount, String password) throws Exception {
+        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText(amount);
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_psd)).setText(password);
+        if (withdrawal.findViewById(R.id.sl_withdrawal).isClickable()) {
+            withdrawal.findViewById(R.id.sl_withdrawal).performClick();
+        }
+        WalletRun.settle(run, 500);
+        return withdrawal;
+    }
+
+    @Test
+    public void aWithdrawalToTheBankCardDebitsTheCenterWallet() throws Exception {
+        WithdrawalActivity withdrawal = withdraw("300", "135790");
+        assertTrue(WalletRun.toasted("提交成功，等待审核"));
+        assertEquals(700, account.balance, 0.001);
+        assertEquals(1, wallets.records.size());
+        assertEquals(1, wallets.records.get(0).billType);
+        assertEquals("6225880112345678", wallets.records.get(0).toAddress);
+        WalletRun.settle(run, 1200);
+        assertTrue(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void aWrongWithdrawalPasswordIsRefusedWithTheServersMessage() throws Exception {
+        WithdrawalActivity withdrawal = withdraw("300", "246800");
+        assertTrue(WalletRun.toasted("取款密码错误"));
+        assertEquals(1000, account.balance, 0.001);
+        assertTrue(wallets.records.isEmpty());
+        assertFalse(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void anAmountPastTheBalanceIsShownAndCannotBeSent() throws Exception {
+        WithdrawalActivity withdrawal = withdraw("5000", "135790");
+        assertEquals("中心钱包余额不足", ((TextView) withdrawal.findViewById(R.id.tv_input_tips)).getText().toString());
+        assertFalse(withdrawal.findViewById(R.id.sl_withdrawal).isClickable());
+        assertFalse(backend.calls.contains("/mapi/withdraw/order"));
+        assertEquals(1000, account.balance, 0.001);
+    }
+}
