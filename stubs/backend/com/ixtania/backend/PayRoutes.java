@@ -436,24 +436,7 @@ public class PayRoutes {
             virtuals.add(item);
         }
         m.put("virtualWalletList", virtuals);
-        List<Map<String, Object>> codeTypes = new ArrayList<>();
-        for (String[] type : WalletRoutes.CODE_TYPES) {
-            Map<String, Object> item = new HashMap<>();
-            item.put("id", type[0]);
-            item.put("code", type[1]);
-            item.put("name", type[2]);
-            for (WalletRoutes.MoneyCode code : w.codes) {
-                if (type[0].equals(code.qrCodeTypeId)) {
-                    Map<String, Object> mine = new HashMap<>();
-                    mine.put("id", code.id);
-                    mine.put("qrCode", code.qrCode);
-                    mine.put("status", "1");
-                    item.put("memberWithdrawQRCode", mine);
-                }
-            }
-            codeTypes.add(item);
-        }
-        m.put("withdrawQRCodeTypeList", codeTypes);
+        m.put("withdrawQRCodeTypeList", WalletRoutes.codeTypes(w));
         List<Map<String, Object>> channels = new ArrayList<>();
         String[] names = {"银行卡", "虚拟币", "收款码"};
         for (int i = 0; i < names.length; i++) {

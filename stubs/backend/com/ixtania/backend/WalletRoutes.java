@@ -79,6 +79,8 @@ public class WalletRoutes {
         public final List<Virtual> virtuals = new ArrayList<>();
         public final List<MoneyCode> codes = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
+        /** Paths of the pictures uploaded (money codes). */
+        public final List<String> uploads = new ArrayList<>();
         public String drawPassword;
 
         Wallets() {
@@ -354,19 +356,36 @@ public class WalletRoutes {
             if (a == null) {
                 return Backend.error("401", "请先登录");
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (MoneyCode code : of(b, a).codes) {
-                list.add(codeData(code));
+            return Backend.ok(codeTypes(of(b, a)));
+        });
+        b.route("/mapi/withdrawQRCode/uploadQRCode", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
             }
-            return Backend.ok(list);
+            String path = "/upload/qrcode/" + nextId() + ".png";
+            of(b, a).uploads.add(path);
+            return Backend.ok(path);
         });
         b.route("/mapi/withdrawQRCode/saveQRCode", c -> {
             Backend.Account a = b.byToken(c);
             if (a == null) {
                 return Backend.error("401", "请先登录");
             }
-            if (c.param("qrCode") == null || c.param("qrCode").isEmpty()) {
+            if (c.param("qrCode") == null || !of(b, a).uploads.contains(c.param("qrCode"))) {
                 return Backend.error("1", "请上传收款码");
+            }
+            boolean known = false;
+            for (String[] type : CODE_TYPES) {
+                known |= type[0].equals(c.param("qrCodeTypeId"));
+            }
+            if (!known) {
+                return Backend.error("1", "收款码类型不存在");
+            }
+            for (MoneyCode it : of(b, a).codes) {
+                if (it.qrCodeTypeId.equals(c.param("qrCodeTypeId"))) {
+                    return Backend.error("1", "该类型收款码已添加");
+                }
             }
             MoneyCode code = new MoneyCode();
             code.id = nextId();
@@ -376,6 +395,22 @@ public class WalletRoutes {
             code.phone = c.param("phone");
             of(b, a).codes.add(code);
             return Backend.ok(null);
+        });
+        b.route("/mapi/withdrawQRCode/updateQRCode", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            for (MoneyCode code : of(b, a).codes) {
+                if (code.id.equals(c.param("id"))) {
+                    if (c.param("qrCode") == null || !of(b, a).uploads.contains(c.param("qrCode"))) {
+                        return Backend.error("1", "请上传收款码");
+                    }
+                    code.qrCode = c.param("qrCode");
+                    return Backend.ok(null);
+                }
+            }
+            return Backend.error("1", "收款码不存在");
         });
         // 交易记录
         b.route("/mapi/myCenter/transRecord", c -> {
@@ -548,12 +583,25 @@ public class WalletRoutes {
         return category;
     }
 
-    static Map<String, Object> codeData(MoneyCode code) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("id", code.id);
-        m.put("qrCodeTypeId", code.qrCodeTypeId);
-        m.put("qrCode", code.qrCode);
-        m.put("realName", code.realName);
-        return m;
+    /** The money code types, each with the member's code of that type if one was added. */
+    static List<Map<String, Object>> codeTypes(Wallets w) {
+        List<Map<String, Object>> codeTypes = new ArrayList<>();
+        for (String[] type : CODE_TYPES) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", type[0]);
+            item.put("code", type[1]);
+            item.put("name", type[2]);
+            for (MoneyCode code : w.codes) {
+                if (type[0].equals(code.qrCodeTypeId)) {
+                    Map<String, Object> mine = new HashMap<>();
+                    mine.put("id", code.id);
+                    mine.put("qrCode", code.qrCode);
+                    mine.put("status", "1");
+                    item.put("memberWithdrawQRCode", mine);
+                }
+            }
+            codeTypes.add(item);
+        }
+        return codeTypes;
     }
 }

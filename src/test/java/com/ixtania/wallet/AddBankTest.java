@@ -42,6 +42,7 @@ public class AddBankTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("carduser", "abc12345", 500);

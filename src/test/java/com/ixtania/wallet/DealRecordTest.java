@@ -40,6 +40,7 @@ public class DealRecordTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("recorduser", "abc12345", 1000);

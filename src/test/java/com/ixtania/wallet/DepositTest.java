@@ -15,7 +15,6 @@ import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.BankOrderActivity;
 import com.ixtania.ui.activity.DealDetailActivity;
 import com.ixtania.ui.activity.DepositActivity;
-import com.ixtania.utils.JudgeDoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Deposits from the mine tab's deposit entry: the order the stand-in creates, followed until paid.
@@ -36,12 +34,11 @@ public class DepositTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("deposituser", "abc12345", 200);
         AppRun.savedLogin(backend, account);
-        // A fresh app process: the tap guard's last tap time does not carry over from another test.
-        ReflectionHelpers.setStaticField(JudgeDoubleUtils.class, "lastClickTime", 0L);
     }
 
     @After

@@ -30,6 +30,7 @@ public class MyWalletTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("walletuser", "abc12345", 1234.5);

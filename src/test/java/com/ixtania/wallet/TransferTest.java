@@ -32,6 +32,7 @@ public class TransferTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("transferuser", "abc12345", 1000);

@@ -26,6 +26,16 @@ final class WalletRun {
     private WalletRun() {
     }
 
+    /**
+     * What a new app process starts with: Robolectric keeps statics from test to test, and the
+     * main looper's queue is dropped between tests, so the tap guards a test ends with (ButterKnife
+     * lets taps through again from a post to the main looper) are put back as a new process has them.
+     */
+    static void freshProcess() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(com.ixtania.utils.JudgeDoubleUtils.class, "lastClickTime", 0L);
+    }
+
     /** Starts the app to the main screen and taps an entry of the mine tab (wallet, deposit, withdrawal). */
     static Activity fromMineTab(AppRun run, int entryId) throws Exception {
         MainActivity main = run.startToMain();

@@ -32,6 +32,7 @@ public class WithdrawalTest {
 
     @Before
     public void setUp() throws Exception {
+        WalletRun.freshProcess();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("drawuser", "abc12345", 1000);
@@ -90,5 +91,26 @@ public class WithdrawalTest {
         assertFalse(withdrawal.findViewById(R.id.sl_withdrawal).isClickable());
         assertFalse(backend.calls.contains("/mapi/withdraw/order"));
         assertEquals(1000, account.balance, 0.001);
+    }
+
+    @Test
+    public void aWithdrawalToAVirtualWalletGoesToItsAddress() throws Exception {
+        WalletRoutes.Virtual usdt = new WalletRoutes.Virtual();
+        usdt.id = "41";
+        usdt.name = "我的USDT";
+        usdt.walletTypeId = "1";
+        usdt.walletAddress = "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE";
+        wallets.virtuals.add(usdt);
+        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        // 银行卡, 虚拟币, 收款码: 虚拟币
+        WalletRun.tapRow(withdrawal.findViewById(R.id.rc_withdrawal_type), 1, 0);
+        ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText("700");
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_psd)).setText("135790");
+        withdrawal.findViewById(R.id.sl_withdrawal).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted("提交成功，等待审核"));
+        assertEquals(300, account.balance, 0.001);
+        assertEquals(1, wallets.records.size());
+        assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", wallets.records.get(0).toAddress);
     }
 }

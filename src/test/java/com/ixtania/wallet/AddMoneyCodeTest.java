@@ -1,0 +1,123 @@
+package com.ixtania.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.WalletRoutes;
+import com.ixtania.ui.activity.AddMoneyCodeActivity;
+import com.ixtania.ui.activity.MyWalletActivity;
+import com.ixtania.ui.activity.WalletManageActivity;
+import com.ixtania.ui.fragmnet.WalletMoneyCodeFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/**
+ * Money codes: the manage page's third tab, a type's add entry, the picture picked through
+ * PictureSelector and uploaded, and the code the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddMoneyCodeTest {
+    private Backend backend;
+    private Backend.Account account;
+    private WalletRoutes.Wallets wallets;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        WalletRun.freshProcess();
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("codeuser", "abc12345", 500);
+        wallets = WalletRoutes.of(backend, account);
+        AppRun.savedLogin(backend, account);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** From the manage page's money code tab to AddMoneyCodeActivity for the first type (微信), form filled. */
+    private AddMoneyCodeActivity openAdd() throws Exception {
+        MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
+        wallet.findViewById(R.id.ll_manage).performClick();
+        WalletManageActivity manage = (WalletManageActivity) WalletRun.settle(run, 1000);
+        ((ViewPager) manage.findViewById(R.id.view_page)).setCurrentItem(2, false);
+        WalletRun.settle(run, 500);
+        RecyclerView list = null;
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WalletMoneyCodeFragment) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        WalletRun.tapRow(list, 0, R.id.sl_click_addFrist);
+        AddMoneyCodeActivity add = (AddMoneyCodeActivity) WalletRun.settle(run, 1000);
+        ((EditText) add.findViewById(R.id.et_real_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
+        ((EditText) add.findViewById(R.id.et_code)).setText("123456");
+        return add;
+    }
+
+    @Test
+    public void aCodePictureIsUploadedAndTheCodeIsKept() throws Exception {
+        AddMoneyCodeActivity add = openAdd();
+        add.findViewById(R.id.iv_mc_addCode).performClick();
+        // The gallery opened by PictureSelector returns the (cropped) picture the user picked.
+        ShadowActivity.IntentForResult gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        File picture = new File(add.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write("QR".getBytes());
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCutPath(picture.getPath());
+        media.setSize(picture.length());
+        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        WalletRun.settle(run, 500);
+        assertEquals(1, wallets.uploads.size());
+
+        add.findViewById(R.id.sl_add_moneycode).performClick();
+        WalletRun.settle(run, 500);
+        assertEquals(1, wallets.codes.size());
+        assertEquals("1", wallets.codes.get(0).qrCodeTypeId);
+        assertEquals(wallets.uploads.get(0), wallets.codes.get(0).qrCode);
+        assertEquals("王五", wallets.codes.get(0).realName);
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void withoutAPictureTheCodeIsNotSent() throws Exception {
+        AddMoneyCodeActivity add = openAdd();
+        add.findViewById(R.id.sl_add_moneycode).performClick();
+        WalletRun.settle(run, 300);
+        assertTrue(WalletRun.toasted("请上传收款二维码"));
+        assertFalse(backend.calls.contains("/mapi/withdrawQRCode/saveQRCode"));
+        assertTrue(wallets.codes.isEmpty());
+        assertFalse(add.isFinishing());
+    }
+}
