@@ -57,4 +57,18 @@ public class MyWalletTest {
         assertEquals("LoginActivity", next.getClass().getSimpleName());
         assertFalse(backend.calls.contains("/mapi/myCenter/myWallet"));
     }
+
+    @Test
+    public void recyclingBringsTheGameWalletsMoneyBackToTheCenterWallet() throws Exception {
+        WalletRoutes.Wallets wallets = WalletRoutes.of(backend, account);
+        wallets.games.put("102", 65.5);
+        AppRun.savedLogin(backend, account);
+        MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
+        wallet.findViewById(R.id.sl_recycle_money).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted(wallet.getString(R.string.transferactivity_BalanceSuccess)));
+        assertEquals(1300, account.balance, 0.001);
+        assertEquals(0, wallets.games.get("102"), 0.001);
+        assertEquals("1300.00", ((TextView) wallet.findViewById(R.id.tv_center_money)).getText().toString());
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
+import com.ixtania.backend.PayRoutes;
 import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.WithdrawalActivity;
 
@@ -112,5 +113,19 @@ public class WithdrawalTest {
         assertEquals(300, account.balance, 0.001);
         assertEquals(1, wallets.records.size());
         assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", wallets.records.get(0).toAddress);
+    }
+
+    @Test
+    public void aWithdrawalPastWhatIsLeftOfTodaysLimitIsRefusedWithTheServersMessage() throws Exception {
+        PayRoutes.Withdrawal earlier = new PayRoutes.Withdrawal();
+        earlier.orderNo = "W1";
+        earlier.amount = 49900;
+        earlier.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        PayRoutes.of(backend).withdrawals.computeIfAbsent(account, k -> new java.util.ArrayList<>()).add(earlier);
+        WithdrawalActivity withdrawal = withdraw("300", "135790");
+        assertTrue(WalletRun.toasted("超出今日取款额度"));
+        assertEquals(1000, account.balance, 0.001);
+        assertTrue(wallets.records.isEmpty());
+        assertFalse(withdrawal.isFinishing());
     }
 }
