@@ -19,7 +19,12 @@ public class JSONUtils {
     private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        try {
+            return GSON.toJson(object);
+        } catch (RuntimeException e) {
+            // 含 Context 等无法转换的对象（如弹窗数据，只用于日志）时，退回 toString
+            return String.valueOf(object);
+        }
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {

@@ -1,0 +1,108 @@
+package com.ixtania.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.GameRoutes;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.widgets.MainHomeBottomTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * The game tab: the lobby of gold games, the user's gold and sign-ins, and the rankings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTabTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+    private Backend.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("gamer01", "abc12345", 300);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private MainActivity openGameTab() throws Exception {
+        MainActivity main = run.startToMain();
+        tapTab(main, MainActivity.TAB_GAME);
+        run.follow(1500);
+        return main;
+    }
+
+    /** Taps a tab of the main screen's bottom bar. */
+    static void tapTab(MainActivity main, int index) {
+        ViewGroup bar = find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
+        bar.getChildAt(index).performClick();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGameTabShowsTheLobbyTheGoldTheSignInsAndTheRanking() throws Exception {
+        GameRoutes.Player player = GameRoutes.of(backend).player("gamer01");
+        player.gold = 120;
+        player.goldGot = 40;
+        player.signIns.add(LocalDate.now().minusDays(1));
+        player.signIns.add(LocalDate.now());
+        GameRoutes.of(backend).player("other").goldGot = 90;
+        AppRun.savedLogin(backend, account);
+
+        MainActivity main = openGameTab();
+
+        assertEquals(MainActivity.TAB_GAME, main.currentTab);
+        assertEquals("120", ((TextView) main.findViewById(R.id.gold_TV)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.signNumber_TV)).getText().toString().contains("2"));
+        // Two lobby games are gold games of the hot kind: both hot slots are filled, the rest kept.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame_RL).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame2_IM).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.hotGame3_IM).getVisibility());
+        // Second on the gold-got board, behind "other".
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rankContent_RL).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith("2"));
+        assertTrue(backend.calls.contains("/mapi/goldGame/init"));
+    }
+
+    @Test
+    public void aGuestSeesTheLobbyButNoGoldOrRank() throws Exception {
+        MainActivity main = openGameTab();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame_RL).getVisibility());
+        assertEquals("", ((TextView) main.findViewById(R.id.gold_TV)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith(
+                main.getString(R.string.not_on_rank)));
+    }
+}
