@@ -176,7 +176,10 @@ public class GameActivity extends ZZActivity implements View.OnClickListener, Re
         bundle.putString("url", getParam("url"));
         // Bundle params are added after "url", so a "url" among them replaces the one from
         // getParam. "title" is put last, so the activity's title always wins.
-        bundle.putAll(getBundleParams());
+        // Started by startGame without a bundle: there are no bundle params to add.
+        if (getBundleParams() != null) {
+            bundle.putAll(getBundleParams());
+        }
         bundle.putString("title", title);
         //加载webView页面
         webViewFragment = new WebViewFragment();

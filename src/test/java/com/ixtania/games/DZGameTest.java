@@ -1,0 +1,121 @@
+package com.ixtania.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.GameRoutes;
+import com.ixtania.base.IntentUtils;
+import com.ixtania.ui.activity.DZGameActivity;
+import com.ixtania.ui.activity.GameActivity;
+import com.ixtania.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Electronic games by platform, as the home page's platform entries open them, and opening a game:
+ * its launch url loaded in the game screen, the main wallet moved to the platform's game wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DZGameTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+    private Backend.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("gamer02", "abc12345", 250);
+        AppRun.savedLogin(backend, account);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens a platform's games as HomeCategoryFragment's platform entry does. */
+    private DZGameActivity openPlatform(String title, String projectId) throws Exception {
+        MainActivity main = run.startToMain();
+        main.startClass(R.string.DZGameActivity, IntentUtils.toHashMap("title", title,
+                "projectId", projectId, "gameTypeId", "11"));
+        return (DZGameActivity) run.follow(3000);
+    }
+
+    static RecyclerView filledList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0 && v.isShown()) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = filledList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(Activity a) {
+        RecyclerView list = filledList(a.getWindow().getDecorView());
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aPlatformsGamesAreListedAndTappingOneOpensItsUrlAndMovesTheWalletToTheGame() throws Exception {
+        DZGameActivity games = openPlatform("PG电子", "21");
+        RecyclerView list = laidOut(games);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("麻将胡了", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Activity game = run.follow(1500);
+
+        assertEquals(GameActivity.class, game.getClass());
+        WebView web = DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/game/21/play?game=2101"));
+        GameRoutes.Player player = GameRoutes.of(backend).player("gamer02");
+        assertEquals(250.0, player.wallets.get("21"), 0.001);
+        assertEquals(0.0, account.balance, 0.001);
+        assertEquals(1, player.launches.size());
+    }
+
+    @Test
+    public void aPlatformUnderMaintenanceSaysSoAndOpensNoGame() throws Exception {
+        GameRoutes.of(backend).platforms.get("21").maintenance = "维护中，预计18:00恢复";
+        DZGameActivity games = openPlatform("PG电子", "21");
+
+        laidOut(games).getChildAt(1).performClick();
+        Activity after = run.follow(1000);
+
+        assertEquals(DZGameActivity.class, after.getClass());
+        assertEquals("维护中，预计18:00恢复", DZGameTestViews.toast());
+        assertEquals(250.0, account.balance, 0.001);
+        assertTrue(GameRoutes.of(backend).player("gamer02").launches.isEmpty());
+    }
+}
