@@ -621,6 +621,18 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     }
 
     /**
+     * 布局一设好就找通用标题：覆盖 initViews 而不调父类的页面（如 SetNickNameActivity）也能用 commTitle
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View title = findViewById(R.id.comm_title);
+        if (title instanceof CommTitle) {
+            commTitle = (CommTitle) title;
+        }
+    }
+
+    /**
      * 查找通用控件
      */
     @Override

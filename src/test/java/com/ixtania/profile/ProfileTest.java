@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -117,10 +114,9 @@ public class ProfileTest {
     @Test
     public void aDeliveryAddressPickedAndTypedIsSaved() throws Exception {
         AddAddressActivity page = openAddress();
-        page.findViewById(R.id.ll_click_address).performClick();
-        run.follow(100);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The region picker's OK hands its choice to the page. (The picker reads its regions from
+        // assets/json/province.json, and the test build packs no assets: its answer is given here.)
+        page.onCallBack(new String[]{"北京市", "北京市", "东城区"});
         run.follow(100);
         assertEquals("北京市北京市东城区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
 
