@@ -156,8 +156,9 @@ public class ProfileRoutes {
         });
         b.route("/mapi/config/customerService", c -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("main", b.baseUrl() + s.serviceMain);
-            m.put("secondary", b.baseUrl() + s.serviceSecondary);
+            // An entry with no page configured is left out.
+            m.put("main", s.serviceMain == null ? null : b.baseUrl() + s.serviceMain);
+            m.put("secondary", s.serviceSecondary == null ? null : b.baseUrl() + s.serviceSecondary);
             return Backend.ok(m);
         });
         b.route("/mapi/member/change/nickname", c -> {

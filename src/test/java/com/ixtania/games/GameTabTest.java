@@ -3,6 +3,8 @@ package com.ixtania.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +13,12 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtania.mydialog.GameOwnGoldDialog;
+import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.MoreGamesActivity;
 import com.ixtania.widgets.MainHomeBottomTab;
 
 import org.junit.After;
@@ -19,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -104,5 +112,53 @@ public class GameTabTest {
         assertEquals("", ((TextView) main.findViewById(R.id.gold_TV)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith(
                 main.getString(R.string.not_on_rank)));
+    }
+
+    @Test
+    public void moreGamesListsTheGoldGames() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.layoutMoreGames).performClick();
+        Activity more = run.follow(1500);
+
+        assertEquals(MoreGamesActivity.class, more.getClass());
+        RecyclerView list = more.findViewById(R.id.gm_recycler);
+        // The lobby games of game type 1 and external type 1.
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGuestAskingForMoreGamesIsSentToLogIn() throws Exception {
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.layoutMoreGames).performClick();
+        Activity next = run.follow(1500);
+
+        assertEquals(LoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void afterTheGuideTheGoldDialogTellsTheGoldHeld() throws Exception {
+        GameRoutes.of(backend).player("gamer01").gold = 120;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+        View guide = main.findViewById(R.id.guide_IM);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.guide_LL).getVisibility());
+
+        // The guide's pages, then it closes and the waiting dialog shows.
+        for (int i = 0; i < 4; i++) {
+            guide.performClick();
+            run.follow(50);
+        }
+        run.follow(500);
+
+        assertEquals(View.GONE, main.findViewById(R.id.guide_LL).getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GameOwnGoldDialog);
+        TextView message = dialog.findViewById(R.id.tv_message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("120"));
+        dialog.findViewById(R.id.iKnow_IM).performClick();
+        assertTrue(!dialog.isShowing());
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixtania.adapter.PagerBaseAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +69,11 @@ public class PromotionsTest {
         return main;
     }
 
+    /** The view of the promotion page the user is on. */
+    static View currentPage(ViewPager pages) {
+        return ((PagerBaseAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+    }
+
     /** The titles the shown promotion list holds. */
     static List<String> shownTitles(View root) {
         List<RecyclerView> lists = new ArrayList<>();
@@ -97,25 +105,26 @@ public class PromotionsTest {
     @Test
     public void thePromotionsTabListsAllPromotionsAndEachCategorysOwn() throws Exception {
         MainActivity main = openPromotions();
-        View sale = main.fragments.get(MainActivity.TAB_SALE).getView();
+        ViewPager pages = main.fragments.get(MainActivity.TAB_SALE).getView().findViewById(R.id.view_page);
 
-        assertEquals(3, shownTitles(sale).size());
-        assertTrue(shownTitles(sale).contains("首次存款即送50元"));
-
-        ViewPager pages = sale.findViewById(R.id.view_page);
         assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(3, shownTitles(currentPage(pages)).size());
+        assertTrue(shownTitles(currentPage(pages)).contains("首次存款即送50元"));
+
         pages.setCurrentItem(2);
         run.follow(1000);
-        assertEquals(List.of("电子游戏每日返水"), shownTitles(sale));
+        assertEquals(List.of("电子游戏每日返水"), shownTitles(currentPage(pages)));
     }
 
     /** Opens the first promotion's page and, as that page's script does, its coupon's detail. */
     private CouponDetailActivity openCoupon(String id) throws Exception {
         MainActivity main = openPromotions();
-        View sale = main.fragments.get(MainActivity.TAB_SALE).getView();
-        shownTitles(sale);
-        RecyclerView list = findShownList(sale);
+        ViewPager pages = main.fragments.get(MainActivity.TAB_SALE).getView().findViewById(R.id.view_page);
+        shownTitles(currentPage(pages));
+        RecyclerView list = findShownList(currentPage(pages));
         list.getChildAt(0).performClick();
+        // The page opens after the touch animation's delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity page = run.follow(1500);
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
