@@ -78,8 +78,26 @@ public class GameRoutes {
         public final Set<String> collects = new LinkedHashSet<>();
         /** Game wallet balance per platform. */
         public final Map<String, Double> wallets = new HashMap<>();
+        /** Awards of finished ranking periods, newest first. */
+        public final List<Award> awards = new ArrayList<>();
         /** Launches: "projectId/gameId/transactionId". */
         public final List<String> launches = new ArrayList<>();
+    }
+
+    /** A place won on the gold-got board of a finished period; seen once its dialog has shown. */
+    public static class Award {
+        public final long id;
+        public final int site;
+        public final int gold;
+        public final long quantity;
+        public boolean seen;
+
+        public Award(long id, int site, int gold, long quantity) {
+            this.id = id;
+            this.site = site;
+            this.gold = gold;
+            this.quantity = quantity;
+        }
     }
 
     public final List<LobbyGame> lobby = new ArrayList<>();
@@ -160,7 +178,23 @@ public class GameRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("currentTimeMillis", now);
             m.put("operCoin", coin);
-            m.put("operCoinBettings", new ArrayList<>());
+            List<Map<String, Object>> records = new ArrayList<>();
+            Backend.Account me = b.byToken(c);
+            if (me != null) {
+                for (Award award : s.player(me.userName).awards) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("id", award.id);
+                    r.put("site", award.site);
+                    r.put("username", me.userName);
+                    r.put("winningPrizeGold", award.gold);
+                    r.put("winningPrizeFragment", "{}");
+                    // 0: the award's dialog hasn't shown yet.
+                    r.put("recordType", award.seen ? 1 : 0);
+                    r.put("extra", "{\"lotteryType\":0,\"quantity\":" + award.quantity + "}");
+                    records.add(r);
+                }
+            }
+            m.put("operCoinBettings", records);
             List<Map<String, Object>> prizes = new ArrayList<>();
             for (int type = 0; type < 3; type++) {
                 prizes.add(prize(type, 1, 1000));
@@ -174,6 +208,21 @@ public class GameRoutes {
                 m.put("goldUseBoard", s.board(a.userName, false));
             }
             return Backend.ok(m);
+        });
+        // The award dialog has shown: its record is marked seen (the id travels as a header).
+        b.route("/mapi/leaderboard/updateBetting", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String id = c.param("id") != null ? c.param("id") : c.headers.get("id");
+            for (Award award : s.player(a.userName).awards) {
+                if (String.valueOf(award.id).equals(id)) {
+                    award.seen = true;
+                    return Backend.ok(null);
+                }
+            }
+            return Backend.error("500", "记录不存在");
         });
         b.route("/mapi/signInEvent/init", c -> {
             Backend.Account a = b.byToken(c);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtania.R;
@@ -106,6 +107,8 @@ public class GameLastRankAwardDialog extends DialogBase {
     @Override
     public void initView() {
         setView(R.layout.dialog_game_last_rank_award);
+        // The bound views and clicks come from GameLastRankAwardDialog_ViewBinding.
+        ButterKnife.bind(this);
         // Back press and outside touches are disabled, so only the three buttons close this
         // dialog.
         setCancelable(false);

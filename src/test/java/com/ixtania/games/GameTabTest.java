@@ -15,6 +15,7 @@ import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtania.mydialog.GameLastRankAwardDialog;
 import com.ixtania.mydialog.GameOwnGoldDialog;
 import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.MainActivity;
@@ -160,5 +161,24 @@ public class GameTabTest {
         assertTrue(message.getText().toString(), message.getText().toString().contains("120"));
         dialog.findViewById(R.id.iKnow_IM).performClick();
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aRankingAwardOfTheLastPeriodShowsOnceAndIsMarkedSeen() throws Exception {
+        GameRoutes.of(backend).player("gamer01").awards.add(new GameRoutes.Award(77, 3, 500, 8800));
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        GameLastRankAwardDialog award = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GameLastRankAwardDialog) {
+                award = (GameLastRankAwardDialog) d;
+            }
+        }
+        assertTrue(award != null);
+        String text = ((TextView) award.findViewById(R.id.award_TV)).getText().toString();
+        assertTrue(text, text.contains("3") && text.contains("500"));
+        run.follow(500);
+        assertTrue(GameRoutes.of(backend).player("gamer01").awards.get(0).seen);
     }
 }
