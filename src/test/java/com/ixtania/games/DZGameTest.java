@@ -12,11 +12,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
+import com.ixtania.adapter.PagerBaseAdapter;
 import com.ixtania.base.IntentUtils;
 import com.ixtania.ui.activity.DZGameActivity;
 import com.ixtania.ui.activity.GameActivity;
@@ -117,5 +119,24 @@ public class DZGameTest {
         assertEquals("维护中，预计18:00恢复", DZGameTestViews.toast());
         assertEquals(250.0, account.balance, 0.001);
         assertTrue(GameRoutes.of(backend).player("gamer02").launches.isEmpty());
+    }
+
+    @Test
+    public void aCollectedGameIsKeptAndListedUnderFavourites() throws Exception {
+        DZGameActivity games = openPlatform("PG电子", "21");
+        RecyclerView list = laidOut(games);
+
+        list.getChildAt(2).findViewById(R.id.iv_collect).performClick();
+        run.follow(1000);
+
+        assertEquals(games.getString(R.string.dzgamefragment_CollectionSuccess), DZGameTestViews.toast());
+        assertTrue(GameRoutes.of(backend).player("gamer02").collects.contains("2103"));
+        // The favourites page (the fourth) lists it.
+        ViewPager pages = games.findViewById(R.id.view_page);
+        pages.setCurrentItem(3);
+        run.follow(1500);
+        View favourites = ((PagerBaseAdapter) pages.getAdapter()).getItem(3).getView();
+        RecyclerView favouriteList = favourites.findViewById(R.id.recyclerView);
+        assertEquals(1, favouriteList.getAdapter().getItemCount());
     }
 }
