@@ -23,6 +23,7 @@ import com.ixtania.base.IntentUtils;
 import com.ixtania.ui.activity.DZGameActivity;
 import com.ixtania.ui.activity.GameActivity;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.TransferActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +106,12 @@ public class DZGameTest {
         assertEquals(250.0, player.wallets.get("21"), 0.001);
         assertEquals(0.0, account.balance, 0.001);
         assertEquals(1, player.launches.size());
+
+        // The game screen's transfer button opens the transfer page for this platform's wallet.
+        game.findViewById(R.id.iv_change_money).performClick();
+        Activity transfer = run.follow(1500);
+        assertEquals(TransferActivity.class, transfer.getClass());
+        assertEquals("21", transfer.getIntent().getData().getQueryParameter("projectId"));
     }
 
     @Test
