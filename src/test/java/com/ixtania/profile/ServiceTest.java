@@ -1,6 +1,7 @@
 package com.ixtania.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.ProfileRoutes;
 import com.ixtania.games.DZGameTestViews;
+import com.ixtania.interfaces.JsBridge;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.WebViewActivity;
 import com.ixtania.widgets.MainHomeBottomTab;
@@ -65,5 +67,9 @@ public class ServiceTest {
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
         assertEquals(backend.baseUrl() + "/service/chat", shadowOf(web).getLastLoadedUrl());
+
+        // The page's script closes it through the JavaScript bridge.
+        ((JsBridge) shadowOf(web).getJavascriptInterface("jsBridge")).closeActivity();
+        assertTrue(page.isFinishing());
     }
 }
