@@ -2,11 +2,13 @@ package com.ixtania.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixtania.AppRun;
@@ -20,6 +22,7 @@ import com.ixtania.mydialog.GameOwnGoldDialog;
 import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MoreGamesActivity;
+import com.ixtania.ui.activity.WebViewActivity;
 import com.ixtania.widgets.MainHomeBottomTab;
 
 import org.junit.After;
@@ -180,5 +183,32 @@ public class GameTabTest {
         assertTrue(text, text.contains("3") && text.contains("500"));
         run.follow(500);
         assertTrue(GameRoutes.of(backend).player("gamer01").awards.get(0).seen);
+    }
+
+    @Test
+    public void theSignButtonOpensTheSignPageAndTheCountFollowsOnReturn() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+        TextView count = main.findViewById(R.id.signNumber_TV);
+        assertTrue(count.getText().toString().contains("0"));
+
+        main.findViewById(R.id.sign_TV).performClick();
+        Activity page = run.follow(1000);
+        assertEquals(WebViewActivity.class, page.getClass());
+        WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/signIn"));
+
+        // The sign page signs the player in on the stand-in; back on the tab the count follows.
+        GameRoutes.of(backend).player("gamer01").signIns.add(LocalDate.now());
+        page.finish();
+        run.controllers.get(run.controllers.size() - 1).pause().stop().destroy();
+        // Back on the main screen (Robolectric keeps no activity stack: it is paused and resumed here).
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : run.controllers) {
+            if (c.get() == main) {
+                c.pause().resume();
+            }
+        }
+        run.follow(1000);
+        assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
     }
 }
