@@ -149,6 +149,13 @@ public class GameRoutes {
                 m.put("url", g.url);
                 m.put("img", "/img/game" + g.id + ".png");
                 m.put("smallImg", "/img/game" + g.id + "_s.png");
+                // Who plays it: the accounts the stand-in holds, as a JSON array of avatar paths.
+                List<String> avatars = new ArrayList<>();
+                for (String name : b.accounts.keySet()) {
+                    avatars.add("/img/avatar/" + name + ".png");
+                }
+                m.put("userCount", avatars.size());
+                m.put("avatars", new com.google.gson.Gson().toJson(avatars));
                 list.add(m);
             }
             return Backend.ok(list);
