@@ -1,9 +1,227 @@
 package com.ixtania.backend;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
 /**
  * Backend stand-in paths for accounts: register, login, logout, passwords, verification codes.
+ * It keeps the captcha checks it handed out (per nonce), and the last code it "sent" to each phone
+ * number or e-mail address: that is the message the user receives, read by the tests through
+ * {@link #lastCode(Backend, String)}.
  */
-class AccountRoutes {
+public class AccountRoutes {
+    /** The NetEase captcha scene the login and register checks use. */
+    static final String CAPTCHA_SCENE = "member-login";
+    static final String PASSWORD_RULE = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
+
+    private static final Map<Backend, AccountRoutes> STATES = new WeakHashMap<>();
+
+    /** codeNonce -> the token the captcha check gave for it ("" while not yet passed). */
+    private final Map<String, String> captchas = new HashMap<>();
+    /** phone number or e-mail -> the last code sent there. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** The code the stand-in last sent to this phone number or e-mail address (what the user receives). */
+    public static String lastCode(Backend b, String to) {
+        synchronized (b) {
+            return STATES.get(b).codes.get(to);
+        }
+    }
+
     static void register(Backend b) {
+        AccountRoutes s = new AccountRoutes();
+        synchronized (STATES) {
+            STATES.put(b, s);
+        }
+        b.route("/mapi/member/captcha/create", c -> {
+            String nonce = c.param("codeNonce");
+            if (empty(nonce)) {
+                return Backend.error("400", "参数错误");
+            }
+            s.captchas.put(nonce, "");
+            Map<String, Object> captcha = new HashMap<>();
+            captcha.put("type", "3");
+            captcha.put("wyCaptchaId", CAPTCHA_SCENE);
+            return Backend.ok(captcha);
+        });
+        b.route("/mapi/member/captcha/check", c -> {
+            String nonce = c.param("codeNonce");
+            String offset = c.param("offset");
+            if (!s.captchas.containsKey(nonce) || offset == null || !offset.startsWith(CAPTCHA_SCENE + "_")) {
+                return Backend.error("40010", "验证失败，请重试");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            s.captchas.put(nonce, token);
+            return Backend.ok(token);
+        });
+        b.route("/mapi/member/login", c -> {
+            if (!s.passCaptcha(c)) {
+                return Backend.error("40011", "请先完成安全验证");
+            }
+            Backend.Account account = b.accounts.get(c.param("username"));
+            if (account == null) {
+                return Backend.error("10001", "账号不存在");
+            }
+            if (!account.password.equals(c.param("password"))) {
+                return Backend.error("10002", "用户名或密码错误");
+            }
+            return Backend.ok(session(b, account));
+        });
+        b.route("/mapi/member/register", c -> {
+            if (!s.passCaptcha(c)) {
+                return Backend.error("40011", "请先完成安全验证");
+            }
+            String userName = c.param("username");
+            String password = c.param("password");
+            if (empty(userName) || userName.length() < 4) {
+                return Backend.error("10003", "用户名格式不正确");
+            }
+            if (b.accounts.containsKey(userName)) {
+                return Backend.error("10004", "该用户名已被注册");
+            }
+            if (password == null || !password.matches(PASSWORD_RULE)) {
+                return Backend.error("10005", "密码格式不正确");
+            }
+            if (!password.equals(c.param("confirmPassword"))) {
+                return Backend.error("10006", "两次输入密码不一致");
+            }
+            return Backend.ok(session(b, b.addAccount(userName, password, 0)));
+        });
+        b.route("/mapi/member/logout", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            account.token = null;
+            return Backend.ok(null);
+        });
+        b.route("/mapi/member/captcha/sendAuthCode", c -> s.send(c.param("phoneNo"), "请输入正确的手机号"));
+        b.route("/mapi/member/captcha/sendEmailCode", c -> s.send(c.param("emailNo"), "请输入正确的邮箱地址"));
+        b.route("/mapi/member/updatePwd", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            if (!s.useCode(account.phone, c.param("verificationCode"))) {
+                return Backend.error("10007", "验证码错误");
+            }
+            String newPassword = c.param("newPassword");
+            if (newPassword == null || !newPassword.equals(c.param("confirmPassword"))) {
+                return Backend.error("10006", "两次输入密码不一致");
+            }
+            if ("2".equals(c.param("type"))) {
+                if (account.withdrawPassword == null || !account.withdrawPassword.equals(c.param("nowPassword"))) {
+                    return Backend.error("10008", "原密码错误");
+                }
+                account.withdrawPassword = newPassword;
+            } else {
+                if (!account.password.equals(c.param("nowPassword"))) {
+                    return Backend.error("10008", "原密码错误");
+                }
+                if (!newPassword.matches(PASSWORD_RULE)) {
+                    return Backend.error("10005", "密码格式不正确");
+                }
+                account.password = newPassword;
+            }
+            return Backend.ok(null);
+        });
+        b.route("/mapi/member/setWithdrawPwd", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String password = c.param("passwordWithdraw");
+            if (empty(password) || password.length() < 6) {
+                return Backend.error("10005", "密码格式不正确");
+            }
+            account.withdrawPassword = password;
+            return Backend.ok(null);
+        });
+        b.route("/mapi/member/retrieveLoginPassword", c -> {
+            Backend.Account account = b.accounts.get(c.param("userName"));
+            String phone = c.param("phoneNo");
+            if (account == null || phone == null || !phone.equals(account.phone)) {
+                return Backend.error("10009", "用户名与手机号不匹配");
+            }
+            if (!s.useCode(phone, c.param("verificationCode"))) {
+                return Backend.error("10007", "验证码错误");
+            }
+            String newPassword = c.param("newPassWord");
+            if (newPassword == null || !newPassword.matches(PASSWORD_RULE)) {
+                return Backend.error("10005", "密码格式不正确");
+            }
+            account.password = newPassword;
+            account.token = null;
+            return Backend.ok(null);
+        });
+        b.route("/mapi/member/setPhoneNumber", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String phone = c.param("phoneNo");
+            if (!s.useCode(phone, c.param("verificationCode"))) {
+                return Backend.error("10007", "验证码错误");
+            }
+            account.phone = phone;
+            return Backend.ok(null);
+        });
+        b.route("/mapi/member/setEmail", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String email = c.param("emailNo");
+            if (!s.useCode(email, c.param("emailCode"))) {
+                return Backend.error("10007", "验证码错误");
+            }
+            account.email = email;
+            return Backend.ok(null);
+        });
+    }
+
+    /** A login's answer (UserData): the new session token and the account's names. */
+    private static Map<String, Object> session(Backend b, Backend.Account account) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("token", b.login(account));
+        user.put("username", account.userName);
+        user.put("nickname", account.userName);
+        return user;
+    }
+
+    /** The captcha check this request names was passed (and is used up). */
+    private boolean passCaptcha(Backend.Call c) {
+        String token = captchas.get(c.param("codeNonce"));
+        if (empty(token) || !token.equals(c.param("validCode"))) {
+            return false;
+        }
+        captchas.remove(c.param("codeNonce"));
+        return true;
+    }
+
+    /** "Sends" a fresh 6-digit code to a phone number or e-mail address. */
+    private Backend.Reply send(String to, String badAddress) {
+        if (empty(to)) {
+            return Backend.error("400", badAddress);
+        }
+        codes.put(to, String.format("%06d", random.nextInt(1000000)));
+        return Backend.ok(null);
+    }
+
+    /** The code is the last one sent to that address; a used code is gone. */
+    private boolean useCode(String to, String code) {
+        if (to == null || code == null || !code.equals(codes.get(to))) {
+            return false;
+        }
+        codes.remove(to);
+        return true;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 }

@@ -77,6 +77,10 @@ public class Backend {
         public String password;
         public String token;
         public double balance;
+        /** Bound phone number and e-mail, and the withdrawal password (account screens). */
+        public String phone;
+        public String email;
+        public String withdrawPassword;
 
         Account(String userName, String password, double balance) {
             this.userName = userName;
@@ -118,6 +122,10 @@ public class Backend {
             Map<String, Object> info = new HashMap<>();
             info.put("userName", account.userName);
             info.put("balance", account.balance);
+            info.put("username", account.userName);
+            info.put("phone", account.phone);
+            info.put("email", account.email);
+            info.put("hasWithdrawPwd", account.withdrawPassword != null);
             return ok(info);
         });
     }

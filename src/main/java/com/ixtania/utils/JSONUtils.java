@@ -19,7 +19,12 @@ public class JSONUtils {
     private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        try {
+            return GSON.toJson(object);
+        } catch (RuntimeException e) {
+            // 含 Context、请求等不能转成 JSON 的对象（如弹框数据写日志时）：退回 toString
+            return String.valueOf(object);
+        }
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {

@@ -49,6 +49,7 @@ public class SettingActivity extends ZZActivity {
 
     @Override
     public void initViews() {
+        super.initViews();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.Share_Setting);
         commTitle.init(title);
         cacheSize = MyDataManager.getInternalCache(getContext());
@@ -60,7 +61,7 @@ public class SettingActivity extends ZZActivity {
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                if (null != worldCupFloatView && indexActInfo.getShowFormAct() == 0) {
+                if (null != worldCupFloatView && null != indexActInfo && indexActInfo.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

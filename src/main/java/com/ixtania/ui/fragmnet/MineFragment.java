@@ -1,5 +1,6 @@
 package com.ixtania.ui.fragmnet;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.ixtania.base.PageBaseFragment;
 import com.ixtania.bean.MemberUserInfo;
 import com.ixtania.interfaces.SizeListener;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.SettingActivity;
 import com.ixtania.utils.CommonUtils;
 import com.ixtania.utils.NetWorkCaCheUtils;
 import com.ixtania.utils.SPUtil;
@@ -24,7 +26,7 @@ public class MineFragment extends PageBaseFragment implements View.OnClickListen
 
     private static final int[] ITEM_IDS = {R.id.ll_mine_user, R.id.tv_mine_wallet, R.id.tv_mine_deposit,
             R.id.tv_mine_withdrawal, R.id.tv_mine_bet_history, R.id.tv_mine_deal_record,
-            R.id.tv_mine_message, R.id.tv_mine_about};
+            R.id.tv_mine_message, R.id.tv_mine_about, R.id.tv_mine_setting};
 
     /** 更新底部“我的” tab 上的未读数 */
     private SizeListener mineListener;
@@ -150,6 +152,14 @@ public class MineFragment extends PageBaseFragment implements View.OnClickListen
                 break;
             case R.id.tv_mine_about:
                 startClass(R.string.AboutActivity);
+                break;
+            case R.id.tv_mine_setting:
+                // 设置页：修改密码、退出登录
+                if (isLogin()) {
+                    startActivity(new Intent(getActivity(), SettingActivity.class));
+                } else {
+                    goToLoginActivity();
+                }
                 break;
         }
     }

@@ -1,0 +1,100 @@
+package com.ixtania.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.ui.activity.LoginActivity;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Log in and register from the mine tab's login entry: the captcha check the login asks the
+ * server for (NetEase, its stand-in reports a passed check), then the login or register call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        AccountSteps.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void loginWithTheRightPasswordOpensTheMainScreenLoggedIn() throws Exception {
+        Backend.Account alice = backend.addAccount("alice88", "abc123", 50);
+        LoginActivity login = AccountSteps.openLogin(run);
+        AccountSteps.type(login, R.id.edit_account, "alice88");
+        AccountSteps.type(login, R.id.edit_password, "abc123");
+        AccountSteps.tap(login, R.id.sl_login);
+
+        assertNotNull(backend.calls.toString(), AccountSteps.settleToMain(run));
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains(login.getString(R.string.loginactivity_LogInSuccess)));
+        assertNotNull(alice.token);
+        assertEquals("alice88", SPUtil.getUserAccount());
+        assertTrue(backend.calls.contains("/mapi/member/captcha/check"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() throws Exception {
+        Backend.Account alice = backend.addAccount("alice88", "abc123", 50);
+        LoginActivity login = AccountSteps.openLogin(run);
+        AccountSteps.type(login, R.id.edit_account, "alice88");
+        AccountSteps.type(login, R.id.edit_password, "abc999");
+        AccountSteps.tap(login, R.id.sl_login);
+
+        assertEquals(login, AccountSteps.settle(run));
+        assertEquals("用户名或密码错误", AccountSteps.snackText(login));
+        assertNull(alice.token);
+    }
+
+    @Test
+    public void registeringStoresTheAccountAndLogsItIn() throws Exception {
+        LoginActivity login = AccountSteps.openLogin(run);
+        AccountSteps.tap(login, R.id.ll_goto_register);
+        AccountSteps.type(login, R.id.edit_account_register, "bobby7");
+        AccountSteps.type(login, R.id.edit_password_register, "pass77");
+        AccountSteps.type(login, R.id.edit_password_register_c, "pass77");
+        AccountSteps.tap(login, R.id.sl_register);
+
+        assertNotNull(backend.calls.toString(), AccountSteps.settleToMain(run));
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains(login.getString(R.string.loginactivity_RegisterSuccess)));
+        Backend.Account bobby = backend.accounts.get("bobby7");
+        assertEquals("pass77", bobby.password);
+        assertNotNull(bobby.token);
+    }
+
+    @Test
+    public void registeringATakenNameShowsTheServersMessage() throws Exception {
+        backend.addAccount("alice88", "abc123", 50);
+        LoginActivity login = AccountSteps.openLogin(run);
+        AccountSteps.tap(login, R.id.ll_goto_register);
+        AccountSteps.type(login, R.id.edit_account_register, "alice88");
+        AccountSteps.type(login, R.id.edit_password_register, "pass77");
+        AccountSteps.type(login, R.id.edit_password_register_c, "pass77");
+        AccountSteps.tap(login, R.id.sl_register);
+
+        assertEquals(login, AccountSteps.settle(run));
+        assertEquals("该用户名已被注册", AccountSteps.snackText(login));
+        assertEquals("abc123", backend.accounts.get("alice88").password);
+    }
+}

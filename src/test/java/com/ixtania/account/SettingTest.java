@@ -1,0 +1,105 @@
+package com.ixtania.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.AccountRoutes;
+import com.ixtania.backend.Backend;
+import com.ixtania.ui.activity.ChangePasswordActivity;
+import com.ixtania.ui.activity.SettingActivity;
+import com.ixtania.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The settings screen of a logged-in user (mine tab, settings entry): log out, and change the
+ * login password with the SMS code sent to the bound phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    private static final String PHONE = "13800138000";
+    private Backend backend;
+    private Backend.Account alice;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        AccountSteps.freshStart();
+        alice = backend.addAccount("alice88", "abc123", 50);
+        alice.phone = PHONE;
+        AppRun.savedLogin(backend, alice);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndClosesTheSettings() throws Exception {
+        Activity settings = AccountSteps.openSettings(run);
+        assertEquals(SettingActivity.class, settings.getClass());
+        AccountSteps.tap(settings, R.id.ll_click_login_out);
+
+        AccountSteps.settle(run);
+        assertTrue(settings.isFinishing());
+        assertNull(alice.token);
+        assertFalse(SPUtil.isLogin());
+    }
+
+    @Test
+    public void changingThePasswordWithTheSmsCodeMakesTheNewOneTheLoginPassword() throws Exception {
+        Activity change = openChangePassword();
+        AccountSteps.tap(change, R.id.btn_send_auth_code);
+        AccountSteps.settle(run);
+        String sms = AccountRoutes.lastCode(backend, PHONE);
+        assertNotNull(sms);
+        AccountSteps.type(change, R.id.et_old_psd, "abc123");
+        AccountSteps.type(change, R.id.et_new_psd, "xyz789");
+        AccountSteps.type(change, R.id.et_again_psd, "xyz789");
+        AccountSteps.type(change, R.id.et_code, sms);
+        AccountSteps.tap(change, R.id.sl_confirm);
+
+        AccountSteps.settle(run);
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("修改密码成功"));
+        assertTrue(change.isFinishing());
+        assertEquals("xyz789", alice.password);
+    }
+
+    @Test
+    public void aWrongOldPasswordShowsTheServersMessageAndKeepsThePassword() throws Exception {
+        Activity change = openChangePassword();
+        AccountSteps.tap(change, R.id.btn_send_auth_code);
+        AccountSteps.settle(run);
+        AccountSteps.type(change, R.id.et_old_psd, "abc999");
+        AccountSteps.type(change, R.id.et_new_psd, "xyz789");
+        AccountSteps.type(change, R.id.et_again_psd, "xyz789");
+        AccountSteps.type(change, R.id.et_code, AccountRoutes.lastCode(backend, PHONE));
+        AccountSteps.tap(change, R.id.sl_confirm);
+
+        assertEquals(change, AccountSteps.settle(run));
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("原密码错误"));
+        assertEquals("abc123", alice.password);
+    }
+
+    private Activity openChangePassword() throws Exception {
+        Activity settings = AccountSteps.openSettings(run);
+        AccountSteps.tap(settings, R.id.ll_click_change_psd);
+        Activity change = AccountSteps.settle(run);
+        assertEquals(ChangePasswordActivity.class, change.getClass());
+        return change;
+    }
+}
