@@ -44,6 +44,17 @@ class AccountSteps {
         MyActivityManager.getActivityManager().cleanAll();
     }
 
+    /** Ends the test's screens as the host does, so they leave the app's event bus. */
+    static void close(AppRun run) {
+        for (int i = run.controllers.size() - 1; i >= 0; i--) {
+            try {
+                run.controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+    }
+
     /** Starts the app logged in, opens the mine tab and its settings entry. */
     static Activity openSettings(AppRun run) throws Exception {
         MainActivity main = openMine(run);

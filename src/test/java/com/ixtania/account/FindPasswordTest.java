@@ -38,6 +38,7 @@ public class FindPasswordTest {
 
     @After
     public void tearDown() {
+        AccountSteps.close(run);
         backend.stop();
     }
 

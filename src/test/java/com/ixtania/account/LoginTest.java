@@ -36,6 +36,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        AccountSteps.close(run);
         backend.stop();
     }
 

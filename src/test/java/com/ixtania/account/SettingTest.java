@@ -13,6 +13,7 @@ import com.ixtania.R;
 import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.ui.activity.ChangePasswordActivity;
+import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.SettingActivity;
 import com.ixtania.utils.SPUtil;
 
@@ -45,16 +46,17 @@ public class SettingTest {
 
     @After
     public void tearDown() {
+        AccountSteps.close(run);
         backend.stop();
     }
 
     @Test
-    public void logoutEndsTheSessionAndClosesTheSettings() throws Exception {
+    public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         Activity settings = AccountSteps.openSettings(run);
         assertEquals(SettingActivity.class, settings.getClass());
         AccountSteps.tap(settings, R.id.ll_click_login_out);
 
-        AccountSteps.settle(run);
+        assertEquals(LoginActivity.class, AccountSteps.settle(run).getClass());
         assertTrue(settings.isFinishing());
         assertNull(alice.token);
         assertFalse(SPUtil.isLogin());
