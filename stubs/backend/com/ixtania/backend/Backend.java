@@ -77,6 +77,10 @@ public class Backend {
         public String password;
         public String token;
         public double balance;
+        /** Bound phone number and e-mail, and the withdrawal password (account screens). */
+        public String phone;
+        public String email;
+        public String withdrawPassword;
 
         Account(String userName, String password, double balance) {
             this.userName = userName;
@@ -121,6 +125,9 @@ public class Backend {
             // MemberUserInfo's own keys
             info.put("username", account.userName);
             info.put("amount", String.format("%.2f", account.balance));
+            info.put("phone", account.phone);
+            info.put("email", account.email);
+            info.put("hasWithdrawPwd", account.withdrawPassword != null);
             return ok(info);
         });
     }
