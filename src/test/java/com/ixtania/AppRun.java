@@ -12,11 +12,18 @@ import com.ixtania.bean.ClientInfo;
 import com.ixtania.bean.UserData;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.StartActivity;
+import com.ixtania.utils.CommonUtils;
+import com.ixtania.utils.JudgeDoubleUtils;
+import com.ixtania.utils.MyActivityManager;
 import com.ixtania.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +35,18 @@ import java.util.List;
  */
 public class AppRun {
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /**
+     * Robolectric gives each test a new Application but keeps the statics of the one before: a new
+     * process starts with none of them (click guards, the activity stack, the event bus).
+     */
+    public AppRun() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(JudgeDoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(MyActivityManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
 
     public static void pointAt(Backend backend) {
         SPUtil.setStringValue(SPUtil.HOST_JSON, "{\"webHosts\":[\"" + backend.baseUrl() + "\"]}");
