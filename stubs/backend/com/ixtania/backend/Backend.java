@@ -118,6 +118,8 @@ public class Backend {
             Map<String, Object> info = new HashMap<>();
             info.put("userName", account.userName);
             info.put("balance", account.balance);
+            // MemberUserInfo reads the balance as "amount" (the bet dialog's balance).
+            info.put("amount", String.valueOf(account.balance));
             return ok(info);
         });
     }

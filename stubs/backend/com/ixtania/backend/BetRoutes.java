@@ -1,9 +1,436 @@
 package com.ixtania.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Backend stand-in paths for bets: single, parlay, auto bets, bet records and summaries.
+ * <p>
+ * It keeps a small table of matches and their markets (the odds a bet is checked against), the
+ * stake limits, and the bets each account placed. A bet is checked against the option's current
+ * odds, the limits and the account's balance; the stake is taken from {@link Backend.Account#balance}.
+ * Odds travel as the app's long form (odds x 100000), amounts of results in cents.
  */
-class BetRoutes {
+public class BetRoutes {
+    /** Stake limits of every market. */
+    public static final double MIN_BET = 10;
+    public static final double MAX_BET = 5000;
+
+    /** One option of a market: its id, name, side and current odds (x 100000). */
+    public static class Option {
+        public final String oid;
+        public final String name;
+        public final String side;
+        public long odds;
+        /** 1 open, anything else locked. */
+        public int status = 1;
+
+        Option(String oid, String name, String side, long odds) {
+            this.oid = oid;
+            this.name = name;
+            this.side = side;
+            this.odds = odds;
+        }
+    }
+
+    /** A market (line) of a play in a match. */
+    public static class Market {
+        public final String hid;
+        public final int hpid;
+        public final String playName;
+        public final List<Option> options = new ArrayList<>();
+
+        Market(String hid, int hpid, String playName) {
+            this.hid = hid;
+            this.hpid = hpid;
+            this.playName = playName;
+        }
+    }
+
+    public static class Match {
+        public final String mid;
+        public final String league;
+        public final String home;
+        public final String away;
+        public final List<Market> markets = new ArrayList<>();
+        /** Final score once the match has a result, else null. */
+        public int[] result;
+
+        Match(String mid, String league, String home, String away) {
+            this.mid = mid;
+            this.league = league;
+            this.home = home;
+            this.away = away;
+        }
+    }
+
+    /** One selection of a placed bet, with the odds it was taken at. */
+    public static class Leg {
+        public Match match;
+        public Market market;
+        public Option option;
+        public long odds;
+    }
+
+    /** A placed bet: a single (one leg) or a parlay (several legs). */
+    public static class Bet {
+        public String orderNo;
+        public String userName;
+        public double stake;
+        public List<Leg> legs = new ArrayList<>();
+        public long time;
+        /** 0 open, 1 won, 2 lost. */
+        public int status;
+        public double payout;
+
+        public double odds() {
+            double o = 1;
+            for (Leg leg : legs) {
+                o *= leg.odds / 100000.0;
+            }
+            return o;
+        }
+    }
+
+    static class State {
+        final Map<String, Match> matches = new LinkedHashMap<>();
+        final List<Bet> bets = new ArrayList<>();
+        int nextOrder = 1;
+    }
+
+    private static final Map<Backend, State> STATES = new IdentityHashMap<>();
+
+    public static synchronized Map<String, Match> matches(Backend b) {
+        return state(b).matches;
+    }
+
+    /** The bets the stand-in holds, in the order placed. */
+    public static synchronized List<Bet> bets(Backend b) {
+        return state(b).bets;
+    }
+
+    private static synchronized State state(Backend b) {
+        return STATES.computeIfAbsent(b, k -> new State());
+    }
+
     static void register(Backend b) {
+        State s = state(b);
+        addMatch(s, "3001", "英格兰超级联赛", "Lions", "Tigers", 185000, 195000, 190000, 190000);
+        addMatch(s, "3002", "西班牙甲级联赛", "Eagles", "Wolves", 210000, 172000, 180000, 200000);
+
+        // Stake limits of the options asked (SportBetDialog, AddGroupActivity).
+        b.route("/mapi/obNativeApi/queryMarketMaxMinBetMoney2", c -> {
+            JsonArray asked = list(c.param("orderMaxBetMoney"));
+            if (asked == null) {
+                return Backend.error("1", "参数错误");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : asked) {
+                JsonObject p = e.getAsJsonObject();
+                Option option = option(s, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId"));
+                Map<String, Object> limit = new LinkedHashMap<>();
+                limit.put("code", option == null ? 1 : 0);
+                limit.put("playId", str(p, "playId"));
+                limit.put("playOptionsId", str(p, "playOptionId"));
+                limit.put("minBet", money(MIN_BET));
+                limit.put("orderMaxPay", money(MAX_BET));
+                out.add(limit);
+            }
+            return Backend.ok(out);
+        });
+
+        // The current odds of the options asked.
+        b.route("/mapi/obNativeApi/queryLatestMarketInfo2", c -> {
+            JsonArray asked = list(c.param("idList"));
+            if (asked == null) {
+                return Backend.error("1", "参数错误");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : asked) {
+                JsonObject p = e.getAsJsonObject();
+                Match match = s.matches.get(str(p, "matchInfoId"));
+                Market market = market(match, str(p, "marketId"));
+                Option option = option(s, str(p, "matchInfoId"), str(p, "marketId"), str(p, "oddsId"));
+                if (option == null) {
+                    continue;
+                }
+                out.add(latest(match, market, option));
+            }
+            return Backend.ok(out);
+        });
+
+        // A single bet or a parlay: every leg against the current odds, the stake against the
+        // limits and the balance; the stake is taken from the balance and the bet stored.
+        b.route("/mapi/obNativeApi/bet2", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            JsonArray series = list(c.param("seriesOrders"));
+            if (series == null || series.size() == 0) {
+                return Backend.error("1", "请选择投注项");
+            }
+            boolean acceptBetter = "1".equals(c.param("acceptOdds"));
+            List<Bet> placed = new ArrayList<>();
+            double total = 0;
+            for (JsonElement e : series) {
+                JsonObject so = e.getAsJsonObject();
+                JsonArray details = so.getAsJsonArray("orderDetailList");
+                if (details == null || details.size() == 0) {
+                    return Backend.error("1", "请选择投注项");
+                }
+                Bet bet = new Bet();
+                bet.userName = account.userName;
+                for (JsonElement d : details) {
+                    JsonObject od = d.getAsJsonObject();
+                    Match match = s.matches.get(str(od, "matchId"));
+                    Market market = market(match, str(od, "marketId"));
+                    Option option = option(s, str(od, "matchId"), str(od, "marketId"), str(od, "playOptionsId"));
+                    if (option == null || match.result != null) {
+                        return Backend.error("1", "盘口已关闭");
+                    }
+                    if (option.status != 1) {
+                        return Backend.error("1", "盘口已关闭");
+                    }
+                    long odds = parseLong(str(od, "odds"));
+                    if (odds != option.odds && !(acceptBetter && option.odds > odds)) {
+                        return Backend.error("1", "赔率已变更，请确认最新赔率");
+                    }
+                    for (Leg other : bet.legs) {
+                        if (other.match == match) {
+                            return Backend.error("1", "同一赛事不能串关");
+                        }
+                    }
+                    Leg leg = new Leg();
+                    leg.match = match;
+                    leg.market = market;
+                    leg.option = option;
+                    leg.odds = option.odds;
+                    bet.legs.add(leg);
+                    // A single carries its stake on the detail, a parlay on the series.
+                    if (details.size() == 1) {
+                        bet.stake = parseDouble(str(od, "betAmount"));
+                    }
+                }
+                if (details.size() > 1) {
+                    bet.stake = parseDouble(str(so, "betAmount"));
+                }
+                if (bet.stake < MIN_BET || bet.stake > MAX_BET) {
+                    return Backend.error("1", "投注金额需在" + money(MIN_BET) + "~" + money(MAX_BET) + "之间");
+                }
+                total += bet.stake;
+                placed.add(bet);
+            }
+            if (total > account.balance + 1e-9) {
+                return Backend.error("1", "余额不足");
+            }
+            account.balance = round2(account.balance - total);
+            List<Map<String, Object>> detailResp = new ArrayList<>();
+            List<Map<String, Object>> seriesResp = new ArrayList<>();
+            double maxWin = 0;
+            for (Bet bet : placed) {
+                bet.orderNo = "B" + (100000 + s.nextOrder++);
+                bet.time = System.currentTimeMillis();
+                s.bets.add(bet);
+                double win = round2(bet.stake * bet.odds());
+                maxWin += win;
+                for (Leg leg : bet.legs) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("orderNo", bet.orderNo);
+                    r.put("betMoney", cents(bet.stake));
+                    r.put("maxWinMoney", cents(win));
+                    r.put("matchInfo", leg.match.home + "-" + leg.match.away);
+                    r.put("playName", leg.market.playName);
+                    r.put("playOptionName", leg.option.name);
+                    r.put("playOptionsId", leg.option.oid);
+                    r.put("oddsValues", odds(leg.odds));
+                    r.put("marketType", "EU");
+                    r.put("orderStatusCode", 1);
+                    detailResp.add(r);
+                }
+                Map<String, Object> sr = new LinkedHashMap<>();
+                sr.put("orderNo", bet.orderNo);
+                sr.put("betAmount", cents(bet.stake));
+                sr.put("seriesBetAmount", cents(bet.stake));
+                sr.put("maxWinAmount", cents(win));
+                sr.put("seriesSum", 1);
+                sr.put("seriesValue", bet.legs.size() == 1 ? "单关" : bet.legs.size() + "串1");
+                sr.put("orderStatusCode", 1);
+                seriesResp.add(sr);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("betMoneyTotal", cents(total));
+            result.put("maxWinMoneyTotal", maxWin * 100);
+            result.put("lock", 0);
+            result.put("orderDetailRespList", detailResp);
+            result.put("seriesOrderRespList", seriesResp);
+            return Backend.ok(result);
+        });
+    }
+
+    private static void addMatch(State s, String mid, String league, String home, String away,
+                                 long handicapHome, long handicapAway, long over, long under) {
+        Match match = new Match(mid, league, home, away);
+        Market handicap = new Market(mid + "01", 4, "全场让球");
+        handicap.options.add(new Option(mid + "011", "-0.5", "T1", handicapHome));
+        handicap.options.add(new Option(mid + "012", "+0.5", "T2", handicapAway));
+        Market total = new Market(mid + "02", 2, "全场大小");
+        total.options.add(new Option(mid + "021", "大 2.5", "Over", over));
+        total.options.add(new Option(mid + "022", "小 2.5", "Under", under));
+        match.markets.add(handicap);
+        match.markets.add(total);
+        s.matches.put(mid, match);
+    }
+
+    /** A match of the table in the shape of the app's EEOB_MatchExData (the sports list's match). */
+    public static synchronized Map<String, Object> matchData(Backend b, String mid) {
+        Match match = state(b).matches.get(mid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mid", match.mid);
+        m.put("tn", match.league);
+        m.put("mhn", match.home);
+        m.put("man", match.away);
+        m.put("csid", "1");
+        m.put("mcg", 1);
+        m.put("ms", 0);
+        List<Map<String, Object>> hps = new ArrayList<>();
+        for (Market market : match.markets) {
+            Map<String, Object> ol = null;
+            List<Map<String, Object>> ols = new ArrayList<>();
+            for (Option option : market.options) {
+                ol = new LinkedHashMap<>();
+                ol.put("oid", option.oid);
+                ol.put("hid", market.hid);
+                ol.put("hpid", String.valueOf(market.hpid));
+                ol.put("on", option.name);
+                ol.put("ots", option.side);
+                ol.put("ov", option.odds);
+                ol.put("os", option.status);
+                ols.add(ol);
+            }
+            Map<String, Object> hl = new LinkedHashMap<>();
+            hl.put("hid", market.hid);
+            hl.put("hmt", 0);
+            hl.put("hn", 1);
+            hl.put("hs", 0);
+            hl.put("ol", ols);
+            List<Map<String, Object>> hls = new ArrayList<>();
+            hls.add(hl);
+            Map<String, Object> hp = new LinkedHashMap<>();
+            hp.put("hpid", market.hpid);
+            hp.put("hpn", market.playName);
+            hp.put("mid", match.mid);
+            hp.put("hl", hls);
+            hps.add(hp);
+        }
+        m.put("hps", hps);
+        return m;
+    }
+
+    private static Map<String, Object> latest(Match match, Market market, Option option) {
+        Map<String, Object> odd = new LinkedHashMap<>();
+        odd.put("id", option.oid);
+        odd.put("oddsStatus", option.status);
+        odd.put("oddsType", option.side);
+        odd.put("oddsValue", option.odds);
+        odd.put("playOptions", option.name);
+        List<Map<String, Object>> odds = new ArrayList<>();
+        odds.add(odd);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", market.hid);
+        item.put("home", match.home);
+        item.put("away", match.away);
+        item.put("matchInfoId", match.mid);
+        item.put("matchStatus", 0);
+        item.put("matchOver", match.result != null ? 1 : 0);
+        item.put("placeNum", 1);
+        item.put("playId", market.hpid);
+        item.put("playName", market.playName);
+        item.put("status", 0);
+        item.put("marketOddsList", odds);
+        return item;
+    }
+
+    static Market market(Match match, String hid) {
+        if (match == null || hid == null) {
+            return null;
+        }
+        for (Market market : match.markets) {
+            if (market.hid.equals(hid)) {
+                return market;
+            }
+        }
+        return null;
+    }
+
+    static Option option(State s, String mid, String hid, String oid) {
+        Market market = market(s.matches.get(mid), hid);
+        if (market == null || oid == null) {
+            return null;
+        }
+        for (Option option : market.options) {
+            if (option.oid.equals(oid)) {
+                return option;
+            }
+        }
+        return null;
+    }
+
+    static JsonArray list(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            return e.isJsonArray() ? e.getAsJsonArray() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    static long parseLong(String s) {
+        try {
+            return s == null ? -1 : new BigDecimal(s).longValue();
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    static double parseDouble(String s) {
+        try {
+            return s == null ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double round2(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    static String money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String cents(double v) {
+        return BigDecimal.valueOf(v).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String odds(long v) {
+        return BigDecimal.valueOf(v).divide(BigDecimal.valueOf(100000), 2, RoundingMode.DOWN).toPlainString();
     }
 }

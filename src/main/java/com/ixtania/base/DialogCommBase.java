@@ -70,6 +70,8 @@ public class DialogCommBase extends Dialog implements DialogInterface.OnDismissL
 
     public void setView(int layoutId) {
         setContentView(layoutId);
+        // The dialogs' @BindView fields and @OnClick methods (their *_ViewBinding classes).
+        butterknife.ButterKnife.bind(this);
     }
 
     public void setLevel(int level) {
