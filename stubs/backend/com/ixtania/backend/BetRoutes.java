@@ -276,6 +276,153 @@ public class BetRoutes {
             result.put("seriesOrderRespList", seriesResp);
             return Backend.ok(result);
         });
+
+        // The account's sports bets, open ("0") or settled ("1"), newest first, a page at a time.
+        b.route("/mapi/obNativeApi/getOrderList", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            boolean settled = "1".equals(c.param("orderStatus"));
+            int page = Math.max(1, (int) parseLong(c.param("page")));
+            int size = Math.max(1, (int) parseLong(c.param("size")));
+            List<Bet> mine = new ArrayList<>();
+            double staked = 0;
+            double profit = 0;
+            for (int i = s.bets.size() - 1; i >= 0; i--) {
+                Bet bet = s.bets.get(i);
+                if (bet.userName.equals(account.userName) && (bet.status != 0) == settled) {
+                    mine.add(bet);
+                    staked += bet.stake;
+                    profit += bet.payout - bet.stake;
+                }
+            }
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                records.add(order(mine.get(i)));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("total", String.valueOf(mine.size()));
+            out.put("betTotalAmount", money(staked));
+            out.put("profit", money(settled ? profit : 0));
+            out.put("records", records);
+            return Backend.ok(out);
+        });
+    }
+
+    /**
+     * A bet an account placed earlier (a fixture for a screen's start state): the same checks
+     * and balance change as a bet through /mapi/obNativeApi/bet2, with every option at its current odds.
+     */
+    public static synchronized Bet seed(Backend b, Backend.Account account, double stake, String... oids) {
+        State s = state(b);
+        Bet bet = new Bet();
+        bet.userName = account.userName;
+        bet.stake = stake;
+        for (String oid : oids) {
+            for (Match match : s.matches.values()) {
+                for (Market market : match.markets) {
+                    for (Option option : market.options) {
+                        if (option.oid.equals(oid)) {
+                            Leg leg = new Leg();
+                            leg.match = match;
+                            leg.market = market;
+                            leg.option = option;
+                            leg.odds = option.odds;
+                            bet.legs.add(leg);
+                        }
+                    }
+                }
+            }
+        }
+        if (bet.legs.size() != oids.length || stake < MIN_BET || stake > MAX_BET || stake > account.balance) {
+            throw new IllegalArgumentException("bet refused");
+        }
+        account.balance = round2(account.balance - stake);
+        bet.orderNo = "B" + (100000 + s.nextOrder++);
+        bet.time = System.currentTimeMillis();
+        s.bets.add(bet);
+        return bet;
+    }
+
+    /**
+     * The match has its final score: every open bet on it whose legs are all decided is settled,
+     * a winning one paying stake x odds back to the balance.
+     */
+    public static synchronized void finish(Backend b, String mid, int homeGoals, int awayGoals) {
+        State s = state(b);
+        s.matches.get(mid).result = new int[]{homeGoals, awayGoals};
+        for (Bet bet : s.bets) {
+            if (bet.status != 0) {
+                continue;
+            }
+            boolean decided = true;
+            boolean won = true;
+            for (Leg leg : bet.legs) {
+                if (leg.match.result == null) {
+                    decided = false;
+                    break;
+                }
+                won &= wins(leg);
+            }
+            if (!decided) {
+                continue;
+            }
+            bet.status = won ? 1 : 2;
+            bet.payout = won ? round2(bet.stake * bet.odds()) : 0;
+            Backend.Account account = b.accounts.get(bet.userName);
+            if (account != null) {
+                account.balance = round2(account.balance + bet.payout);
+            }
+        }
+    }
+
+    private static boolean wins(Leg leg) {
+        int home = leg.match.result[0];
+        int away = leg.match.result[1];
+        switch (leg.option.side) {
+            case "T1":
+                return home > away;
+            case "T2":
+                return away >= home;
+            case "Over":
+                return home + away > 2.5;
+            default:
+                return home + away < 2.5;
+        }
+    }
+
+    /** A bet in the shape of BetHistoryRoot.ListBean. */
+    private static Map<String, Object> order(Bet bet) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderNo", bet.orderNo);
+        o.put("betTime", bet.time);
+        o.put("orderAmountTotal", money(bet.stake));
+        o.put("maxWinAmount", money(round2(bet.stake * bet.odds())));
+        // 0 placed and open, 1 settled; outcome 4 won, 3 lost.
+        o.put("orderStatus", bet.status == 0 ? 0 : 1);
+        o.put("outcome", bet.status == 1 ? 4 : bet.status == 2 ? 3 : 0);
+        o.put("backAmount", money(bet.payout));
+        o.put("seriesType", bet.legs.size() == 1 ? 1 : 2);
+        List<Map<String, Object>> legs = new ArrayList<>();
+        for (Leg leg : bet.legs) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("matchInfo", leg.match.home + " v " + leg.match.away);
+            l.put("matchName", leg.match.league);
+            l.put("sportName", "足球");
+            l.put("playName", leg.market.playName);
+            l.put("marketValue", leg.option.name);
+            l.put("oddFinally", leg.odds / 100000.0);
+            l.put("playId", String.valueOf(leg.market.hpid));
+            l.put("betStatus", bet.status == 0 ? 0 : 1);
+            l.put("betResult", leg.match.result == null ? 0 : wins(leg) ? 4 : 3);
+            if (leg.match.result != null) {
+                l.put("settleScore", leg.match.result[0] + ":" + leg.match.result[1]);
+            }
+            legs.add(l);
+        }
+        o.put("orderVOS", legs);
+        return o;
     }
 
     private static void addMatch(State s, String mid, String league, String home, String away,

@@ -222,21 +222,21 @@ public class BetHistoryAdapter extends SimpleAdapter3<BetHistoryRoot.ListBean> {
     public static String getOutcomeText(int outcome) {
         switch (outcome) {
             case 4:
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_Win);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_Win);
             case 5:
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_Win_half);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_Win_half);
             case 3:
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_Lose);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_Lose);
             case 6:
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_Lose_half);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_Lose_half);
             case 7: //取消
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_cancel);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_cancel);
 
             case 8: // 延期处理
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_postpone);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_postpone);
 
             default: // 走
-                return IxtaNiaApplicationLike.getLanguageString(null, R.string.bethistoryactivity_And);
+                return IxtaNiaApplicationLike.getLanguageString(IxtaNiaApplicationLike.getContext(), R.string.bethistoryactivity_And);
         }
     }
 
