@@ -144,6 +144,23 @@ public class BetRoutes {
                 limit.put("playOptionsId", str(p, "playOptionId"));
                 limit.put("minBet", money(MIN_BET));
                 limit.put("orderMaxPay", money(MAX_BET));
+                limit.put("type", "1");
+                out.add(limit);
+            }
+            if (asked.size() > 1) {
+                // The parlay of all the options asked ("n001": n legs, one bet), with its odds.
+                double odds = 1;
+                for (JsonElement e : asked) {
+                    JsonObject p = e.getAsJsonObject();
+                    Option option = option(s, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId"));
+                    odds *= option == null ? 1 : option.odds / 100000.0;
+                }
+                Map<String, Object> limit = new LinkedHashMap<>();
+                limit.put("code", 0);
+                limit.put("type", asked.size() + "001");
+                limit.put("minBet", money(MIN_BET));
+                limit.put("orderMaxPay", money(MAX_BET));
+                limit.put("seriesOdds", money(odds));
                 out.add(limit);
             }
             return Backend.ok(out);
@@ -217,13 +234,8 @@ public class BetRoutes {
                     leg.option = option;
                     leg.odds = option.odds;
                     bet.legs.add(leg);
-                    // A single carries its stake on the detail, a parlay on the series.
-                    if (details.size() == 1) {
-                        bet.stake = parseDouble(str(od, "betAmount"));
-                    }
-                }
-                if (details.size() > 1) {
-                    bet.stake = parseDouble(str(so, "betAmount"));
+                    // Every leg carries the bet's stake.
+                    bet.stake = parseDouble(str(od, "betAmount"));
                 }
                 if (bet.stake < MIN_BET || bet.stake > MAX_BET) {
                     return Backend.error("1", "投注金额需在" + money(MIN_BET) + "~" + money(MAX_BET) + "之间");
