@@ -320,6 +320,60 @@ public class BetRoutes {
             out.put("records", records);
             return Backend.ok(out);
         });
+
+        // The account's betting summed per project (here: sports) over the time range asked.
+        b.route("/mapi/member/betting/getSumProjectBetting", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            long from = time(c.param("beginTime"), 0);
+            long to = time(c.param("endTime"), Long.MAX_VALUE);
+            int number = 0;
+            double staked = 0;
+            double valid = 0;
+            double win = 0;
+            for (Bet bet : s.bets) {
+                if (bet.userName.equals(account.userName) && bet.time >= from && bet.time <= to) {
+                    number++;
+                    staked += bet.stake;
+                    if (bet.status != 0) {
+                        valid += bet.stake;
+                        win += bet.payout - bet.stake;
+                    }
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (number > 0) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("projectName", "体育");
+                row.put("number", String.valueOf(number));
+                row.put("bettingAmount", money(staked));
+                row.put("amount", money(valid));
+                row.put("winAmount", money(win));
+                rows.add(row);
+            }
+            Map<String, Object> total = new LinkedHashMap<>();
+            total.put("betNumber", String.valueOf(number));
+            total.put("activeAmount", money(valid));
+            total.put("winAmount", money(win));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("pageNum", "1");
+            out.put("pageSize", String.valueOf(rows.size()));
+            out.put("total", rows.size());
+            out.put("rows", rows);
+            out.put("totalData", total);
+            return Backend.ok(out);
+        });
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time of the app's filters, in the default zone. */
+    static long time(String text, long otherwise) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (Exception e) {
+            return otherwise;
+        }
     }
 
     /**

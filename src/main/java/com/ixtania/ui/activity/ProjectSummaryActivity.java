@@ -88,6 +88,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
 
     @Override
     public void initViews() {
+        super.initViews();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.projectsummaryactivity_ProjectSummary);
         commTitle.init(title);
 
