@@ -321,6 +321,80 @@ public class BetRoutes {
             return Backend.ok(out);
         });
 
+        // The account's betting records of the period, by day, newest first; status "" means all.
+        b.route("/mapi/member/betting/record", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            long from = time(c.param("beginTime"), 0);
+            long to = time(c.param("endTime"), Long.MAX_VALUE);
+            String status = c.param("status");
+            int pageNum = Math.max(1, (int) parseLong(c.param("pageNum")));
+            int pageSize = Math.max(1, (int) parseLong(c.param("pageSize")));
+            List<Bet> mine = new ArrayList<>();
+            for (int i = s.bets.size() - 1; i >= 0; i--) {
+                Bet bet = s.bets.get(i);
+                if (bet.userName.equals(account.userName) && bet.time >= from && bet.time <= to
+                        && (status == null || status.isEmpty() || status.equals(String.valueOf(bet.status)))) {
+                    mine.add(bet);
+                }
+            }
+            Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(mine.size(), pageNum * pageSize); i++) {
+                Map<String, Object> row = recordRow(mine.get(i));
+                days.computeIfAbsent(((String) row.get("bettingTime")).substring(0, 10), k -> new ArrayList<>()).add(row);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            days.forEach((day, list) -> {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("date", day);
+                d.put("list", list);
+                rows.add(d);
+            });
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("pageNum", pageNum);
+            out.put("pageSize", pageSize);
+            out.put("total", mine.size());
+            out.put("rows", rows);
+            return Backend.ok(out);
+        });
+
+        // One record's detail: a line per leg of the bet.
+        b.route("/mapi/member/betting/getRecordDetails", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String orderNo = c.param("orderNo");
+            for (Bet bet : s.bets) {
+                if (bet.orderNo.equals(orderNo) && bet.userName.equals(account.userName)) {
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (Leg leg : bet.legs) {
+                        Map<String, Object> d = new LinkedHashMap<>();
+                        d.put("orderNo", bet.orderNo);
+                        d.put("betOrderNo", bet.orderNo);
+                        d.put("projectName", "体育");
+                        d.put("gameName", leg.match.league);
+                        d.put("competition", leg.match.home + " v " + leg.match.away);
+                        d.put("playType", leg.market.playName);
+                        d.put("betDetail", leg.option.name);
+                        d.put("odds", odds(leg.odds));
+                        d.put("betType", bet.legs.size() == 1 ? 1 : 2);
+                        d.put("bettingAmount", bet.stake);
+                        d.put("effectiveBettingAmount", bet.status == 0 ? 0 : bet.stake);
+                        d.put("bettingTime", recordRow(bet).get("bettingTime"));
+                        d.put("result", leg.match.result == null ? "" : leg.match.result[0] + ":" + leg.match.result[1]);
+                        d.put("settleAmount", bet.status == 0 ? 0 : round2(bet.payout - bet.stake));
+                        d.put("status", bet.status);
+                        out.add(d);
+                    }
+                    return Backend.ok(out);
+                }
+            }
+            return Backend.error("1", "注单不存在");
+        });
+
         // The account's betting summed per project (here: sports) over the time range asked.
         b.route("/mapi/member/betting/getSumProjectBetting", c -> {
             Backend.Account account = b.byToken(c);
@@ -365,6 +439,21 @@ public class BetRoutes {
             out.put("totalData", total);
             return Backend.ok(out);
         });
+    }
+
+    /** A bet as a row of the betting records (BettingRecordData.ListBean). */
+    private static Map<String, Object> recordRow(Bet bet) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("orderNo", bet.orderNo);
+        r.put("projectId", 57);
+        r.put("projectName", "体育");
+        r.put("amount", money(bet.stake));
+        r.put("bettingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(bet.time)));
+        r.put("orderCountStr", String.valueOf(bet.legs.size()));
+        // 0 open, 1 won, 2 lost (as the bet's status).
+        r.put("status", bet.status);
+        r.put("winAmount", money(bet.status == 0 ? 0 : bet.payout - bet.stake));
+        return r;
     }
 
     /** A "yyyy-MM-dd HH:mm:ss" time of the app's filters, in the default zone. */
