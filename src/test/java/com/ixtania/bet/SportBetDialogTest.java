@@ -137,4 +137,17 @@ public class SportBetDialogTest {
         assertEquals(dialog.getContext().getString(R.string.sportbetdialog_LimitMoney_tip), toastText());
         assertTrue(BetRoutes.bets(backend).isEmpty());
     }
+
+    @Test
+    public void oddsThatMovedSinceTheDialogOpenedAreRefusedByTheServer() throws Exception {
+        SportBetDialog dialog = openBetDialog("3001");
+        // The market moves on the server before the user slides.
+        BetRoutes.matches(backend).get("3001").markets.get(0).options.get(0).odds = 178000;
+        type(dialog, "50");
+        slide(dialog);
+
+        assertEquals("赔率已变更，请确认最新赔率", toastText());
+        assertEquals(1000.0, account.balance, 0.001);
+        assertTrue(BetRoutes.bets(backend).isEmpty());
+    }
 }
