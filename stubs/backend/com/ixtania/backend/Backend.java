@@ -95,7 +95,7 @@ public class Backend {
     private HttpServer server;
 
     public Backend() {
-        route("/mapi/common/configs", c -> ok(new HashMap<String, Object>()));
+        route("/mapi/common/configs", c -> ok(WalletRoutes.configs(new HashMap<String, Object>())));
         route("/mapi/website/startAd/list", c -> {
             Map<String, Object> ads = new HashMap<>();
             ads.put("overStatus", 0);
@@ -118,8 +118,9 @@ public class Backend {
             Map<String, Object> info = new HashMap<>();
             info.put("userName", account.userName);
             info.put("balance", account.balance);
-            // MemberUserInfo reads the balance as "amount" (the bet dialog's balance).
-            info.put("amount", String.valueOf(account.balance));
+            // MemberUserInfo's own keys
+            info.put("username", account.userName);
+            info.put("amount", String.format("%.2f", account.balance));
             return ok(info);
         });
     }

@@ -1,0 +1,214 @@
+package com.ixtania.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.GameRoutes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtania.mydialog.GameLastRankAwardDialog;
+import com.ixtania.mydialog.GameOwnGoldDialog;
+import com.ixtania.ui.activity.LoginActivity;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.MoreGamesActivity;
+import com.ixtania.ui.activity.WebViewActivity;
+import com.ixtania.widgets.MainHomeBottomTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/**
+ * The game tab: the lobby of gold games, the user's gold and sign-ins, and the rankings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTabTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+    private Backend.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("gamer01", "abc12345", 300);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private MainActivity openGameTab() throws Exception {
+        MainActivity main = run.startToMain();
+        tapTab(main, MainActivity.TAB_GAME);
+        run.follow(1500);
+        return main;
+    }
+
+    /** Taps a tab of the main screen's bottom bar. */
+    static void tapTab(MainActivity main, int index) {
+        ViewGroup bar = find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
+        bar.getChildAt(index).performClick();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGameTabShowsTheLobbyTheGoldTheSignInsAndTheRanking() throws Exception {
+        GameRoutes.Player player = GameRoutes.of(backend).player("gamer01");
+        player.gold = 120;
+        player.goldGot = 40;
+        player.signIns.add(LocalDate.now().minusDays(1));
+        player.signIns.add(LocalDate.now());
+        GameRoutes.of(backend).player("other").goldGot = 90;
+        AppRun.savedLogin(backend, account);
+
+        MainActivity main = openGameTab();
+
+        assertEquals(MainActivity.TAB_GAME, main.currentTab);
+        assertEquals("120", ((TextView) main.findViewById(R.id.gold_TV)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.signNumber_TV)).getText().toString().contains("2"));
+        // Two lobby games are gold games of the hot kind: both hot slots are filled, the rest kept.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame_RL).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame2_IM).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.hotGame3_IM).getVisibility());
+        // Second on the gold-got board, behind "other".
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rankContent_RL).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith("2"));
+        assertTrue(backend.calls.contains("/mapi/goldGame/init"));
+    }
+
+    @Test
+    public void aGuestSeesTheLobbyButNoGoldOrRank() throws Exception {
+        MainActivity main = openGameTab();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hotGame_RL).getVisibility());
+        assertEquals("", ((TextView) main.findViewById(R.id.gold_TV)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith(
+                main.getString(R.string.not_on_rank)));
+    }
+
+    @Test
+    public void moreGamesListsTheGoldGames() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.layoutMoreGames).performClick();
+        Activity more = run.follow(1500);
+
+        assertEquals(MoreGamesActivity.class, more.getClass());
+        RecyclerView list = more.findViewById(R.id.gm_recycler);
+        // The lobby games of game type 1 and external type 1.
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGuestAskingForMoreGamesIsSentToLogIn() throws Exception {
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.layoutMoreGames).performClick();
+        Activity next = run.follow(1500);
+
+        assertEquals(LoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void afterTheGuideTheGoldDialogTellsTheGoldHeld() throws Exception {
+        GameRoutes.of(backend).player("gamer01").gold = 120;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+        View guide = main.findViewById(R.id.guide_IM);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.guide_LL).getVisibility());
+
+        // The guide's pages, then it closes and the waiting dialog shows.
+        for (int i = 0; i < 4; i++) {
+            guide.performClick();
+            run.follow(50);
+        }
+        run.follow(500);
+
+        assertEquals(View.GONE, main.findViewById(R.id.guide_LL).getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GameOwnGoldDialog);
+        TextView message = dialog.findViewById(R.id.tv_message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("120"));
+        dialog.findViewById(R.id.iKnow_IM).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aRankingAwardOfTheLastPeriodShowsOnceAndIsMarkedSeen() throws Exception {
+        GameRoutes.of(backend).player("gamer01").awards.add(new GameRoutes.Award(77, 3, 500, 8800));
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        GameLastRankAwardDialog award = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GameLastRankAwardDialog) {
+                award = (GameLastRankAwardDialog) d;
+            }
+        }
+        assertTrue(award != null);
+        String text = ((TextView) award.findViewById(R.id.award_TV)).getText().toString();
+        assertTrue(text, text.contains("3") && text.contains("500"));
+        run.follow(500);
+        assertTrue(GameRoutes.of(backend).player("gamer01").awards.get(0).seen);
+    }
+
+    @Test
+    public void theSignButtonOpensTheSignPageAndTheCountFollowsOnReturn() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+        TextView count = main.findViewById(R.id.signNumber_TV);
+        assertTrue(count.getText().toString().contains("0"));
+
+        main.findViewById(R.id.sign_TV).performClick();
+        Activity page = run.follow(1000);
+        assertEquals(WebViewActivity.class, page.getClass());
+        WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/signIn"));
+
+        // The sign page signs the player in on the stand-in; back on the tab the count follows.
+        GameRoutes.of(backend).player("gamer01").signIns.add(LocalDate.now());
+        page.finish();
+        run.controllers.get(run.controllers.size() - 1).pause().stop().destroy();
+        // Back on the main screen (Robolectric keeps no activity stack: it is paused and resumed here).
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : run.controllers) {
+            if (c.get() == main) {
+                c.pause().resume();
+            }
+        }
+        run.follow(1000);
+        assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
+    }
+}
