@@ -326,13 +326,6 @@ public class GameRoutes {
             m.put("content", note);
             return Backend.ok(m);
         });
-        // The activity entry (GameApi.getIndexActInfo, IndexActRequest): no activity is running.
-        b.route("/mapi/act/indexActInfo", c -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("showFormAct", 1);
-            m.put("showRainBonus", 1);
-            return Backend.ok(m);
-        });
         b.route("/mapi/game/electronGameList", c -> s.games(c, false));
         b.route("/mapi/game/myGameCollectList", c -> s.games(c, true));
         b.route("/mapi/game/addMyGameCollect", c -> {

@@ -60,7 +60,6 @@ public class HomeRoutes {
                 new String[]{"棋牌", "斗地主"}, new String[]{"电子", "捕鱼"}));
         public final Map<String, List<Message>> messages = new HashMap<>();
         public int unreadComplaints;
-        public boolean maintenance;
         public String rouletteUrl = "/#/roulette";
         /** The rain activity: open while the server time lies between start and end. */
         public boolean rainOpen = true;
@@ -166,12 +165,6 @@ public class HomeRoutes {
         b.route("/mapi/sys/notice/getSysNoticeList", c -> Backend.ok(titled(s.notices)));
         b.route("/mapi/sys/notice/getAlertList", c -> Backend.ok(titled(s.alerts)));
         b.route("/mapi/promotion/alerts", c -> Backend.ok(new ArrayList<>()));
-        b.route("/mapi/game/platformProject/detail/status", c -> {
-            Map<String, Object> m = new HashMap<>();
-            m.put("maintainStatue", s.maintenance ? "1" : "0");
-            m.put("content", s.maintenance ? "平台维护中" : "");
-            return Backend.ok(m);
-        });
         b.route("/mapi/common/currentDate", c -> Backend.ok(System.currentTimeMillis()));
         b.route("/mapi/website/activityImageStore/getLatestValid", c -> {
             Map<String, Object> m = new HashMap<>();
