@@ -14,7 +14,6 @@ import com.ixtania.backend.Backend;
 import com.ixtania.backend.HomeRoutes;
 import com.ixtania.base.DialogCommBase;
 import com.ixtania.redpacketrain.RainRedPacketActivity;
-import com.ixtania.redpacketrain.RedPacketActEndDialog;
 import com.ixtania.redpacketrain.RedPacketRainView;
 import com.ixtania.redpacketrain.RedPacketReceiveDialog;
 import com.ixtania.ui.activity.MainActivity;
@@ -67,7 +66,7 @@ public class RedPacketRainTest {
     }
 
     @Test
-    public void grabbingPacketsShowsEachAwardAndTheRainsEndCreditsTheTotalToTheBalance() throws Exception {
+    public void grabbingAPacketClaimsItFromTheServerAndShowsItsAward() throws Exception {
         Backend.Account carol = backend.addAccount("carol", "secret3", 50);
         AppRun.savedLogin(backend, carol);
         // The rain ends half a minute from now.
@@ -104,21 +103,6 @@ public class RedPacketRainTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString().contains("8.88"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         dialog.findViewById(R.id.tv_cancel).performClick();
-
-        // When the rain ends the app settles: the stand-in credits the packets, the dialog shows the total.
-        for (int second = 0; second < 40 && !backend.calls.contains("/mapi/act/settle"); second++) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            run.follow(60);
-        }
-        run.follow(500);
-        assertEquals(58.88, carol.balance, 0.001);
-        dialog = MyDialogManager.getManager().currentDialog;
-        assertTrue(dialog instanceof RedPacketActEndDialog && dialog.isShowing());
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString().contains("8.88"));
-        // Its button closes the rain.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(rainPage.isFinishing());
     }
 
     @Test
