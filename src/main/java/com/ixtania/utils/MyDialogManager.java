@@ -558,14 +558,7 @@ public class MyDialogManager implements DialogInterface.OnDismissListener {
     }
 
     public void putDialog(Integer level, String dialogKey, Object data) {
-        String logData;
-        try {
-            logData = JSONUtils.toJson(data);
-        } catch (RuntimeException e) {
-            // Loading data holds a Context and the request: Gson can't write those, log the key only.
-            logData = String.valueOf(data);
-        }
-        LogUtils.d("putDialog_" + dialogKey + "__" + logData);
+        LogUtils.d("putDialog_" + dialogKey + "__" + JSONUtils.toJson(data));
         // A loading request is ignored while another dialog shows, and also while a loading dialog
         // already shows.
         if (LoadingDialog.equals(dialogKey)) {
