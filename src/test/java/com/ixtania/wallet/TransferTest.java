@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Transfers between the center wallet and a game wallet, from the wallet's transfer entry.
@@ -75,6 +76,46 @@ public class TransferTest {
         assertEquals("余额不足", ((TextView) transfer.findViewById(R.id.tv_tip_text)).getText().toString());
         assertFalse(transfer.findViewById(R.id.sl_transfer).isClickable());
         assertEquals(1000, account.balance, 0.001);
+        assertTrue(wallets.records.isEmpty());
+    }
+
+    /** Picks the game wallet at row of the roll-out picker (SelectWalletDialog): the money goes back to the center. */
+    private TransferActivity fromGameWallet(int row, String amount) throws Exception {
+        TransferActivity transfer = openTransfer();
+        transfer.findViewById(R.id.rl_click_roll_out).performClick();
+        WalletRun.settle(run, 300);
+        WalletRun.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), row, 0);
+        ((EditText) transfer.findViewById(R.id.et_input_money)).setText(amount);
+        return transfer;
+    }
+
+    @Test
+    public void moneyMovesBackFromAGameWalletPickedInTheWalletPicker() throws Exception {
+        wallets.games.put("102", 400d);
+        TransferActivity transfer = fromGameWallet(2, "250");
+        assertEquals("电子游戏", ((TextView) transfer.findViewById(R.id.tv_roll_out)).getText().toString());
+        assertEquals("中心钱包", ((TextView) transfer.findViewById(R.id.tv_roll_in)).getText().toString());
+        transfer.findViewById(R.id.sl_transfer).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted("转账成功"));
+        assertEquals(1250, account.balance, 0.001);
+        assertEquals(150, wallets.games.get("102"), 0.001);
+        assertEquals("电子游戏", wallets.records.get(0).from);
+        assertEquals("1250.00", ((TextView) transfer.findViewById(R.id.tv_center_money)).getText().toString());
+    }
+
+    @Test
+    public void aGameWalletSpentMeanwhileRefusesTheTransferWithTheServersMessage() throws Exception {
+        wallets.games.put("102", 400d);
+        TransferActivity transfer = fromGameWallet(2, "300");
+        // Played away in the game since the screen loaded: the stand-in holds less than shown.
+        wallets.games.put("102", 100d);
+        transfer.findViewById(R.id.sl_transfer).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(backend.calls.contains("/mapi/wallet/game/withdraw/v1"));
+        assertTrue(WalletRun.toasted("余额不足"));
+        assertEquals(1000, account.balance, 0.001);
+        assertEquals(100, wallets.games.get("102"), 0.001);
         assertTrue(wallets.records.isEmpty());
     }
 }
