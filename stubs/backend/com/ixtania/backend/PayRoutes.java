@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.LongSupplier;
 
 /**
  * Backend stand-in paths for deposits and withdrawals: channels, orders, withdrawal checks.
@@ -69,6 +70,10 @@ public class PayRoutes {
     public static class Pay {
         public final Map<String, Order> orders = new LinkedHashMap<>();
         public final Map<Backend.Account, List<Withdrawal>> withdrawals = new HashMap<>();
+        /** Paths of the files uploaded (payment proofs). */
+        public final List<String> uploads = new ArrayList<>();
+        /** The wall time orders are created and expire by: the device's (a test's fake clock). */
+        public LongSupplier clock = System::currentTimeMillis;
     }
 
     private static final Map<Backend, Pay> STATE = new WeakHashMap<>();
@@ -81,7 +86,7 @@ public class PayRoutes {
     public static void pay(Backend b, String orderNo) {
         synchronized (b) {
             Order order = of(b).orders.get(orderNo);
-            if (order == null || status(order) != PENDING) {
+            if (order == null || status(b, order) != PENDING) {
                 throw new IllegalStateException("no pending order " + orderNo);
             }
             order.status = PAID;
@@ -93,8 +98,8 @@ public class PayRoutes {
         }
     }
 
-    static int status(Order order) {
-        if (order.status == PENDING && System.currentTimeMillis() > order.deadline) {
+    static int status(Backend b, Order order) {
+        if (order.status == PENDING && of(b).clock.getAsLong() > order.deadline) {
             order.status = EXPIRED;
         }
         return order.status;
@@ -111,7 +116,7 @@ public class PayRoutes {
 
     static Order pendingOrder(Backend b, Backend.Account a) {
         for (Order order : of(b).orders.values()) {
-            if (order.account == a && status(order) == PENDING) {
+            if (order.account == a && status(b, order) == PENDING) {
                 return order;
             }
         }
@@ -168,7 +173,7 @@ public class PayRoutes {
                 return Backend.error("401", "请先登录");
             }
             Order order = pendingOrder(b, a);
-            return Backend.ok(order == null ? null : orderData(order));
+            return Backend.ok(order == null ? null : orderData(b, order));
         });
         b.route("/mapi/deposit/order", c -> {
             Backend.Account a = b.byToken(c);
@@ -200,9 +205,9 @@ public class PayRoutes {
             order.userName = userName;
             order.mark = order.orderNo.substring(order.orderNo.length() - 6);
             order.createTime = WalletRoutes.now();
-            order.deadline = System.currentTimeMillis() + EXPIRE_MINUTES * 60_000L;
+            order.deadline = of(b).clock.getAsLong() + EXPIRE_MINUTES * 60_000L;
             of(b).orders.put(order.orderNo, order);
-            return Backend.ok(orderData(order));
+            return Backend.ok(orderData(b, order));
         });
         b.route("/mapi/deposit/orderStatus", c -> {
             Backend.Account a = b.byToken(c);
@@ -216,7 +221,7 @@ public class PayRoutes {
             Map<String, Object> m = new HashMap<>();
             m.put("orderNo", order.orderNo);
             m.put("amount", WalletRoutes.money(order.amount));
-            m.put("status", status(order));
+            m.put("status", status(b, order));
             return Backend.ok(m);
         });
         b.route("/mapi/deposit/cancelOrder", c -> {
@@ -228,7 +233,7 @@ public class PayRoutes {
             if (order == null || order.account != a) {
                 return Backend.error("1", "订单不存在");
             }
-            if (status(order) != PENDING) {
+            if (status(b, order) != PENDING) {
                 return Backend.error("1", "订单已结束，无法取消");
             }
             order.status = CANCELLED;
@@ -244,8 +249,28 @@ public class PayRoutes {
             if (order == null || order.account != a) {
                 return Backend.error("1", "订单不存在");
             }
+            if (!of(b).uploads.contains(c.param("payProof"))) {
+                return Backend.error("1", "请上传存款凭证");
+            }
+            if (status(b, order) != PENDING) {
+                return Backend.error("1", "订单已结束");
+            }
             order.payProof = c.param("payProof");
             return Backend.ok(null);
+        });
+        b.route("/mapi/common/uploadFile", c -> {
+            if (b.byToken(c) == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String type = c.headers.get("content-type");
+            if (type == null || !type.startsWith("multipart/form-data")) {
+                return Backend.error("1", "请选择文件");
+            }
+            String path = "/upload/proof/" + WalletRoutes.nextId() + ".png";
+            of(b).uploads.add(path);
+            Map<String, Object> m = new HashMap<>();
+            m.put("relativePath", path);
+            return Backend.ok(m);
         });
         b.route("/mapi/sys/dict/list", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -450,7 +475,7 @@ public class PayRoutes {
         return m;
     }
 
-    static Map<String, Object> orderData(Order order) {
+    static Map<String, Object> orderData(Backend b, Order order) {
         Map<String, Object> m = new HashMap<>();
         m.put("orderNo", order.orderNo);
         m.put("amount", WalletRoutes.money(order.amount));
@@ -458,7 +483,7 @@ public class PayRoutes {
         m.put("payChannel", order.channelName);
         m.put("mark", order.mark);
         m.put("orderCreateTime", order.createTime);
-        long minutesLeft = Math.max(0, (order.deadline - System.currentTimeMillis() + 59_999) / 60_000);
+        long minutesLeft = Math.max(0, (order.deadline - of(b).clock.getAsLong() + 59_999) / 60_000);
         m.put("expirePeriod", EXPIRE_MINUTES);
         m.put("overTime", (int) minutesLeft);
         m.put("expireTime", String.valueOf(order.deadline));

@@ -1,9 +1,14 @@
 package com.ixtania.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,13 +20,25 @@ import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.BankOrderActivity;
 import com.ixtania.ui.activity.DealDetailActivity;
 import com.ixtania.ui.activity.DepositActivity;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.widgets.BaseOrderTimeDownView;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Deposits from the mine tab's deposit entry: the order the stand-in creates, followed until paid.
@@ -118,5 +135,55 @@ public class DepositTest {
         assertEquals(200, account.balance, 0.001);
         // No order left: the page is back to the deposit form.
         assertEquals(android.view.View.VISIBLE, deposit.findViewById(R.id.deosit_parent_view).getVisibility());
+    }
+
+    @Test
+    public void aPaymentProofPickedOnTheOrderPageIsKeptOnTheOrder() throws Exception {
+        fillBankDeposit("1000", "张三");
+        BankOrderActivity order = (BankOrderActivity) WalletRun.settle(run, 1000);
+        order.findViewById(R.id.sl_upload).performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        // The gallery hands the (compressed) picture picked to the listener the app gave forResult.
+        File picture = new File(order.getCacheDir(), "proof.png");
+        Files.write(picture.toPath(), "PROOF".getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted(order.getString(R.string.order_upload_succ)));
+        assertEquals(android.view.View.VISIBLE, order.findViewById(R.id.sl_see).getVisibility());
+        PayRoutes.Order placed = PayRoutes.of(backend).orders.values().iterator().next();
+        assertEquals(PayRoutes.of(backend).uploads.get(0), placed.payProof);
+    }
+
+    @Test
+    public void anUnpaidOrderCountsDownToItsDeadlineAndExpires() throws Exception {
+        // The stand-in keeps the device's time: here the fake clock the order page counts down by.
+        long wall = System.currentTimeMillis() - SystemClock.uptimeMillis();
+        PayRoutes.of(backend).clock = () -> wall + SystemClock.uptimeMillis();
+        fillBankDeposit("1000", "张三");
+        BankOrderActivity order = (BankOrderActivity) WalletRun.settle(run, 1000);
+        PayRoutes.Order placed = PayRoutes.of(backend).orders.values().iterator().next();
+        TextView min = order.findViewById(R.id.order_timedown_min);
+        TextView sec = order.findViewById(R.id.order_timedown_second);
+        assertEquals("14", min.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(placed.deadline - PayRoutes.of(backend).clock.getAsLong() - 3000));
+        run.follow(300);
+        assertEquals("00", min.getText().toString());
+        assertEquals(PayRoutes.PENDING, placed.status);
+        assertEquals(order, run.current());
+
+        // Past the deadline the order page's polling sees the order expired and leaves for the home tab.
+        MainActivity home = (MainActivity) WalletRun.settle(run, 8000);
+        assertEquals(PayRoutes.EXPIRED, placed.status);
+        assertEquals(MainActivity.TAB_HOME, home.getIntent().getIntExtra("index", -1));
+        // The page's own countdown (opened a little after the order was made) runs out and stops at zero.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("00:00", min.getText() + ":" + sec.getText());
+        assertFalse(((BaseOrderTimeDownView) order.findViewById(R.id.td_order_time)).isRun());
+        assertEquals(200, account.balance, 0.001);
     }
 }
