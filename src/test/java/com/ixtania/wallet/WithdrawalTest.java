@@ -128,4 +128,44 @@ public class WithdrawalTest {
         assertTrue(wallets.records.isEmpty());
         assertFalse(withdrawal.isFinishing());
     }
+
+    /** The member's 支付宝 money code (added on AddMoneyCodeActivity), the 收款码 tab picked and the form filled. */
+    private WithdrawalActivity toMoneyCode(String amount) throws Exception {
+        WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
+        code.id = "51";
+        code.qrCodeTypeId = "2";
+        code.qrCode = "/upload/qrcode/51.png";
+        code.realName = "李四";
+        wallets.codes.add(code);
+        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        // 银行卡, 虚拟币, 收款码: 收款码
+        WalletRun.tapRow(withdrawal.findViewById(R.id.rc_withdrawal_type), 2, 0);
+        ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText(amount);
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_psd)).setText("135790");
+        return withdrawal;
+    }
+
+    @Test
+    public void aWithdrawalToAMoneyCodeGoesToTheMembersCode() throws Exception {
+        WithdrawalActivity withdrawal = toMoneyCode("400");
+        withdrawal.findViewById(R.id.sl_withdrawal).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted("提交成功，等待审核"));
+        assertEquals(600, account.balance, 0.001);
+        PayRoutes.Withdrawal placed = PayRoutes.of(backend).withdrawals.get(account).get(0);
+        assertEquals(2, placed.collectionChannel);
+        assertEquals("51", placed.targetId);
+        assertEquals("收款码", wallets.records.get(0).withdrawName);
+    }
+
+    @Test
+    public void aMoneyCodeWithdrawalPastTheCodesLimitIsShownAndCannotBeSent() throws Exception {
+        account.balance = 10000;
+        WithdrawalActivity withdrawal = toMoneyCode("6000");
+        WalletRun.settle(run, 200);
+        assertEquals("请输入正确的取款金额", ((TextView) withdrawal.findViewById(R.id.tv_input_tips)).getText().toString());
+        assertFalse(withdrawal.findViewById(R.id.sl_withdrawal).isClickable());
+        assertFalse(backend.calls.contains("/mapi/withdraw/order"));
+        assertEquals(10000, account.balance, 0.001);
+    }
 }
