@@ -203,7 +203,7 @@ public class Backend {
         String body = read(exchange.getRequestBody());
         if (body.startsWith("{")) {
             call.json = JsonParser.parseString(body).getAsJsonObject();
-        } else {
+        } else if (!call.headers.getOrDefault("content-type", "").startsWith("multipart/")) {
             parseQuery(body, call.params);
         }
         String data = call.params.remove("data");
