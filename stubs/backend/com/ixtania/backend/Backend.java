@@ -58,6 +58,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json;
+        /** The raw request body (a multipart upload's files are read from it). */
+        public byte[] body;
 
         Call(String method, String path) {
             this.method = method;
@@ -81,6 +83,8 @@ public class Backend {
         public String phone;
         public String email;
         public String withdrawPassword;
+        /** The avatar's path as the upload answered it. */
+        public String avatar;
 
         Account(String userName, String password, double balance) {
             this.userName = userName;
@@ -128,6 +132,7 @@ public class Backend {
             info.put("phone", account.phone);
             info.put("email", account.email);
             info.put("hasWithdrawPwd", account.withdrawPassword != null);
+            info.put("avatar", account.avatar);
             return ok(info);
         });
     }
@@ -200,10 +205,11 @@ public class Backend {
         Call call = new Call(exchange.getRequestMethod(), path);
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
-        String body = read(exchange.getRequestBody());
+        call.body = read(exchange.getRequestBody());
+        String body = new String(call.body, StandardCharsets.UTF_8);
         if (body.startsWith("{")) {
             call.json = JsonParser.parseString(body).getAsJsonObject();
-        } else {
+        } else if (!String.valueOf(call.headers.get("content-type")).startsWith("multipart/")) {
             parseQuery(body, call.params);
         }
         String data = call.params.remove("data");
@@ -268,9 +274,9 @@ public class Backend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

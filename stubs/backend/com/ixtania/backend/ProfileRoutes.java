@@ -1,5 +1,6 @@
 package com.ixtania.backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -8,11 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.regex.Pattern;
 
 /**
  * Backend stand-in paths for promotions and coupons, service and web pages, the profile, VIP levels.
  * The state: the promotion categories and promotions (with the coupon each one hands out), and per
- * account the coupons received, the nickname and the delivery address the app saved.
+ * account the coupons received, the nickname and the delivery address the app saved; the avatar
+ * uploaded (its path on the account, its bytes in {@link #files}).
  */
 public class ProfileRoutes {
     private static final Map<Backend, ProfileRoutes> STATES = new WeakHashMap<>();
@@ -49,6 +52,8 @@ public class ProfileRoutes {
     /** The customer service pages. */
     public String serviceMain = "/service/chat";
     public String serviceSecondary = "/service/mail";
+    /** Uploaded files by the path the upload answered. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     private ProfileRoutes() {
         categories.put("1", "体育优惠");
@@ -178,6 +183,20 @@ public class ProfileRoutes {
             s.profile(a.userName).nickname = nickname;
             return Backend.ok(null);
         });
+        // The avatar: a multipart upload of the picked picture; the answer is its path.
+        b.route("/mapi/member/uploadAvatar", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            byte[] file = formFile(c, "avatarFile");
+            if (file == null || file.length == 0) {
+                return Backend.error("500", "请选择头像图片");
+            }
+            a.avatar = "/upload/avatar/" + a.userName + "-" + (s.files.size() + 1) + ".png";
+            s.files.put(a.avatar, file);
+            return Backend.ok(a.avatar);
+        });
         b.route("/mapi/member/addDeliveryAddress", c -> {
             Backend.Account a = b.byToken(c);
             if (a == null) {
@@ -194,6 +213,24 @@ public class ProfileRoutes {
             s.profile(a.userName).address = address;
             return Backend.ok(null);
         });
+    }
+
+    /** The file a multipart form sends under this field name, or null. */
+    private static byte[] formFile(Backend.Call c, String field) {
+        String type = c.headers.get("content-type");
+        if (type == null || !type.contains("boundary=") || c.body == null) {
+            return null;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String all = new String(c.body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"" + field + "\"")) {
+                // The part's content ends with the line break before the next boundary.
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private static int parse(String s, int dflt) {

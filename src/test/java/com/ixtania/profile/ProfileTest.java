@@ -2,17 +2,22 @@ package com.ixtania.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
+import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.ProfileRoutes;
 import com.ixtania.bean.ClientInfo;
@@ -20,20 +25,31 @@ import com.ixtania.games.DZGameTestViews;
 import com.ixtania.ui.activity.AboutActivity;
 import com.ixtania.ui.activity.AddAddressActivity;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.MemberUpdateActivity;
 import com.ixtania.ui.activity.SetNickNameActivity;
 import com.ixtania.ui.activity.UserInfoActivity;
 import com.ixtania.widgets.MainHomeBottomTab;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
- * The profile: the nickname and the delivery address set from the user info page, and the about page.
+ * The profile, from the mine tab's header: the nickname, the avatar, the delivery address and the
+ * phone number set from the user info page, and the about page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -61,12 +77,19 @@ public class ProfileTest {
         }
     }
 
-    /** The user info page (no screen of the app leads there yet: it is opened as the host would). */
-    private UserInfoActivity openUserInfo() throws Exception {
-        run.startToMain();
-        UserInfoActivity info = run.launch(UserInfoActivity.class, null);
+    /** The main screen on its mine tab. */
+    private MainActivity openMine() throws Exception {
+        MainActivity main = run.startToMain();
+        ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
+        bar.getChildAt(MainActivity.TAB_MINE).performClick();
         run.follow(500);
-        return info;
+        return main;
+    }
+
+    /** The user info page: the mine tab's header. */
+    private UserInfoActivity openUserInfo() throws Exception {
+        openMine().findViewById(R.id.ll_mine_user).performClick();
+        return (UserInfoActivity) run.follow(1000);
     }
 
     private SetNickNameActivity openNickname() throws Exception {
@@ -144,13 +167,85 @@ public class ProfileTest {
         assertNull(ProfileRoutes.of(backend).profile("member01").address);
     }
 
+    /** Taps the portrait and answers the picker as PictureSelector does: the picked picture, cropped or not. */
+    private UserInfoActivity pickPortrait(boolean cropped) throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_click_portrait).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File picture = new File(info.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        if (cropped) {
+            media.setCut(true);
+            media.setCutPath(picture.getPath());
+        }
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        run.follow(1500);
+        return info;
+    }
+
+    @Test
+    public void aCroppedPortraitIsUploadedAndShown() throws Exception {
+        UserInfoActivity info = pickPortrait(true);
+
+        assertEquals("/upload/avatar/member01-1.png", account.avatar);
+        assertEquals(new File(info.getCacheDir(), "picked.png").length(), ProfileRoutes.of(backend).files.get(account.avatar).length);
+        assertNotNull(((ImageView) info.findViewById(R.id.iv_user_portrait)).getDrawable());
+    }
+
+    @Test
+    public void aPictureLeftUncroppedIsNotUploaded() throws Exception {
+        UserInfoActivity info = pickPortrait(false);
+
+        assertFalse(backend.calls.contains("/mapi/member/uploadAvatar"));
+        assertNull(account.avatar);
+        assertNull(((ImageView) info.findViewById(R.id.iv_user_portrait)).getDrawable());
+    }
+
+    /** The phone row of the user info page, a phone number typed and a code asked for it. */
+    private MemberUpdateActivity askPhoneCode(UserInfoActivity info, String phone) throws Exception {
+        info.findViewById(R.id.ll_click_phone).performClick();
+        MemberUpdateActivity page = (MemberUpdateActivity) run.follow(1000);
+        ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
+        page.findViewById(R.id.btn_send_auth_code).performClick();
+        run.follow(800);
+        return page;
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheCodeSentToIt() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        MemberUpdateActivity page = askPhoneCode(info, "13812345678");
+        ((EditText) page.findViewById(R.id.et_code)).setText(AccountRoutes.lastCode(backend, "13812345678"));
+        tap(page.findViewById(R.id.sl_confirm_phone));
+        run.follow(1500);
+
+        assertEquals("手机号设置成功", DZGameTestViews.toast());
+        assertTrue(page.isFinishing());
+        assertEquals("13812345678", account.phone);
+        // Back on the user info page (the host resumes it), which reloads the member.
+        run.controllers.stream().filter(c -> c.get() == info).findFirst().get().pause().resume();
+        run.follow(800);
+        assertEquals("138****5678", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeDoesntBindThePhone() throws Exception {
+        MemberUpdateActivity page = askPhoneCode(openUserInfo(), "13812345678");
+        String sent = AccountRoutes.lastCode(backend, "13812345678");
+        ((EditText) page.findViewById(R.id.et_code)).setText(sent.substring(1) + (sent.charAt(0) == '9' ? '0' : '9'));
+        tap(page.findViewById(R.id.sl_confirm_phone));
+        run.follow(1000);
+
+        assertEquals("验证码错误", DZGameTestViews.toast());
+        assertFalse(page.isFinishing());
+        assertNull(account.phone);
+    }
+
     @Test
     public void theMineTabsAboutEntryShowsTheVersion() throws Exception {
-        MainActivity main = run.startToMain();
-        ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
-        bar.getChildAt(MainActivity.TAB_MINE).performClick();
-        run.follow(500);
-        main.findViewById(R.id.tv_mine_about).performClick();
+        openMine().findViewById(R.id.tv_mine_about).performClick();
         Activity about = run.follow(1000);
 
         assertEquals(AboutActivity.class, about.getClass());

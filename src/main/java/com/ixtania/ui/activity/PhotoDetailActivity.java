@@ -41,6 +41,7 @@ public class PhotoDetailActivity extends ZZActivity {
 
     @Override
     public void initViews() {
+        super.initViews();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.photo_preview);
         // Any failure while reading the URL parameters is only logged, and the default title and
         // delete flag stay in place.

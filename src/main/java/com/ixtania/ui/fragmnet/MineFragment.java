@@ -12,6 +12,7 @@ import com.ixtania.bean.MemberUserInfo;
 import com.ixtania.interfaces.SizeListener;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.SettingActivity;
+import com.ixtania.ui.activity.UserInfoActivity;
 import com.ixtania.utils.CommonUtils;
 import com.ixtania.utils.NetWorkCaCheUtils;
 import com.ixtania.utils.SPUtil;
@@ -124,8 +125,11 @@ public class MineFragment extends PageBaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_mine_user:
+                // 已登录时进入个人信息
                 if (!isLogin()) {
                     goToLoginActivity();
+                } else {
+                    startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 }
                 break;
             case R.id.tv_mine_wallet:
