@@ -1,0 +1,96 @@
+package com.ixtania.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.PayRoutes;
+import com.ixtania.games.DZGameTestViews;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.PhotoDetailActivity;
+import com.ixtania.widgets.MainHomeBottomTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The photo viewer: a deposit order's payment proof seen from the order page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewerTest {
+    private Backend backend;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        Backend.Account account = backend.addAccount("viewer01", "abc12345", 100);
+        AppRun.savedLogin(backend, account);
+        // A bank deposit still to be paid, whose proof picture was uploaded before.
+        PayRoutes.Order order = new PayRoutes.Order();
+        order.orderNo = "D200";
+        order.account = account;
+        order.channelTypeCode = "BANK";
+        order.paymentChannelId = 11;
+        order.channelName = "中国工商银行";
+        order.amount = 500;
+        order.mark = "000200";
+        order.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        order.deadline = System.currentTimeMillis() + 600_000;
+        order.payProof = "/upload/proof/D200.png";
+        PayRoutes.of(backend).orders.put(order.orderNo, order);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Activity tapThenFollow(Activity page, int id) throws Exception {
+        page.findViewById(id).performClick();
+        Activity next = run.follow(1500);
+        // The next tap comes after the double-tap guard's interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next;
+    }
+
+    @Test
+    public void anOrdersProofOpensInThePhotoViewer() throws Exception {
+        MainActivity main = run.startToMain();
+        ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
+        bar.getChildAt(MainActivity.TAB_MINE).performClick();
+        run.follow(500);
+        Activity deposit = tapThenFollow(main, R.id.tv_mine_deposit);
+        Activity order = tapThenFollow(deposit, R.id.tv_onclick_right);
+        PhotoDetailActivity viewer = (PhotoDetailActivity) tapThenFollow(order, R.id.sl_see);
+        run.follow(1500);
+
+        assertEquals(viewer.getString(R.string.Order_detail_photo_detail_title),
+                ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+        View page = viewer.fragments.get(0).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.delete_Btn).getVisibility());
+        // The proof's relative path with no picture domain set can't be fetched: the error picture shows.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_error).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_photo).getVisibility());
+    }
+}
