@@ -1,23 +1,31 @@
 package com.ixtania.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.PayRoutes;
+import com.ixtania.backend.WalletRoutes;
 import com.ixtania.games.DZGameTestViews;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.PhotoDetailActivity;
+import com.ixtania.ui.fragmnet.WalletMoneyCodeFragment;
 import com.ixtania.widgets.MainHomeBottomTab;
 
 import org.junit.After;
@@ -25,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -32,18 +41,20 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The photo viewer: a deposit order's payment proof seen from the order page.
+ * The photo viewer: a deposit order's payment proof seen from the order page, and a withdrawal
+ * money code's picture previewed from the wallet's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     private Backend backend;
     private final AppRun run = new AppRun();
+    private Backend.Account account;
 
     @Before
     public void setUp() throws Exception {
         backend = new Backend().start();
         AppRun.pointAt(backend);
-        Backend.Account account = backend.addAccount("viewer01", "abc12345", 100);
+        account = backend.addAccount("viewer01", "abc12345", 100);
         AppRun.savedLogin(backend, account);
         // A bank deposit still to be paid, whose proof picture was uploaded before.
         PayRoutes.Order order = new PayRoutes.Order();
@@ -73,13 +84,17 @@ public class PhotoViewerTest {
         return next;
     }
 
-    @Test
-    public void anOrdersProofOpensInThePhotoViewer() throws Exception {
+    private MainActivity openMine() throws Exception {
         MainActivity main = run.startToMain();
         ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
         bar.getChildAt(MainActivity.TAB_MINE).performClick();
         run.follow(500);
-        Activity deposit = tapThenFollow(main, R.id.tv_mine_deposit);
+        return main;
+    }
+
+    @Test
+    public void anOrdersProofOpensInThePhotoViewer() throws Exception {
+        Activity deposit = tapThenFollow(openMine(), R.id.tv_mine_deposit);
         Activity order = tapThenFollow(deposit, R.id.tv_onclick_right);
         PhotoDetailActivity viewer = (PhotoDetailActivity) tapThenFollow(order, R.id.sl_see);
         run.follow(1500);
@@ -92,5 +107,37 @@ public class PhotoViewerTest {
         // The proof's relative path with no picture domain set can't be fetched: the error picture shows.
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_photo).getVisibility());
+    }
+
+    @Test
+    public void aMoneyCodesPictureIsPreviewedAndAFailedOneClosesOnATap() throws Exception {
+        WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
+        code.id = "1";
+        code.qrCodeTypeId = "1";
+        code.qrCode = "/upload/qrcode/1.png";
+        WalletRoutes.of(backend, account).codes.add(code);
+        Activity wallet = tapThenFollow(openMine(), R.id.tv_mine_wallet);
+        FragmentActivity manage = (FragmentActivity) tapThenFollow(wallet, R.id.ll_manage);
+        ((ViewPager) manage.findViewById(R.id.view_page)).setCurrentItem(2, false);
+        run.follow(500);
+        RecyclerView list = null;
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WalletMoneyCodeFragment) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).findViewById(R.id.iv_mc_qrcode).performClick();
+        run.follow(1500);
+
+        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        // The picture's relative path with no picture domain set can't be fetched: the error picture shows.
+        View content = preview.getContentView();
+        assertEquals(View.VISIBLE, content.findViewById(R.id.iv_error).getVisibility());
+        content.findViewById(R.id.fl_parent_view).performClick();
+        assertFalse(preview.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.ixtania.ui.activity.AboutActivity;
 import com.ixtania.ui.activity.AddAddressActivity;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MemberUpdateActivity;
+import com.ixtania.ui.activity.ServiceActivity;
 import com.ixtania.ui.activity.SetNickNameActivity;
 import com.ixtania.ui.activity.UserInfoActivity;
 import com.ixtania.widgets.MainHomeBottomTab;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -241,6 +244,19 @@ public class ProfileTest {
         assertEquals("验证码错误", DZGameTestViews.toast());
         assertFalse(page.isFinishing());
         assertNull(account.phone);
+    }
+
+    @Test
+    public void theUserInfoPagesServiceLinkOpensCustomerService() throws Exception {
+        openUserInfo().findViewById(R.id.tv_service).performClick();
+        Activity service = run.follow(1000);
+        // The service page loads its entries after its fragment is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.follow(800);
+
+        assertEquals(ServiceActivity.class, service.getClass());
+        assertEquals(View.VISIBLE, service.findViewById(R.id.iv_main_service).getVisibility());
+        assertTrue(backend.calls.contains("/mapi/config/customerService"));
     }
 
     @Test

@@ -21,6 +21,7 @@ public class ServiceActivity extends ZZActivity {
 
     @Override
     public void initViews() {
+        super.initViews();
         ServiceFragment serviceFragment = new ServiceFragment();
         // The service fragment is placed into fl_content.
         addFragment(R.id.fl_content, serviceFragment);
