@@ -32,6 +32,7 @@ public class EmailSmsVerifyActivity extends ZZActivity {
 
     @Override
     public void initViews() {
+        super.initViews();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.login_verify);
         commTitle.init(title);
 

@@ -97,8 +97,8 @@ public class EmailUpdateActivity extends PhoneCodeActivity implements TextWatche
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         commTitle.init(emailLabel);
         callbackUrl = getParam("callback");
         setupServiceSpan();

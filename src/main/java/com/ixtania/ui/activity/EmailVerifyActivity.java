@@ -242,8 +242,8 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         this.pageTitle = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.email_verify);
         this.commTitle.init(this.pageTitle);
         this.emailAddress = getParam("email");
