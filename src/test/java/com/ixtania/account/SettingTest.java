@@ -22,10 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings screen of a logged-in user (mine tab, settings entry): log out, and change the
- * login password with the SMS code sent to the bound phone.
+ * login password (or the withdrawal password) with the SMS code sent to the bound phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -95,6 +96,29 @@ public class SettingTest {
         assertEquals(change, AccountSteps.settle(run));
         assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("原密码错误"));
         assertEquals("abc123", alice.password);
+    }
+
+    @Test
+    public void theWithdrawalPasswordIsChangedAndTheRememberedLoginPasswordKept() throws Exception {
+        alice.withdrawPassword = "wd1234";
+        SPUtil.setPSD("abc123");
+        Activity change = openChangePassword();
+        AccountSteps.tap(change, R.id.ll_click_change_type);
+        AccountSteps.settle(run);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
+        AccountSteps.tap(change, R.id.btn_send_auth_code);
+        AccountSteps.settle(run);
+        AccountSteps.type(change, R.id.et_old_psd, "wd1234");
+        AccountSteps.type(change, R.id.et_new_psd, "wd5678");
+        AccountSteps.type(change, R.id.et_again_psd, "wd5678");
+        AccountSteps.type(change, R.id.et_code, AccountRoutes.lastCode(backend, PHONE));
+        AccountSteps.tap(change, R.id.sl_confirm);
+
+        AccountSteps.settle(run);
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("修改密码成功"));
+        assertEquals("wd5678", alice.withdrawPassword);
+        assertEquals("abc123", alice.password);
+        assertEquals("abc123", SPUtil.getPSD());
     }
 
     private Activity openChangePassword() throws Exception {

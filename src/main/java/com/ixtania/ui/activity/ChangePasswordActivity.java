@@ -249,7 +249,9 @@ public class ChangePasswordActivity extends PhoneCodeActivity implements TextWat
             @Override
             public void onSuccess(Object o) {
                 showToast("修改密码成功");
-                SPUtil.setPSD(newPsd);
+                if (psdType == 1) {
+                    SPUtil.setPSD(newPsd);
+                }
                 ChangePasswordActivity.this.finish();
             }
 
