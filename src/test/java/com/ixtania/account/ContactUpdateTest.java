@@ -10,7 +10,6 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
-import com.ixtania.ui.activity.ChangePasswordActivity;
 import com.ixtania.ui.activity.EmailUpdateActivity;
 import com.ixtania.ui.activity.MemberUpdateActivity;
 import com.ixtania.ui.activity.UserInfoActivity;
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Binding a phone number (asked for by the change-password screen of an account without one) and
- * an e-mail address (from the user info page) with the code sent there.
+ * Binding a phone number (asked for by the change-password screen of an account without one; its
+ * success is in ProfileTest) and an e-mail address (from the user info page) with the code sent there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUpdateTest {
@@ -47,20 +46,6 @@ public class ContactUpdateTest {
     public void tearDown() {
         AccountSteps.close(run);
         backend.stop();
-    }
-
-    @Test
-    public void thePhoneNumberIsBoundWithItsCode() throws Exception {
-        Activity update = openPhoneUpdate();
-        AccountSteps.tap(update, R.id.btn_send_auth_code);
-        AccountSteps.settle(run);
-        AccountSteps.type(update, R.id.et_code, AccountRoutes.lastCode(backend, PHONE));
-        AccountSteps.tap(update, R.id.sl_confirm_phone);
-
-        assertEquals(ChangePasswordActivity.class, AccountSteps.settle(run).getClass());
-        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("手机号设置成功"));
-        assertTrue(update.isFinishing());
-        assertEquals(PHONE, alice.phone);
     }
 
     @Test
@@ -116,11 +101,11 @@ public class ContactUpdateTest {
         return update;
     }
 
-    /** The user info page (no screen of the app leads there yet: opened as the host would), e-mail row. */
+    /** The user info page (the mine tab's header), e-mail row. */
     private Activity openEmailUpdate() throws Exception {
-        run.startToMain();
-        Activity info = run.launch(UserInfoActivity.class, null);
-        AccountSteps.settle(run);
+        AccountSteps.tap(AccountSteps.openMine(run), R.id.ll_mine_user);
+        Activity info = AccountSteps.settle(run);
+        assertEquals(UserInfoActivity.class, info.getClass());
         AccountSteps.tap(info, R.id.ll_click_email);
         Activity update = AccountSteps.settle(run);
         assertEquals(EmailUpdateActivity.class, update.getClass());
