@@ -101,6 +101,12 @@ public class GameRoutes {
     }
 
     public final List<LobbyGame> lobby = new ArrayList<>();
+    /** The ranking's rules as the operator wrote them (may hold html). */
+    public String rankRule = "按本期获得金币数量排名";
+    /** When the next lotto draw closes; null: on the next hour. */
+    public Long lottoDrawAt;
+    /** Whether auto-betting is offered on the game tab. */
+    public boolean autoBetEnabled;
     public final Map<String, Platform> platforms = new LinkedHashMap<>();
     public final Map<String, Player> players = new HashMap<>();
     private final Backend b;
@@ -114,6 +120,7 @@ public class GameRoutes {
         lobby.add(new LobbyGame(4, 1002, 1, 1, "幸运转盘", "/goldGame/roulette"));
         lobby.add(new LobbyGame(5, 1003, 1, 0, "赛车", "/goldGame/race"));
         lobby.add(new LobbyGame(6, 3001, 3, 0, "猜大小", "/goldGame/dice"));
+        lobby.add(new LobbyGame(7, 6, 0, 0, "乐透", "/lotto"));
         Platform pg = new Platform("21", "PG电子");
         pg.games.add(new ElectronGame("2101", "麻将胡了", "11", true, false));
         pg.games.add(new ElectronGame("2102", "寻宝黄金城", "11", false, true));
@@ -177,7 +184,7 @@ public class GameRoutes {
             long start = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             long end = start + 7L * 24 * 3600 * 1000;
             Map<String, Object> coin = new LinkedHashMap<>();
-            coin.put("remark", "按本期获得金币数量排名");
+            coin.put("remark", s.rankRule);
             String period = "[" + start + "," + end + "]";
             coin.put("extra1", period);
             coin.put("extra2", period);
@@ -258,19 +265,30 @@ public class GameRoutes {
             long now = System.currentTimeMillis();
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("currentTime", now);
-            // Draws close on the hour.
-            m.put("nextSettleTime", (now / 3600000 + 1) * 3600000);
+            // Draws close on the hour unless one is set.
+            m.put("nextSettleTime", s.lottoDrawAt != null ? s.lottoDrawAt : (now / 3600000 + 1) * 3600000);
             return Backend.ok(m);
         });
-        b.route("/mapi/goldGame/autobet/config", c -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("enable", 0);
-            m.put("minBetNumber", 1);
-            m.put("maxBetNumber", 100);
-            m.put("autoRequestMills", 5000);
-            return Backend.ok(m);
+        b.route("/mapi/goldGame/autobet/config", c -> Backend.ok(s.autoBetConfig()));
+        // The gold games that can be auto-bet, each with the config (no task running).
+        b.route("/mapi/goldGame/game/autobet/init", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (LobbyGame g : s.lobby) {
+                if (g.gameType == 1) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", g.id);
+                    m.put("type", g.type);
+                    m.put("gameType", g.gameType);
+                    m.put("externalType", g.externalType);
+                    m.put("title", g.title);
+                    m.put("url", g.url);
+                    m.put("img", "/img/game" + g.id + ".png");
+                    m.put("autoBetConfig", s.autoBetConfig());
+                    list.add(m);
+                }
+            }
+            return Backend.ok(list);
         });
-        b.route("/mapi/goldGame/game/autobet/init", c -> Backend.ok(new ArrayList<>()));
         b.route("/mapi/shop/coinProductBanner", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (LobbyGame g : s.lobby) {
@@ -375,6 +393,15 @@ public class GameRoutes {
     }
 
     static final int SIGN_GOLD = 10;
+
+    private Map<String, Object> autoBetConfig() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("enable", autoBetEnabled ? 1 : 0);
+        m.put("minBetNumber", 1);
+        m.put("maxBetNumber", 100);
+        m.put("autoRequestMills", 5000);
+        return m;
+    }
 
     private static Map<String, Object> prize(int type, int odds, int quantity) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +25,7 @@ import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
 import com.ixtania.adapter.PagerBaseAdapter;
 import com.ixtania.base.IntentUtils;
+import com.ixtania.interfaces.JsBridge;
 import com.ixtania.ui.activity.DZGameActivity;
 import com.ixtania.ui.activity.GameActivity;
 import com.ixtania.ui.activity.MainActivity;
@@ -30,6 +36,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,8 +89,13 @@ public class DZGameTest {
         return null;
     }
 
-    private static RecyclerView laidOut(Activity a) {
-        RecyclerView list = filledList(a.getWindow().getDecorView());
+    static RecyclerView laidOut(Activity a) {
+        return laidOut(a.getWindow().getDecorView());
+    }
+
+    /** The first filled list shown under root, laid out on a phone-sized screen. */
+    static RecyclerView laidOut(View root) {
+        RecyclerView list = filledList(root);
         assertNotNull(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -145,5 +160,58 @@ public class DZGameTest {
         View favourites = ((PagerBaseAdapter) pages.getAdapter()).getItem(3).getView();
         RecyclerView favouriteList = favourites.findViewById(R.id.recyclerView);
         assertEquals(1, favouriteList.getAdapter().getItemCount());
+    }
+
+    /** Opens the platform's first game as a user taps it. */
+    private GameActivity openGame() throws Exception {
+        laidOut(openPlatform("PG电子", "21")).getChildAt(0).performClick();
+        return (GameActivity) run.follow(1500);
+    }
+
+    @Test
+    public void theGamePageTalksToTheAppThroughItsBridge() throws Exception {
+        GameActivity game = openGame();
+        WebView web = DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class);
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("jsBridge");
+
+        bridge.showToast("余额不足，请先转入");
+        run.follow(100);
+        assertEquals("余额不足，请先转入", DZGameTestViews.toast());
+        bridge.closeActivity();
+
+        assertTrue(game.isFinishing());
+    }
+
+    /** The phone's accelerometer reports gravity along x (sideways) and y (upright). */
+    private static void tilt(ShadowSensorManager sensors, Sensor accelerometer, float x, float y) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{x, y, 0}).build());
+    }
+
+    @Test
+    public void inLandscapeBackTurnsTheGameUprightAndTiltingUprightFreesTheRotation() throws Exception {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        GameActivity game = openGame();
+
+        // Turned sideways: the screen follows the device into landscape.
+        tilt(sensors, accelerometer, 9.8f, 0);
+        Configuration land = new Configuration(game.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        run.controllers.get(run.controllers.size() - 1).configurationChange(land);
+        assertEquals(View.GONE, game.findViewById(R.id.rl_title).getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.iv_pull_back).getVisibility());
+
+        // Back in landscape locks the game upright instead of leaving it.
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(!game.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, game.getRequestedOrientation());
+        // A half-way tilt (45°) is no orientation: the lock stays.
+        tilt(sensors, accelerometer, 6.9f, 6.9f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT, game.getRequestedOrientation());
+        // Held upright, the lock is released so the game rotates with the phone again.
+        tilt(sensors, accelerometer, 0, 9.8f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, game.getRequestedOrientation());
     }
 }

@@ -15,14 +15,19 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
+import com.ixtania.bean.AutoBetConfigBean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.mydialog.GameLastRankAwardDialog;
 import com.ixtania.mydialog.GameOwnGoldDialog;
+import com.ixtania.mydialog.GameRankRuleDialog;
+import com.ixtania.ui.activity.AutoBetActivity;
+import com.ixtania.widgets.GameUrlStatusDialog;
 import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MoreGamesActivity;
 import com.ixtania.ui.activity.WebViewActivity;
+import com.ixtania.utils.SPUtil;
 import com.ixtania.widgets.MainHomeBottomTab;
 
 import org.junit.After;
@@ -130,6 +135,13 @@ public class GameTabTest {
         RecyclerView list = more.findViewById(R.id.gm_recycler);
         // The lobby games of game type 1 and external type 1.
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // Tapping one opens its page with the user's token.
+        DZGameTest.laidOut(more).getChildAt(1).performClick();
+        Activity page = run.follow(1000);
+        assertEquals(WebViewActivity.class, page.getClass());
+        String url = shadowOf(DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/goldGame/roulette") && url.contains("token=" + account.token));
     }
 
     @Test
@@ -164,6 +176,37 @@ public class GameTabTest {
         assertTrue(message.getText().toString(), message.getText().toString().contains("120"));
         dialog.findViewById(R.id.iKnow_IM).performClick();
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void theGoldDialogAlreadyShownTodayWaitsForTomorrow() throws Exception {
+        GameRoutes.of(backend).player("gamer01").gold = 120;
+        // An earlier run of the app showed it today.
+        SPUtil.setLongValue(SPUtil.LAST_SHOW_OWN_GOLD_DIALOG, System.currentTimeMillis());
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(R.id.guide_IM).performClick();
+            run.follow(50);
+        }
+        run.follow(500);
+
+        assertEquals(View.GONE, main.findViewById(R.id.guide_LL).getVisibility());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof GameOwnGoldDialog));
+    }
+
+    @Test
+    public void anAwardAlreadySeenIsNotShownAgain() throws Exception {
+        GameRoutes.Award award = new GameRoutes.Award(78, 1, 1000, 9900);
+        award.seen = true;
+        GameRoutes.of(backend).player("gamer01").awards.add(award);
+        AppRun.savedLogin(backend, account);
+        openGameTab();
+
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(d instanceof GameLastRankAwardDialog));
+        }
     }
 
     @Test
@@ -210,5 +253,92 @@ public class GameTabTest {
         }
         run.follow(1000);
         assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
+    }
+
+    @Test
+    public void theRankRulesShowTheOperatorsTextAndThePrizePlacesAreListed() throws Exception {
+        GameRoutes.of(backend).rankRule = "<b>本期</b>按获得金币排名";
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        // The first board's prizes by place: 1, 2-3, 4-10.
+        RecyclerView prizes = DZGameTest.laidOut(main.findViewById(R.id.viewPager_RL));
+        assertEquals("2-3", ((TextView) prizes.getChildAt(1).findViewById(R.id.rank_TV)).getText().toString());
+        assertEquals("500", ((TextView) prizes.getChildAt(1).findViewById(R.id.target_TV)).getText().toString());
+
+        main.findViewById(R.id.rankRule_IM).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules instanceof GameRankRuleDialog);
+        assertEquals("本期按获得金币排名", ((TextView) rules.findViewById(R.id.rule_TV)).getText().toString());
+        rules.findViewById(R.id.close_IV).performClick();
+        assertTrue(!rules.isShowing());
+    }
+
+    @Test
+    public void rankRulesLeftEmptyOpenNoDialog() throws Exception {
+        GameRoutes.of(backend).rankRule = "";
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.rankRule_IM).performClick();
+
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof GameRankRuleDialog));
+    }
+
+    @Test
+    public void theLottoTileCountsDownToTheDrawAndOpensTheLottoPage() throws Exception {
+        GameRoutes.of(backend).lottoDrawAt = System.currentTimeMillis() + 90 * 60000 + 30000;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        View tile = main.findViewById(R.id.lotto_RL);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        assertEquals(main.getString(R.string.lotto_count_down_time) + "01:30",
+                ((TextView) main.findViewById(R.id.lotto_TV)).getText().toString());
+        tile.performClick();
+        Activity page = run.follow(1000);
+        assertEquals(WebViewActivity.class, page.getClass());
+        WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/lotto"));
+    }
+
+    @Test
+    public void theAutoBetTileOpensTheAutoBetPageWithTheConfig() throws Exception {
+        GameRoutes.of(backend).autoBetEnabled = true;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        View tile = main.findViewById(R.id.rv_auto_game_entry);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        tile.performClick();
+        Activity page = run.follow(1000);
+
+        assertEquals(AutoBetActivity.class, page.getClass());
+        assertEquals(1, ((AutoBetConfigBean) ((AutoBetActivity) page).getBundleParams().get("AUTO_CONFIG")).enable);
+    }
+
+    @Test
+    public void autoBetSwitchedOffHidesTheTile() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        assertEquals(View.GONE, main.findViewById(R.id.rv_auto_game_entry).getVisibility());
+    }
+
+    @Test
+    public void aPlatformUnderMaintenanceIsAnnouncedWhenTheAppOpens() throws Exception {
+        GameRoutes.of(backend).platforms.get("22").maintenance = "维护中，预计18:00恢复";
+        run.startToMain();
+
+        GameUrlStatusDialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof GameUrlStatusDialog) {
+                notice = (GameUrlStatusDialog) d;
+            }
+        }
+        assertTrue(notice != null && notice.isShowing());
+        assertEquals("CQ9电子维护中，预计18:00恢复", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        notice.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!notice.isShowing());
     }
 }
