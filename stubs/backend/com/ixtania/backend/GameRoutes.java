@@ -105,6 +105,8 @@ public class GameRoutes {
     public String rankRule = "按本期获得金币数量排名";
     /** When the next lotto draw closes; null: on the next hour. */
     public Long lottoDrawAt;
+    /** Whether the coin shop is open (closed: under maintenance). */
+    public boolean shopOpen = true;
     /** Whether auto-betting is offered on the game tab. */
     public boolean autoBetEnabled;
     public final Map<String, Platform> platforms = new LinkedHashMap<>();
@@ -316,7 +318,7 @@ public class GameRoutes {
         b.route("/mapi/shop/shopSwitch", c -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("goldSendSwitch", 0);
-            m.put("shopSwitch", 1);
+            m.put("shopSwitch", s.shopOpen ? 1 : 0);
             return Backend.ok(m);
         });
         b.route("/mapi/goldGame/getBetStarCycle", c -> Backend.ok(new ArrayList<>()));

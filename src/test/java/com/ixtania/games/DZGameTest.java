@@ -177,6 +177,8 @@ public class DZGameTest {
         bridge.showToast("余额不足，请先转入");
         run.follow(100);
         assertEquals("余额不足，请先转入", DZGameTestViews.toast());
+        bridge.openClass(game.getString(R.string.TransferActivity));
+        assertEquals(TransferActivity.class, run.follow(1000).getClass());
         bridge.closeActivity();
 
         assertTrue(game.isFinishing());
@@ -213,5 +215,23 @@ public class DZGameTest {
         // Held upright, the lock is released so the game rotates with the phone again.
         tilt(sensors, accelerometer, 0, 9.8f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, game.getRequestedOrientation());
+    }
+
+    @Test
+    public void theGameGoesFullScreenAndBack() throws Exception {
+        GameActivity game = openGame();
+        View title = game.findViewById(R.id.rl_title);
+        int height = title.getLayoutParams().height;
+
+        game.findViewById(R.id.tv_full).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(0, title.getLayoutParams().height);
+        View arrow = game.findViewById(R.id.rl_arrow);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+
+        arrow.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, arrow.getVisibility());
+        assertEquals(height, title.getLayoutParams().height);
     }
 }

@@ -17,6 +17,9 @@ import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
 import com.ixtania.bean.AutoBetConfigBean;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.adapter.PagerBaseAdapter;
 
 import com.ixtania.mydialog.GameLastRankAwardDialog;
 import com.ixtania.mydialog.GameOwnGoldDialog;
@@ -340,5 +343,38 @@ public class GameTabTest {
         assertEquals("CQ9电子维护中，预计18:00恢复", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
         notice.findViewById(R.id.tv_ok).performClick();
         assertTrue(!notice.isShowing());
+    }
+
+    /** The coin-shop banner the game tab shows now. */
+    private static View currentBanner(MainActivity main) {
+        ViewPager banners = main.findViewById(R.id.banner_VP);
+        return ((PagerBaseAdapter) banners.getAdapter()).getItem(banners.getCurrentItem()).getView()
+                .findViewById(R.id.banner_IM);
+    }
+
+    @Test
+    public void aShopBannerOpensItsPage() throws Exception {
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        currentBanner(main).performClick();
+        Activity page = run.follow(1000);
+
+        assertEquals(WebViewActivity.class, page.getClass());
+        String url = shadowOf(DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/goldGame/redPacket") && url.contains("token=" + account.token));
+    }
+
+    @Test
+    public void aShopBannerWhileTheShopIsClosedSaysSo() throws Exception {
+        GameRoutes.of(backend).shopOpen = false;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        currentBanner(main).performClick();
+        Activity after = run.follow(1000);
+
+        assertEquals(MainActivity.class, after.getClass());
+        assertEquals(main.getString(R.string.mall_under_maintenance), DZGameTestViews.toast());
     }
 }
