@@ -23,6 +23,7 @@ import com.ixtania.adapter.PagerBaseAdapter;
 
 import com.ixtania.mydialog.GameLastRankAwardDialog;
 import com.ixtania.mydialog.GameOwnGoldDialog;
+import com.ixtania.mydialog.GameRankRecordDialog;
 import com.ixtania.mydialog.GameRankRuleDialog;
 import com.ixtania.ui.activity.AutoBetActivity;
 import com.ixtania.widgets.GameUrlStatusDialog;
@@ -60,6 +61,8 @@ public class GameTabTest {
 
     @After
     public void tearDown() {
+        // Dialogs still up close with this test's windows (the dialog manager outlives a test).
+        com.ixtania.utils.MyDialogManager.getManager().initAllDialog();
         backend.stop();
     }
 
@@ -376,5 +379,38 @@ public class GameTabTest {
 
         assertEquals(MainActivity.class, after.getClass());
         assertEquals(main.getString(R.string.mall_under_maintenance), DZGameTestViews.toast());
+    }
+
+    @Test
+    public void theRankRecordListsThePlacesWon() throws Exception {
+        GameRoutes.Award award = new GameRoutes.Award(79, 2, 800, 9000);
+        award.seen = true;
+        GameRoutes.of(backend).player("gamer01").awards.add(award);
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.rankRecord_IM).performClick();
+        run.follow(300);
+
+        Dialog records = ShadowDialog.getLatestDialog();
+        assertTrue(records instanceof GameRankRecordDialog);
+        RecyclerView list = DZGameTest.laidOut(records.getWindow().getDecorView());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("第2名", ((TextView) list.getChildAt(0).findViewById(R.id.site_TV)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.award_TV)).getText().toString().startsWith("800"));
+    }
+
+    @Test
+    public void theSpentGoldBoardShowsThePlaceByGoldSpent() throws Exception {
+        GameRoutes.of(backend).player("gamer01").goldUsed = 50;
+        GameRoutes.of(backend).player("other").goldUsed = 80;
+        AppRun.savedLogin(backend, account);
+        MainActivity main = openGameTab();
+
+        main.findViewById(R.id.rank_2_TV).performClick();
+
+        assertEquals(main.getString(R.string.expend_gold_colon) + "50",
+                ((TextView) main.findViewById(R.id.myRankTarget_TV)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.myGrade_TV)).getText().toString().endsWith("2"));
     }
 }
