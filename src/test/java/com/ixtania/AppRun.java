@@ -15,6 +15,7 @@ import com.ixtania.ui.activity.StartActivity;
 import com.ixtania.utils.CommonUtils;
 import com.ixtania.utils.JudgeDoubleUtils;
 import com.ixtania.utils.MyActivityManager;
+import com.ixtania.utils.MyDialogManager;
 import com.ixtania.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +39,8 @@ public class AppRun {
 
     /**
      * Robolectric gives each test a new Application but keeps the statics of the one before: a new
-     * process starts with none of them (click guards, the activity stack, the event bus).
+     * process starts with none of them (click guards, the activity stack, the event bus, the dialog
+     * manager's queue and current dialog).
      */
     public AppRun() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -46,6 +48,11 @@ public class AppRun {
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(MyActivityManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for (String queue : new String[] {"levels", "dialogs", "dialogData"}) {
+            ((List<?>) ReflectionHelpers.getStaticField(MyDialogManager.class, queue)).clear();
+        }
+        MyDialogManager.delayMillis = 0L;
+        MyDialogManager.getManager().currentDialog = null;
     }
 
     public static void pointAt(Backend backend) {

@@ -62,8 +62,6 @@ public class DZGameTest {
 
     @After
     public void tearDown() {
-        // Dialogs still up close with this test's windows (the dialog manager outlives a test).
-        com.ixtania.utils.MyDialogManager.getManager().initAllDialog();
         backend.stop();
     }
 

@@ -61,8 +61,6 @@ public class GameTabTest {
 
     @After
     public void tearDown() {
-        // Dialogs still up close with this test's windows (the dialog manager outlives a test).
-        com.ixtania.utils.MyDialogManager.getManager().initAllDialog();
         backend.stop();
     }
 
