@@ -99,7 +99,7 @@ public class Backend {
     private HttpServer server;
 
     public Backend() {
-        route("/mapi/common/configs", c -> ok(WalletRoutes.configs(new HashMap<String, Object>())));
+        route("/mapi/common/configs", c -> ok(SportRoutes.configs(this, WalletRoutes.configs(new HashMap<String, Object>()))));
         route("/mapi/website/startAd/list", c -> {
             Map<String, Object> ads = new HashMap<>();
             ads.put("overStatus", 0);
@@ -189,6 +189,7 @@ public class Backend {
         if (server != null) {
             server.stop(0);
         }
+        SportRoutes.stop(this);
     }
 
     public String baseUrl() {

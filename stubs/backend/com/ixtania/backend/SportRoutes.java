@@ -135,6 +135,8 @@ public class SportRoutes {
     static final int[][] MENUS = {{202, 1}, {200, 3}, {203, 4}, {204, 11}, {206, 100}};
     static final String[] MENU_NAMES = {"滚球", "今日", "早盘", "串关", "冠军"};
     static final long DAY = 24L * 60 * 60 * 1000;
+    /** An account may speak in a chat room once its bets total more than this. */
+    public static final int CHAT_LIMIT = 50;
 
     /** The state the stand-in keeps; tests read and change it through Backend's sport field. */
     public static class State {
@@ -143,6 +145,10 @@ public class SportRoutes {
         public final List<Match> matches = new ArrayList<>();
         public final List<Outright> outrights = new ArrayList<>();
         public final Map<String, List<ChatMessage>> chats = new HashMap<>();
+        /** Live tokens (/mapi/member/zhiboToken) and the account each was given to. */
+        public final Map<String, String> liveTokens = new HashMap<>();
+        /** The live websocket (configs' liveSocketUrl): chat rooms by match id. */
+        public LiveSocket socket;
 
         Sport sport(String csid) {
             for (Sport s : sports) {
@@ -422,11 +428,141 @@ public class SportRoutes {
         return out;
     }
 
+    /** The common configs with the live websocket's address. */
+    static Map<String, Object> configs(Backend b, Map<String, Object> configs) {
+        configs.put("liveSocketUrl", of(b).socket.url());
+        return configs;
+    }
+
+    static void stop(Backend b) {
+        of(b).socket.close();
+    }
+
+    /**
+     * One websocket request {id, method, params}: ping, joining and leaving a match's chat room
+     * (params: account_gtype_matchId and the live token), and a chat message, which is kept and
+     * pushed to everyone in the room (chatroom.message: name, text, time, room, "1" = broadcast).
+     */
+    static void onSocketText(State s, LiveSocket.Conn conn, String text) {
+        com.google.gson.JsonObject req = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        String id = req.has("id") ? req.get("id").getAsString() : "";
+        String method = req.has("method") ? req.get("method").getAsString() : "";
+        List<String> params = new ArrayList<>();
+        if (req.has("params")) {
+            req.getAsJsonArray("params").forEach(p -> params.add(p.getAsString()));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", id);
+        String error = null;
+        String message = null;
+        synchronized (s) {
+            if ("server.ping".equals(method)) {
+                result.put("status", "pong");
+                result.put("time", System.currentTimeMillis() / 1000);
+            } else if ("chatroom.join".equals(method)) {
+                String user = params.size() > 1 ? s.liveTokens.get(params.get(1)) : null;
+                if (user == null) {
+                    error = "token_fail";
+                    message = "直播令牌无效";
+                } else {
+                    conn.user = user;
+                    conn.room = params.get(0).substring(params.get(0).lastIndexOf('_') + 1);
+                }
+            } else if ("chatroom.leave".equals(method)) {
+                conn.room = null;
+            } else if ("chatroom.emit".equals(method)) {
+                String content = params.isEmpty() ? "" : params.get(0).trim();
+                if (conn.room == null) {
+                    error = "no_join_room";
+                    message = "请先加入聊天室";
+                } else if (content.isEmpty()) {
+                    error = "empty";
+                    message = "发言内容不能为空";
+                } else {
+                    say(s, conn.room, conn.user, content);
+                }
+            } else {
+                error = "unknown_method";
+                message = "不支持的请求: " + method;
+            }
+        }
+        if (error != null) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("code", error);
+            e.put("message", message);
+            answer.put("error", e);
+        } else {
+            if (!result.containsKey("status")) {
+                result.put("status", "success");
+            }
+            answer.put("result", result);
+        }
+        conn.send(new com.google.gson.Gson().toJson(answer));
+    }
+
+    /** A chat message in a match's room: kept and pushed to everyone in the room. */
+    static void say(State s, String room, String user, String content) {
+        ChatMessage m = new ChatMessage(user, content, System.currentTimeMillis());
+        s.chats.computeIfAbsent(room, k -> new ArrayList<>()).add(m);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("method", "chatroom.message");
+        push.put("params", Arrays.asList(m.userName, m.content, String.valueOf(m.time), room, "1"));
+        String json = new com.google.gson.Gson().toJson(push);
+        for (LiveSocket.Conn other : s.socket.conns) {
+            if (room.equals(other.room)) {
+                other.send(json);
+            }
+        }
+    }
+
+    /** Another fan speaks in a match's chat room. */
+    public static void say(Backend b, String mid, String user, String content) {
+        State s = of(b);
+        synchronized (s) {
+            say(s, mid, user, content);
+        }
+    }
+
     static void register(Backend b) {
         State s = seed();
         synchronized (SportRoutes.class) {
             STATES.put(b, s);
         }
+        try {
+            s.socket = new LiveSocket((conn, text) -> onSocketText(s, conn, text));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+
+        b.route("/mapi/member/zhiboToken", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            synchronized (s) {
+                s.liveTokens.put(token, a.userName);
+            }
+            return Backend.ok(token);
+        });
+
+        b.route("/api/data/jinbb/hasSend", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            double total = 0;
+            for (BetRoutes.Bet bet : BetRoutes.bets(b)) {
+                if (a.userName.equals(bet.userName)) {
+                    total += bet.stake;
+                }
+            }
+            Map<String, Object> limit = new LinkedHashMap<>();
+            limit.put("hasSend", total > CHAT_LIMIT);
+            limit.put("sendMsgLimit", CHAT_LIMIT);
+            return Backend.ok(limit);
+        });
 
         b.route("/mapi/obNativeApi/getMenu", c -> {
             long now = System.currentTimeMillis();

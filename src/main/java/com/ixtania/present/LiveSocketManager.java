@@ -218,7 +218,18 @@ public class LiveSocketManager {
     }
 
     private void requestToken(ResultCallback<String> callback) {
-
+        // 直播 token：取到后保存，之后 ensureToken 直接使用
+        new MapiClient(new JsonNetCallback<String>(null, String.class) {
+            @Override
+            public void onSuccess(String token) {
+                if (CommonUtils.StringNotNull(token)) {
+                    SPUtil.setTokenLive(token);
+                    if (callback != null) {
+                        callback.onCallBack(token);
+                    }
+                }
+            }
+        }.setNeedDialog(false).setNeedToast(false)).getZhiboToken();
     }
 
     public boolean isOnline() {

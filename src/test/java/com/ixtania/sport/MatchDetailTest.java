@@ -1,40 +1,61 @@
 package com.ixtania.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
+import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.Backend;
+import com.ixtania.backend.SportRoutes;
+import com.ixtania.present.LiveSocketManager;
+import com.ixtania.present.LiveVideoController;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MatchDetailActivity;
+import com.ixtania.widgets.videoplayer.DanmakuVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /** A match's detail page, opened as the app opens it (ZZActivity.startMatchDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest {
     private Backend backend;
+    private Backend.Account account;
     private final AppRun run = new AppRun();
 
     @Before
     public void setUp() throws Exception {
         backend = new Backend().start();
         AppRun.pointAt(backend);
-        AppRun.savedLogin(backend, backend.addAccount("sportfan", "pass1234", 500));
+        account = backend.addAccount("sportfan", "pass1234", 500);
+        AppRun.savedLogin(backend, account);
     }
 
     @After
     public void tearDown() {
+        // What the page's onDestroy does when the process goes on: the live socket is let go.
+        LiveSocketManager.getInstance().release();
         backend.stop();
     }
 
@@ -42,6 +63,14 @@ public class MatchDetailTest {
         MainActivity main = run.startToMain();
         main.startMatchDetail(mid, "1", "", "");
         return run.follow(3000);
+    }
+
+    /** Opens a match and lets the page join its chat room: the join goes out 200 ms after the socket connects. */
+    private Activity openMatchRoom(String mid) throws Exception {
+        Activity detail = openMatch(mid);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        run.follow(500);
+        return detail;
     }
 
     @Test
@@ -64,5 +93,82 @@ public class MatchDetailTest {
         View retry = detail.findViewById(R.id.retry_button);
         assertTrue(retry != null && retry.isShown());
         assertTrue(!backend.calls.contains("/mapi/obNativeApi/getMatchOddsInfoPB"));
+    }
+
+    /** Opens the chat room of a match, types the text and taps send. */
+    private Activity say(String text) throws Exception {
+        Activity detail = openMatchRoom("3001");
+        detail.findViewById(R.id.iv_show_chat).performClick();
+        run.follow(300);
+        ((EditText) detail.findViewById(R.id.et_send)).setText(text);
+        detail.findViewById(R.id.iv_send).performClick();
+        run.follow(1500);
+        return detail;
+    }
+
+    @Test
+    public void aChatMessageGoesToTheRoomAndComesBackInTheList() throws Exception {
+        BetRoutes.seed(backend, account, 100, "3001011");
+        Activity detail = say("阿森纳必胜");
+        List<String> chat = SportScreens.textsOf(detail.findViewById(R.id.chat_recyclerview));
+        assertTrue(chat.toString(), chat.toString().contains("阿森纳必胜"));
+        SportRoutes.ChatMessage kept = SportRoutes.of(backend).chats.get("3001").get(2);
+        assertEquals("sportfan", kept.userName);
+        assertEquals("阿森纳必胜", kept.content);
+    }
+
+    @Test
+    public void aFanWhoHasNotBetEnoughMayNotSpeak() throws Exception {
+        Activity detail = say("阿森纳必胜");
+        assertEquals("投注额大于50才可发言", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(detail.findViewById(R.id.et_send).isEnabled());
+        assertEquals(2, SportRoutes.of(backend).chats.get("3001").size());
+    }
+
+    @Test
+    public void anotherFansMessageFliesOverTheVideoAsDanmaku() throws Exception {
+        Activity detail = openMatchRoom("3001");
+        SportRoutes.say(backend, "3001", "蓝军", "切尔西扳平");
+        run.follow(500);
+        DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
+        List<BaseDanmaku> shown = ReflectionHelpers.getField(player.getDanmakuView(), "mDanmakus");
+        assertEquals(1, shown.size());
+        assertEquals("切尔西扳平", shown.get(0).c.toString());
+    }
+
+    @Test
+    public void theLiveVideoPlaysTheServersStreamAndKeepsItWhenItsSourceIsPickedAgain() throws Exception {
+        Activity detail = openMatch("3001");
+        DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
+        player.findViewById(R.id.iv_native).performClick();
+        run.follow(300);
+        String stream = backend.baseUrl() + "/live/3001.m3u8";
+        assertEquals(stream, ReflectionHelpers.getField(player, "mOriginUrl"));
+        assertEquals(backend.baseUrl() + "/", player.headMap.get("Referer"));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
+        assertEquals(player, GSYVideoManager.instance().listener());
+        // The source popup lists the stream the server gave; the one playing is kept when picked.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        player.findViewById(R.id.switchSize).performClick();
+        run.follow(300);
+        assertTrue(LiveVideoController.getInstance().isPopupShowing());
+        ListView sources = LiveVideoController.getInstance().getSwitchPopup().findViewById(R.id.video_listview);
+        assertEquals(1, sources.getAdapter().getCount());
+        String title = ((TextView) player.findViewById(R.id.switchSize)).getText().toString();
+        assertTrue(SportScreens.textsOf(sources.getAdapter().getView(0, null, sources)).contains(title));
+        sources.performItemClick(null, 0, 0);
+        run.follow(300);
+        assertEquals(stream, ReflectionHelpers.getField(player, "mOriginUrl"));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
+    }
+
+    @Test
+    public void aMatchWithoutVideoStartsNoPlayer() throws Exception {
+        Activity detail = openMatch("3007");
+        DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
+        player.findViewById(R.id.iv_native).performClick();
+        run.follow(300);
+        assertEquals(null, ReflectionHelpers.getField(player, "mOriginUrl"));
+        assertFalse(player == GSYVideoManager.instance().listener());
     }
 }

@@ -72,6 +72,7 @@ import com.ixtania.utils.KeyBoardUtils;
 import com.ixtania.utils.LogUtils;
 import com.ixtania.utils.MsgUtil;
 import com.ixtania.utils.MyDialogManager;
+import com.ixtania.utils.SPUtil;
 import com.ixtania.utils.StatusBarUtil;
 import com.ixtania.utils.UIUtils;
 import com.ixtania.widgets.AndroidBug5497Workaround;
@@ -207,11 +208,29 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
     private int headHeight;
 
     private void setChatRoomEnabled(boolean enabled) {
-
+        // 连上直播 socket 并加入本场比赛（或所选直播源）的聊天室；连上后 LiveSocketManager 发送加入请求
+        isChatRoomJoined = enabled;
+        if (enabled) {
+            LiveSocketManager.getInstance().joinRoom(SPUtil.getNickName(), gType, CommonUtils.StringNotNull(chatRoomKey) ? chatRoomKey : gameId);
+            LiveSocketManager.getInstance().connect();
+        }
     }
 
     private void updateChatStatus(boolean isChatEnabled, boolean enableLimitListener) {
-
+        // 查询发言限制（投注额大于 sendMsgLimit 才可发言）；isChatEnabled 为 true 时是发送前的查询，查到后接着发送
+        new SportMatchApi(new JsonNetCallback<ChatRoomLimitData>(this, ChatRoomLimitData.class) {
+            @Override
+            public void onSuccess(ChatRoomLimitData data) {
+                if (data != null) {
+                    chatRoomLimit = data;
+                    mountLimit = data.getSendMsgLimit();
+                    MatchDetailActivity.this.isChatEnabled = data.getHasSend();
+                    if (isChatEnabled) {
+                        sendChatMessage(enableLimitListener);
+                    }
+                }
+            }
+        }.setNeedDialog(false).setNeedToast(isChatEnabled)).loadSendStatus();
     }
 
     private void resetTopHeight() {
@@ -1131,6 +1150,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
 
     @Override
     public void onPause() {
+        LiveSocketManager.getInstance().pauseSocket();
         super.onPause();
         // isPaused lets onConfigurationChanged skip float-window handling while paused.
         isPaused = true;
@@ -1142,7 +1162,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
 
     @Override
     public void onResume() {
-        LiveSocketManager.getInstance().pauseSocket();
+        LiveSocketManager.getInstance().isOnline();
         super.onResume();
         AstText.startAutoScroll();
         onResumeRefresh();
