@@ -91,6 +91,9 @@ public class SportRoutes {
         public int mmp;
         public int homeScore;
         public int awayScore;
+        /** Corners so far (football's live stats, msc S555). */
+        public int homeCorners;
+        public int awayCorners;
         public boolean video;
         public final List<Market> markets = new ArrayList<>();
 
@@ -345,6 +348,7 @@ public class SportRoutes {
         List<String> msc = new ArrayList<>();
         if (m.ms != 0) {
             msc.add("S1|" + m.homeScore + ":" + m.awayScore);
+            msc.add("S555|" + m.homeCorners + ":" + m.awayCorners);
         }
         o.put("msc", msc);
         o.put("hps", hpsJson(m.markets, m.mid, false));

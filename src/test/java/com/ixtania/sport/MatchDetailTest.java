@@ -15,9 +15,11 @@ import com.ixtania.R;
 import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.SportRoutes;
+import com.ixtania.bean.ChatRoomData;
 import com.ixtania.present.LiveSocketManager;
 import com.ixtania.present.LiveVideoController;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.utils.MsgUtil;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.widgets.videoplayer.DanmakuVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -95,6 +97,35 @@ public class MatchDetailTest {
         assertTrue(!backend.calls.contains("/mapi/obNativeApi/getMatchOddsInfoPB"));
     }
 
+    @Test
+    public void theLiveScoreAndCornersFollowTheMatchOnTheNextRefresh() throws Exception {
+        Activity detail = openMatch("3001");
+        View head = detail.findViewById(R.id.matchDetailView);
+        assertTrue(SportScreens.textsOf(head).toString(), SportScreens.textsOf(head).contains("1-0"));
+        SportRoutes.Match match = SportRoutes.of(backend).match("3001");
+        match.homeScore = 2;
+        match.homeCorners = 3;
+        match.awayCorners = 1;
+        // The page reloads the match every 5 s while it is shown.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        run.follow(1500);
+        List<String> texts = SportScreens.textsOf(head);
+        assertTrue(texts.toString(), texts.contains("2-0"));
+        assertTrue(texts.toString(), texts.contains("3-1"));
+    }
+
+    @Test
+    public void theHandicapAndTotalsTabListsOnlyThoseMarkets() throws Exception {
+        Activity detail = openMatch("3001");
+        assertTrue(SportScreens.texts(detail).contains("全场独赢"));
+        assertTrue(SportScreens.tap(detail, "让球&大小"));
+        run.follow(1500);
+        List<String> texts = SportScreens.texts(detail);
+        assertFalse(texts.toString(), texts.contains("全场独赢"));
+        assertTrue(texts.toString(), texts.contains("全场让球"));
+        assertTrue(texts.toString(), texts.contains("全场大小"));
+    }
+
     /** Opens the chat room of a match, types the text and taps send. */
     private Activity say(String text) throws Exception {
         Activity detail = openMatchRoom("3001");
@@ -134,6 +165,19 @@ public class MatchDetailTest {
         List<BaseDanmaku> shown = ReflectionHelpers.getField(player.getDanmakuView(), "mDanmakus");
         assertEquals(1, shown.size());
         assertEquals("切尔西扳平", shown.get(0).c.toString());
+    }
+
+    @Test
+    public void withDanmakuSwitchedOffAMessageOnlyReachesTheChat() throws Exception {
+        Activity detail = openMatchRoom("3001");
+        DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
+        player.findViewById(R.id.fl_barrage_layout).performClick();
+        SportRoutes.say(backend, "3001", "蓝军", "切尔西扳平");
+        run.follow(500);
+        List<BaseDanmaku> shown = ReflectionHelpers.getField(player.getDanmakuView(), "mDanmakus");
+        assertEquals(0, shown.size());
+        List<ChatRoomData> chat = MsgUtil.instance().getMsgList();
+        assertEquals("切尔西扳平", chat.get(chat.size() - 1).getMessage());
     }
 
     @Test
