@@ -7,20 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.base.IntentUtils;
 import com.ixtania.bean.EEOB_MatchExData;
+import com.ixtania.ui.activity.ChampionDetailActivity;
 import com.ixtania.ui.activity.LeagueSelectActivity;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.ui.activity.YYSportActivity;
+import com.ixtania.ui.fragmnet.ChampionFragment;
 import com.ixtania.ui.fragmnet.MatchListFragment;
 import com.ixtania.ui.fragmnet.YySportBaseFragment;
 
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,5 +180,40 @@ public class SportListTest {
         run.follow(300);
         assertFalse(select.isFinishing());
         assertEquals(List.of("阿森纳", "马德里竞技"), listedHomeTeams(lobby));
+    }
+
+    /** A finger swipes the lobby's pages one to the left; the screen is drawn frame by frame as it settles. */
+    private void swipeLeft(ViewPager pager) throws Exception {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        View screen = pager.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+        run.follow(300);
+    }
+
+    @Test
+    public void swipingToTheOutrightsTabListsTheLeaguesWithOutrights() throws Exception {
+        YYSportActivity lobby = openLobby();
+        ViewPager pager = lobby.findViewById(R.id.view_page);
+        while (pager.getCurrentItem() < 4) {
+            int page = pager.getCurrentItem();
+            swipeLeft(pager);
+            assertEquals(page + 1, pager.getCurrentItem());
+        }
+        run.follow(1500);
+        Fragment outrights = lobby.getFragment(4);
+        assertTrue(outrights instanceof ChampionFragment);
+        List<String> texts = SportScreens.textsOf(outrights.getView());
+        assertTrue(texts.toString(), texts.contains("英格兰超级联赛"));
+        assertFalse(texts.toString(), texts.contains("西班牙甲级联赛"));
+        assertTrue(SportScreens.tap(outrights.getView(), "英格兰超级联赛"));
+        Activity detail = run.follow(3000);
+        assertEquals(ChampionDetailActivity.class, detail.getClass());
+        assertTrue(SportScreens.texts(detail).contains("曼城"));
     }
 }
