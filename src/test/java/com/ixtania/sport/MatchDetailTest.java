@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.SportRoutes;
 import com.ixtania.bean.ChatRoomData;
+import com.ixtania.mydialog.VideoLandInputDialog;
 import com.ixtania.present.LiveSocketManager;
 import com.ixtania.present.LiveVideoController;
 import com.ixtania.ui.activity.MainActivity;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -214,5 +217,28 @@ public class MatchDetailTest {
         run.follow(300);
         assertEquals(null, ReflectionHelpers.getField(player, "mOriginUrl"));
         assertFalse(player == GSYVideoManager.instance().listener());
+    }
+
+    @Test
+    public void inFullScreenTheVideosInputSendsToTheRoom() throws Exception {
+        BetRoutes.seed(backend, account, 100, "3001011");
+        Activity detail = openMatchRoom("3001");
+        DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
+        player.findViewById(R.id.iv_native).performClick();
+        run.follow(300);
+        player.getFullscreenButton().performClick();
+        run.follow(300);
+        DanmakuVideoPlayer full = LiveVideoController.getInstance().getCurrentPlayer();
+        assertTrue(full != player);
+        full.findViewById(R.id.rl_onclik_keyboard_land).performClick();
+        run.follow(300);
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(input), input instanceof VideoLandInputDialog);
+        ((EditText) input.findViewById(R.id.et_video_land_send)).setText("好球");
+        input.findViewById(R.id.iv_video_land_send).performClick();
+        run.follow(1000);
+        assertFalse(input.isShowing());
+        List<SportRoutes.ChatMessage> room = SportRoutes.of(backend).chats.get("3001");
+        assertEquals("好球", room.get(room.size() - 1).content);
     }
 }
