@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Backend stand-in paths for sports: menus, leagues, matches, odds, outrights, results, chat.
  * It keeps a few sports, leagues and matches (with their markets and odds), outrights and chat
- * messages, and answers every path from that state in the shapes of the app's EEOB_* beans.
+ * messages, and answers every path from that state in the shapes of the app's EEOB_* beans; its
+ * live websocket (LiveSocket, configs' liveSocketUrl) carries the match chat rooms.
  */
 public class SportRoutes {
     private static final Map<Backend, State> STATES = new java.util.WeakHashMap<>();

@@ -1150,6 +1150,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
 
     @Override
     public void onPause() {
+        // 离开页面时暂停直播 socket，回到页面时重连
         LiveSocketManager.getInstance().pauseSocket();
         super.onPause();
         // isPaused lets onConfigurationChanged skip float-window handling while paused.
