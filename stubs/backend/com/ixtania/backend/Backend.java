@@ -58,6 +58,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json;
+        /** The request body as sent (a JSON array body reaches no other field). */
+        public String body;
 
         Call(String method, String path) {
             this.method = method;
@@ -201,6 +203,7 @@ public class Backend {
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
         String body = read(exchange.getRequestBody());
+        call.body = body;
         if (body.startsWith("{")) {
             call.json = JsonParser.parseString(body).getAsJsonObject();
         } else {

@@ -25,6 +25,8 @@ public class BetRoutes {
     /** Stake limits of every market. */
     public static final double MIN_BET = 10;
     public static final double MAX_BET = 5000;
+    /** The project id of the sports bets (betting records). */
+    static final int SPORTS_PROJECT = 57;
 
     /** One option of a market: its id, name, side and current odds (x 100000). */
     public static class Option {
@@ -106,6 +108,62 @@ public class BetRoutes {
         final Map<String, Match> matches = new LinkedHashMap<>();
         final List<Bet> bets = new ArrayList<>();
         int nextOrder = 1;
+        final AutoBets auto = new AutoBets();
+    }
+
+    /** A gold game that takes auto bets: its options cost levels[i] gold a bet. */
+    public static class AutoGame {
+        public final int activeId;
+        public final int type;
+        public final String title;
+        public final int[] levels;
+        /** The prize of one bet of each option. */
+        public final String[] prizes;
+
+        AutoGame(int activeId, int type, String title, int[] levels, String[] prizes) {
+            this.activeId = activeId;
+            this.type = type;
+            this.title = title;
+            this.levels = levels;
+            this.prizes = prizes;
+        }
+    }
+
+    /** An auto-bet task: total bets of one option, placed one at a time, their gold frozen at the start. */
+    public static class AutoTask {
+        public int taskId;
+        public String traceId;
+        public String userName;
+        public AutoGame game;
+        public int option;
+        public int total;
+        public int seq;
+        public int frozenRemain;
+        public boolean running = true;
+    }
+
+    /** One bet an auto-bet task placed, with the prize it won. */
+    public static class AutoBet {
+        public AutoTask task;
+        public long time;
+        public String prize;
+    }
+
+    /** The auto-bet state: the games, the limits, the tasks and the bets they placed. */
+    public static class AutoBets {
+        public final List<AutoGame> games = new ArrayList<>();
+        public int minBetNumber = 1;
+        public int maxBetNumber = 100;
+        public int autoRequestMills = 3000;
+        /** Bets a player may place on one game a day. */
+        public int dailyLimit = 50;
+        public final List<AutoTask> tasks = new ArrayList<>();
+        public final List<AutoBet> bets = new ArrayList<>();
+        int nextTask = 1;
+    }
+
+    public static synchronized AutoBets autoBets(Backend b) {
+        return state(b).auto;
     }
 
     private static final Map<Backend, State> STATES = new IdentityHashMap<>();
@@ -127,6 +185,7 @@ public class BetRoutes {
         State s = state(b);
         addMatch(s, "3001", "英格兰超级联赛", "Lions", "Tigers", 185000, 195000, 190000, 190000);
         addMatch(s, "3002", "西班牙甲级联赛", "Eagles", "Wolves", 210000, 172000, 180000, 200000);
+        registerAutoBets(b);
 
         // Stake limits of the options asked (SportBetDialog, AddGroupActivity).
         b.route("/mapi/obNativeApi/queryMarketMaxMinBetMoney2", c -> {
@@ -330,13 +389,15 @@ public class BetRoutes {
             long from = time(c.param("beginTime"), 0);
             long to = time(c.param("endTime"), Long.MAX_VALUE);
             String status = c.param("status");
+            String projectId = c.param("projectId");
             int pageNum = Math.max(1, (int) parseLong(c.param("pageNum")));
             int pageSize = Math.max(1, (int) parseLong(c.param("pageSize")));
             List<Bet> mine = new ArrayList<>();
             for (int i = s.bets.size() - 1; i >= 0; i--) {
                 Bet bet = s.bets.get(i);
                 if (bet.userName.equals(account.userName) && bet.time >= from && bet.time <= to
-                        && (status == null || status.isEmpty() || status.equals(String.valueOf(bet.status)))) {
+                        && (status == null || status.isEmpty() || status.equals(String.valueOf(recordRow(bet).get("status"))))
+                        && (projectId == null || projectId.isEmpty() || projectId.equals(String.valueOf(SPORTS_PROJECT)))) {
                     mine.add(bet);
                 }
             }
@@ -386,13 +447,29 @@ public class BetRoutes {
                         d.put("bettingTime", recordRow(bet).get("bettingTime"));
                         d.put("result", leg.match.result == null ? "" : leg.match.result[0] + ":" + leg.match.result[1]);
                         d.put("settleAmount", bet.status == 0 ? 0 : round2(bet.payout - bet.stake));
-                        d.put("status", bet.status);
+                        d.put("status", recordRow(bet).get("status"));
                         out.add(d);
                     }
                     return Backend.ok(out);
                 }
             }
             return Backend.error("1", "注单不存在");
+        });
+
+        // The game projects a record can be of (the records' type filter): sports and the game platforms.
+        b.route("/mapi/game/all", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            Map<String, Object> sports = new LinkedHashMap<>();
+            sports.put("id", String.valueOf(SPORTS_PROJECT));
+            sports.put("gameName", "体育");
+            out.add(sports);
+            for (GameRoutes.Platform platform : GameRoutes.of(b).platforms.values()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", platform.projectId);
+                m.put("gameName", platform.name);
+                out.add(m);
+            }
+            return Backend.ok(out);
         });
 
         // The account's betting summed per project (here: sports) over the time range asked.
@@ -441,17 +518,225 @@ public class BetRoutes {
         });
     }
 
+    /** Auto bets on the gold games: the player's gold (GameRoutes) pays for them. */
+    private static void registerAutoBets(Backend b) {
+        AutoBets a = state(b).auto;
+        a.games.add(new AutoGame(3, 3, "砸金蛋", new int[]{10, 20, 50}, new String[]{"铜碎片", "银碎片", "金碎片"}));
+        a.games.add(new AutoGame(2, 2, "大转盘", new int[]{20, 100}, new String[]{"银碎片", "金碎片"}));
+
+        b.route("/mapi/goldGame/autobet/config", c -> Backend.ok(autoConfig(a)));
+
+        // The games with the player's gold and running task each.
+        b.route("/mapi/goldGame/game/autobet/init", c -> {
+            Backend.Account account = b.byToken(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (AutoGame game : a.games) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", game.activeId);
+                m.put("activeId", game.activeId);
+                m.put("type", game.type);
+                m.put("title", game.title);
+                m.put("url", "/goldGame/" + game.activeId);
+                m.put("autoBetLogo", "/img/autobet" + game.activeId + ".png");
+                m.put("autoBetConfig", autoConfig(a));
+                Map<String, Object> levels = new LinkedHashMap<>();
+                for (int i = 0; i < game.levels.length; i++) {
+                    levels.put("level" + (i + 1), game.levels[i]);
+                }
+                m.put("betInitInfo", levels);
+                if (account != null) {
+                    m.put("memberCurrentCoin", GameRoutes.of(b).player(account.userName).gold);
+                    AutoTask task = running(a, account.userName, game);
+                    if (task != null) {
+                        Map<String, Object> t = new LinkedHashMap<>();
+                        t.put("taskId", task.taskId);
+                        t.put("remark", task.traceId);
+                        t.put("betParam", String.valueOf(task.option));
+                        t.put("betSeq", task.seq);
+                        t.put("betTotalCount", task.total);
+                        t.put("singleBetCoin", game.levels[task.option]);
+                        t.put("frozenCoinTotal", task.total * game.levels[task.option]);
+                        t.put("frozenCoinRemain", task.frozenRemain);
+                        m.put("autoBetTask", t);
+                    }
+                }
+                out.add(m);
+            }
+            return Backend.ok(out);
+        });
+
+        // New tasks (a JSON array of {gameId, betTotalCount, betParam}): the gold of all their bets
+        // is frozen at once; too little gold answers errorCode 501 with the gold needed.
+        b.route("/mapi/coin/game/autobet/submittask", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            JsonArray asked = list(c.body);
+            if (asked == null || asked.size() == 0) {
+                return Backend.error("1", "请设置投注次数");
+            }
+            GameRoutes.Player player = GameRoutes.of(b).player(account.userName);
+            List<AutoTask> tasks = new ArrayList<>();
+            int need = 0;
+            for (JsonElement e : asked) {
+                JsonObject p = e.getAsJsonObject();
+                AutoGame game = null;
+                for (AutoGame g : a.games) {
+                    if (String.valueOf(g.activeId).equals(str(p, "gameId"))) {
+                        game = g;
+                    }
+                }
+                int option = (int) parseLong(str(p, "betParam"));
+                int total = (int) parseLong(str(p, "betTotalCount"));
+                if (game == null || option < 0 || option >= game.levels.length) {
+                    return Backend.error("1", "游戏不存在");
+                }
+                if (total < a.minBetNumber || total > a.maxBetNumber) {
+                    return Backend.error("1", "投注次数需在" + a.minBetNumber + "~" + a.maxBetNumber + "之间");
+                }
+                if (running(a, account.userName, game) != null) {
+                    return Backend.error("1", game.title + "已在自动投注中");
+                }
+                AutoTask task = new AutoTask();
+                task.userName = account.userName;
+                task.game = game;
+                task.option = option;
+                task.total = total;
+                task.frozenRemain = total * game.levels[option];
+                need += task.frozenRemain;
+                tasks.add(task);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            if (need > player.gold) {
+                out.put("errorCode", "501");
+                out.put("coinNeed", need);
+                return Backend.ok(out);
+            }
+            String traceId = "T" + (1000 + a.nextTask);
+            for (AutoTask task : tasks) {
+                task.taskId = a.nextTask++;
+                task.traceId = traceId;
+                a.tasks.add(task);
+                int taskId = task.taskId;
+                // The task's own path: the app's poll lets it place its next bet; DELETE cancels it.
+                b.route("/mapi/coin/game/autobet/" + taskId, call -> "DELETE".equals(call.method)
+                        ? cancel(b, a, call, taskId) : betNext(b, a, call, taskId));
+            }
+            player.gold -= need;
+            out.put("errorCode", "0");
+            out.put("traceId", traceId);
+            return Backend.ok(out);
+        });
+
+        b.route("/mapi/coin/game/autobet/all", c -> cancel(b, a, c, 0));
+
+        // What the bets of a submit (traceId; blank: all the player's) won, newest first.
+        b.route("/m-app/game/listGift", c -> {
+            Backend.Account account = b.byToken(c);
+            if (account == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String traceId = c.param("traceId");
+            int pageNum = Math.max(1, (int) parseLong(c.param("pageNum")));
+            int pageSize = Math.max(1, (int) parseLong(c.param("pageSize")));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (int i = a.bets.size() - 1; i >= 0; i--) {
+                AutoBet bet = a.bets.get(i);
+                if (bet.task.userName.equals(account.userName)
+                        && (traceId == null || traceId.isEmpty() || traceId.equals(bet.task.traceId))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(bet.time)));
+                    m.put("gameName", bet.task.game.title);
+                    m.put("fragmentName", bet.prize);
+                    m.put("type", "1");
+                    m.put("fragmentCount", 1);
+                    mine.add(m);
+                }
+            }
+            return Backend.ok(mine.subList(Math.min(mine.size(), (pageNum - 1) * pageSize), Math.min(mine.size(), pageNum * pageSize)));
+        });
+    }
+
+    private static Map<String, Object> autoConfig(AutoBets a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("enable", 1);
+        m.put("minBetNumber", a.minBetNumber);
+        m.put("maxBetNumber", a.maxBetNumber);
+        m.put("autoRequestMills", a.autoRequestMills);
+        return m;
+    }
+
+    private static AutoTask running(AutoBets a, String userName, AutoGame game) {
+        for (AutoTask task : a.tasks) {
+            if (task.running && task.userName.equals(userName) && task.game == game) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    /** The task places its next bet, unless the player's bets on the game today reached the daily limit. */
+    private static Backend.Reply betNext(Backend b, AutoBets a, Backend.Call c, int taskId) {
+        Backend.Account account = b.byToken(c);
+        for (AutoTask task : a.tasks) {
+            if (task.taskId == taskId && account != null && task.userName.equals(account.userName)) {
+                if (!task.running) {
+                    return Backend.ok(null);
+                }
+                String today = java.time.LocalDate.now().toString();
+                int placedToday = 0;
+                for (AutoBet bet : a.bets) {
+                    if (bet.task.userName.equals(task.userName) && bet.task.game == task.game
+                            && java.time.Instant.ofEpochMilli(bet.time).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString().equals(today)) {
+                        placedToday++;
+                    }
+                }
+                if (placedToday >= a.dailyLimit) {
+                    return Backend.error("1", "今日游戏已达上线");
+                }
+                AutoBet bet = new AutoBet();
+                bet.task = task;
+                bet.time = System.currentTimeMillis();
+                bet.prize = task.game.prizes[task.option];
+                a.bets.add(bet);
+                task.seq++;
+                task.frozenRemain -= task.game.levels[task.option];
+                task.running = task.seq < task.total;
+                return Backend.ok(null);
+            }
+        }
+        return Backend.error("1", "任务不存在");
+    }
+
+    /** Ends the task (0: every task of the player) and gives back the gold still frozen. */
+    private static Backend.Reply cancel(Backend b, AutoBets a, Backend.Call c, int taskId) {
+        Backend.Account account = b.byToken(c);
+        if (account == null) {
+            return Backend.error("401", "请先登录");
+        }
+        GameRoutes.Player player = GameRoutes.of(b).player(account.userName);
+        for (AutoTask task : a.tasks) {
+            if (task.running && task.userName.equals(account.userName) && (taskId == 0 || task.taskId == taskId)) {
+                task.running = false;
+                player.gold += task.frozenRemain;
+                task.frozenRemain = 0;
+            }
+        }
+        return Backend.ok(null);
+    }
+
     /** A bet as a row of the betting records (BettingRecordData.ListBean). */
     private static Map<String, Object> recordRow(Bet bet) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("orderNo", bet.orderNo);
-        r.put("projectId", 57);
+        r.put("projectId", SPORTS_PROJECT);
         r.put("projectName", "体育");
         r.put("amount", money(bet.stake));
         r.put("bettingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(bet.time)));
         r.put("orderCountStr", String.valueOf(bet.legs.size()));
-        // 0 open, 1 won, 2 lost (as the bet's status).
-        r.put("status", bet.status);
+        // The records' status codes (BettingRecordStatus): 0 not settled, 2 settled.
+        r.put("status", bet.status == 0 ? 0 : 2);
         r.put("winAmount", money(bet.status == 0 ? 0 : bet.payout - bet.stake));
         return r;
     }

@@ -262,15 +262,7 @@ public class GameRoutes {
             m.put("nextSettleTime", (now / 3600000 + 1) * 3600000);
             return Backend.ok(m);
         });
-        b.route("/mapi/goldGame/autobet/config", c -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("enable", 0);
-            m.put("minBetNumber", 1);
-            m.put("maxBetNumber", 100);
-            m.put("autoRequestMills", 5000);
-            return Backend.ok(m);
-        });
-        b.route("/mapi/goldGame/game/autobet/init", c -> Backend.ok(new ArrayList<>()));
+        // The auto-bet paths (/mapi/goldGame/autobet/config, /mapi/goldGame/game/autobet/init) are BetRoutes'.
         b.route("/mapi/shop/coinProductBanner", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (LobbyGame g : s.lobby) {

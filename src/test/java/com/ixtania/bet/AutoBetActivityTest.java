@@ -1,0 +1,149 @@
+package com.ixtania.bet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.BetRoutes;
+import com.ixtania.backend.GameRoutes;
+import com.ixtania.base.DialogCommBase;
+import com.ixtania.mydialog.AutoBetExceedLimitDialog;
+import com.ixtania.mydialog.AutoBetHistoryDialog;
+import com.ixtania.ui.activity.AutoBetActivity;
+import com.ixtania.ui.activity.AutoBetTaskManager;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.utils.MyDialogManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * Auto bets on the gold games (game tab → auto-bet entry): a task of n bets of one option freezes
+ * their gold, the app's polling lets the stand-in place them one by one, and the history lists
+ * what they won.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoBetActivityTest {
+    private Backend backend;
+    private GameRoutes.Player player;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        // The task registry lives as long as the process; a new process starts with none.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(AutoBetTaskManager.class, "tasks")).clear();
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        Backend.Account account = backend.addAccount("bettor7", "pass1234", 1000);
+        player = GameRoutes.of(backend).player("bettor7");
+        player.gold = 500;
+        AppRun.savedLogin(backend, account);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The game tab's auto-bet entry, as the user taps it; returns the first game's row (砸金蛋). */
+    private View openFirstGameRow() throws Exception {
+        MainActivity main = run.startToMain();
+        ((ViewPager) main.findViewById(R.id.cvp_view)).setCurrentItem(MainActivity.TAB_GAME, false);
+        run.follow(1000);
+        View entry = main.findViewById(R.id.rv_auto_game_entry);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Activity page = run.follow(1000);
+        assertTrue(page instanceof AutoBetActivity);
+        RecyclerView list = page.findViewById(R.id.gm_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Types the count, picks the option and taps the row's start. */
+    private void start(View row, int option, String count) throws Exception {
+        row.findViewById(new int[]{R.id.iv_ty1_item, R.id.iv_ty2_item, R.id.iv_ty3_item}[option]).performClick();
+        ((EditText) row.findViewById(R.id.ev_times_input)).setText(count);
+        row.findViewById(R.id.taiv_opt_start).performClick();
+        run.follow(500);
+    }
+
+    /** Lets the app's polling run once (autoRequestMills on the fake clock) and its answers arrive. */
+    private void poll() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BetRoutes.autoBets(backend).autoRequestMills));
+        run.follow(400);
+    }
+
+    @Test
+    public void aTaskOfThreeSilverHammerBetsRunsAndTheHistoryListsWhatTheyWon() throws Exception {
+        start(openFirstGameRow(), 1, "3");
+        // 3 bets of 20 gold frozen at once.
+        assertEquals(440, player.gold);
+        for (int i = 0; i < 6 && !(MyDialogManager.getManager().currentDialog instanceof AutoBetHistoryDialog); i++) {
+            poll();
+        }
+        assertEquals(3, BetRoutes.autoBets(backend).bets.size());
+        assertEquals("银碎片", BetRoutes.autoBets(backend).bets.get(0).prize);
+        assertEquals(440, player.gold);
+        DialogCommBase dialog = MyDialogManager.getManager().currentDialog;
+        assertTrue(dialog instanceof AutoBetHistoryDialog && dialog.isShowing());
+        RecyclerView gifts = dialog.findViewById(R.id.recyclerView);
+        assertEquals(3, gifts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyCountIsRefusedAndTheDailyLimitEndsATaskGivingBackItsGold() throws Exception {
+        View row = openFirstGameRow();
+        start(row, 0, "");
+        assertTrue(toasted(RuntimeEnvironment.getApplication().getString(R.string.auto_game_input_must)));
+        assertFalse(backend.calls.contains("/mapi/coin/game/autobet/submittask"));
+
+        BetRoutes.autoBets(backend).dailyLimit = 1;
+        start(row, 0, "4");
+        assertEquals(460, player.gold);
+        for (int i = 0; i < 6 && !(MyDialogManager.getManager().currentDialog instanceof AutoBetExceedLimitDialog); i++) {
+            poll();
+        }
+        DialogCommBase dialog = MyDialogManager.getManager().currentDialog;
+        assertTrue(dialog instanceof AutoBetExceedLimitDialog && dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString().startsWith("砸金蛋"));
+        run.follow(300);
+        // One bet placed; the other three bets' gold is back.
+        assertEquals(1, BetRoutes.autoBets(backend).bets.size());
+        assertEquals(490, player.gold);
+    }
+
+    /** Whether a toast with this text was shown (the app's toasts are a TextView of their own). */
+    private static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,130 @@
+package com.ixtania.bet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtania.AppRun;
+import com.ixtania.R;
+import com.ixtania.backend.Backend;
+import com.ixtania.backend.BetRoutes;
+import com.ixtania.base.IntentUtils;
+import com.ixtania.ui.activity.BettingRecordActivity;
+import com.ixtania.ui.activity.BettingRecordDetailActivity;
+import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.widgets.RecordPopupView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The betting records, filtered by game, status and time. No screen of the app starts them: they
+ * open by their scheme link (ixtania://BettingRecordActivity), as a banner or notice link set by
+ * the operator opens it through the app's link handling.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BettingRecordActivityTest {
+    private Backend backend;
+    private Backend.Account account;
+    private final AppRun run = new AppRun();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        AppRun.pointAt(backend);
+        account = backend.addAccount("bettor8", "pass1234", 1000);
+        AppRun.savedLogin(backend, account);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private BettingRecordActivity openByLink() throws Exception {
+        MainActivity main = run.startToMain();
+        IntentUtils.openLink(main, "ixtania://BettingRecordActivity", "", true);
+        Activity records = run.follow(1500);
+        assertTrue(records instanceof BettingRecordActivity);
+        return (BettingRecordActivity) records;
+    }
+
+    /** Taps the filter, then the popup's entry at position. */
+    private void filter(BettingRecordActivity records, int filterId, String popupField, int position) throws Exception {
+        records.findViewById(filterId).performClick();
+        RecyclerView list = ((RecordPopupView) ReflectionHelpers.getField(records, popupField)).findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        run.follow(800);
+    }
+
+    /** The rows the list shows, laid out; child i of all groups. */
+    private static View row(BettingRecordActivity records, int child) {
+        ExpandableListView list = records.findViewById(R.id.docking_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
+    }
+
+    private static int rows(BettingRecordActivity records) {
+        ExpandableListAdapter adapter = ((ExpandableListView) records.findViewById(R.id.docking_list_view)).getExpandableListAdapter();
+        int count = 0;
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            count += adapter.getChildrenCount(g);
+        }
+        return count;
+    }
+
+    @Test
+    public void theSettledFilterKeepsTheWonBetWhoseRecordOpensItsDetail() throws Exception {
+        BetRoutes.seed(backend, account, 100, "3001011");
+        BetRoutes.seed(backend, account, 50, "3002021");
+        BetRoutes.finish(backend, "3001", 2, 0);
+
+        BettingRecordActivity records = openByLink();
+        assertEquals(2, rows(records));
+        // Newest first: the open bet.
+        assertEquals(records.getString(R.string.not_settled), ((TextView) row(records, 0).findViewById(R.id.tv_status)).getText().toString());
+
+        // Status: 全部, 已结算, 未结算, 取消 → 已结算
+        filter(records, R.id.sl_list_status, "statusPopup", 1);
+        assertEquals(1, rows(records));
+        View settled = row(records, 0);
+        assertEquals(records.getString(R.string.settled), ((TextView) settled.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) settled.findViewById(R.id.tv_win_or_lose_money)).getText().toString().startsWith("+85"));
+
+        settled.findViewById(R.id.sl_items).performClick();
+        Activity detail = run.follow(1500);
+        assertTrue(detail instanceof BettingRecordDetailActivity);
+        assertEquals("已结算", ((TextView) detail.findViewById(R.id.tv_betting_state)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_betting_amount)).getText().toString().startsWith("100"));
+    }
+
+    @Test
+    public void aGameWithNoBetsShowsTheEmptyPage() throws Exception {
+        BetRoutes.seed(backend, account, 100, "3001011");
+        BettingRecordActivity records = openByLink();
+        assertEquals(1, rows(records));
+
+        // Games: 全部, 体育, PG电子, CQ9电子 → PG电子
+        filter(records, R.id.sl_list_type, "typePopup", 2);
+        assertEquals(0, rows(records));
+        assertEquals("PG电子", ((TextView) records.findViewById(R.id.tv_list_type)).getText().toString());
+        assertTrue(backend.calls.contains("/mapi/game/all"));
+    }
+}
