@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.ixtania.mydialog.AutoBetHistoryDialog;
 import com.ixtania.ui.activity.AutoBetActivity;
 import com.ixtania.ui.activity.AutoBetTaskManager;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.widgets.AutoBetGameDialog;
 import com.ixtania.utils.MyDialogManager;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -134,6 +137,32 @@ public class AutoBetActivityTest {
         run.follow(300);
         // One bet placed; the other three bets' gold is back.
         assertEquals(1, BetRoutes.autoBets(backend).bets.size());
+        assertEquals(490, player.gold);
+    }
+
+    @Test
+    public void tooLittleGoldIsRefusedAndStopAllCancelsARunningTaskGivingBackItsGold() throws Exception {
+        View row = openFirstGameRow();
+        // 60 gold hammers of 50: 3000 gold, the player has 500.
+        start(row, 2, "60");
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused instanceof AutoBetGameDialog && refused.isShowing());
+        assertTrue(((TextView) refused.findViewById(R.id.tv_content)).getText().toString().contains("3000"));
+        assertEquals(0, BetRoutes.autoBets(backend).tasks.size());
+        refused.findViewById(R.id.tv_ok).performClick();
+
+        start(row, 0, "5");
+        poll();
+        assertEquals(450, player.gold);
+        AutoBetActivity page = (AutoBetActivity) run.current();
+        assertTrue(page.findViewById(R.id.vi_stop_bet).isEnabled());
+        page.findViewById(R.id.vi_stop_bet).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof AutoBetGameDialog && confirm.isShowing());
+        confirm.findViewById(R.id.tv_ok).performClick();
+        run.follow(500);
+        // One bet of 10 placed, the other four bets' gold back.
+        assertFalse(BetRoutes.autoBets(backend).tasks.get(0).running);
         assertEquals(490, player.gold);
     }
 

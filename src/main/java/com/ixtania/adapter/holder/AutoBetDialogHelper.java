@@ -39,8 +39,8 @@ public class AutoBetDialogHelper {
     }
 
     /**
-     * The OK button only dismisses. The message is auto_game_less_coin formatted with the game
-     * name.
+     * The OK button only dismisses. The message is auto_game_less_coin formatted with the gold
+     * the auto bets need (what AutoBetActivity passes).
      */
     public static void showAutoBetDialog(Context context, String gameName) {
         autoBetDialog = new AutoBetGameDialog(context, null, false);
