@@ -116,6 +116,17 @@ public class AutoBetActivityTest {
         assertTrue(dialog instanceof AutoBetHistoryDialog && dialog.isShowing());
         RecyclerView gifts = dialog.findViewById(R.id.recyclerView);
         assertEquals(3, gifts.getAdapter().getItemCount());
+
+        // Closed, the history button lists every auto bet of the player again.
+        dialog.findViewById(R.id.close).performClick();
+        run.follow(300);
+        assertFalse(dialog.isShowing());
+        run.current().findViewById(R.id.btn_history).performClick();
+        run.follow(500);
+        DialogCommBase all = MyDialogManager.getManager().currentDialog;
+        assertTrue(all != dialog && all instanceof AutoBetHistoryDialog && all.isShowing());
+        dialog = all;
+        assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
