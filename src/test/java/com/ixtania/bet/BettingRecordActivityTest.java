@@ -116,15 +116,24 @@ public class BettingRecordActivityTest {
     }
 
     @Test
-    public void aGameWithNoBetsShowsTheEmptyPage() throws Exception {
+    public void fifteenDaysShowAnOlderBetAndAGameWithNoBetsShowsTheEmptyPage() throws Exception {
         BetRoutes.seed(backend, account, 100, "3001011");
+        BetRoutes.seed(backend, account, 30, "3002011").time -= 10L * 24 * 3600 * 1000;
         BettingRecordActivity records = openByLink();
+        // The last seven days at first.
         assertEquals(1, rows(records));
+
+        // Times: 今天, 近七天, 近十五天, 自定义 → 近十五天
+        filter(records, R.id.sl_list_time, "timePopup", 2);
+        assertEquals(2, rows(records));
 
         // Games: 全部, 体育, PG电子, CQ9电子 → PG电子
         filter(records, R.id.sl_list_type, "typePopup", 2);
         assertEquals(0, rows(records));
         assertEquals("PG电子", ((TextView) records.findViewById(R.id.tv_list_type)).getText().toString());
+        TextView empty = records.findViewById(R.id.error_text);
+        assertTrue(empty.isShown());
+        assertEquals(records.getString(R.string.betting_record_empty_text), empty.getText().toString());
         assertTrue(backend.calls.contains("/mapi/game/all"));
     }
 }
