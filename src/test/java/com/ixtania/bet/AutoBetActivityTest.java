@@ -23,6 +23,7 @@ import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.GameRoutes;
 import com.ixtania.base.DialogCommBase;
 import com.ixtania.mydialog.AutoBetExceedLimitDialog;
+import com.ixtania.present.CallbackScheduler;
 import com.ixtania.mydialog.AutoBetHistoryDialog;
 import com.ixtania.ui.activity.AutoBetActivity;
 import com.ixtania.ui.activity.AutoBetTaskManager;
@@ -55,8 +56,6 @@ public class AutoBetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The task registry lives as long as the process; a new process starts with none.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(AutoBetTaskManager.class, "tasks")).clear();
         backend = new Backend().start();
         AppRun.pointAt(backend);
         Backend.Account account = backend.addAccount("bettor7", "pass1234", 1000);
@@ -66,7 +65,14 @@ public class AutoBetActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The polling, the dialog queue and the task registry are the process's: stop the polling,
+        // let the answers on their way arrive, then close and forget what the test left.
+        CallbackScheduler.getInstance().stopRepeat();
+        run.follow(300);
+        MyDialogManager.getManager().initAllDialog();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(AutoBetTaskManager.class, "tasks")).clear();
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -125,8 +131,7 @@ public class AutoBetActivityTest {
         run.follow(500);
         DialogCommBase all = MyDialogManager.getManager().currentDialog;
         assertTrue(all != dialog && all instanceof AutoBetHistoryDialog && all.isShowing());
-        dialog = all;
-        assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
