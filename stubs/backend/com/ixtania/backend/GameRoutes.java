@@ -107,8 +107,6 @@ public class GameRoutes {
     public Long lottoDrawAt;
     /** Whether the coin shop is open (closed: under maintenance). */
     public boolean shopOpen = true;
-    /** Whether auto-betting is offered on the game tab. */
-    public boolean autoBetEnabled;
     public final Map<String, Platform> platforms = new LinkedHashMap<>();
     public final Map<String, Player> players = new HashMap<>();
     private final Backend b;
@@ -271,26 +269,7 @@ public class GameRoutes {
             m.put("nextSettleTime", s.lottoDrawAt != null ? s.lottoDrawAt : (now / 3600000 + 1) * 3600000);
             return Backend.ok(m);
         });
-        b.route("/mapi/goldGame/autobet/config", c -> Backend.ok(s.autoBetConfig()));
-        // The gold games that can be auto-bet, each with the config (no task running).
-        b.route("/mapi/goldGame/game/autobet/init", c -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (LobbyGame g : s.lobby) {
-                if (g.gameType == 1) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", g.id);
-                    m.put("type", g.type);
-                    m.put("gameType", g.gameType);
-                    m.put("externalType", g.externalType);
-                    m.put("title", g.title);
-                    m.put("url", g.url);
-                    m.put("img", "/img/game" + g.id + ".png");
-                    m.put("autoBetConfig", s.autoBetConfig());
-                    list.add(m);
-                }
-            }
-            return Backend.ok(list);
-        });
+        // The auto-bet paths (/mapi/goldGame/autobet/config, /mapi/goldGame/game/autobet/init) are BetRoutes'.
         b.route("/mapi/shop/coinProductBanner", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (LobbyGame g : s.lobby) {
@@ -395,15 +374,6 @@ public class GameRoutes {
     }
 
     static final int SIGN_GOLD = 10;
-
-    private Map<String, Object> autoBetConfig() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("enable", autoBetEnabled ? 1 : 0);
-        m.put("minBetNumber", 1);
-        m.put("maxBetNumber", 100);
-        m.put("autoRequestMills", 5000);
-        return m;
-    }
 
     private static Map<String, Object> prize(int type, int odds, int quantity) {
         Map<String, Object> m = new LinkedHashMap<>();

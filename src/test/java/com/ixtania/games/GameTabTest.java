@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
+import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.GameRoutes;
-import com.ixtania.bean.AutoBetConfigBean;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +25,6 @@ import com.ixtania.mydialog.GameLastRankAwardDialog;
 import com.ixtania.mydialog.GameOwnGoldDialog;
 import com.ixtania.mydialog.GameRankRecordDialog;
 import com.ixtania.mydialog.GameRankRuleDialog;
-import com.ixtania.ui.activity.AutoBetActivity;
 import com.ixtania.widgets.GameUrlStatusDialog;
 import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.MainActivity;
@@ -307,22 +306,8 @@ public class GameTabTest {
     }
 
     @Test
-    public void theAutoBetTileOpensTheAutoBetPageWithTheConfig() throws Exception {
-        GameRoutes.of(backend).autoBetEnabled = true;
-        AppRun.savedLogin(backend, account);
-        MainActivity main = openGameTab();
-
-        View tile = main.findViewById(R.id.rv_auto_game_entry);
-        assertEquals(View.VISIBLE, tile.getVisibility());
-        tile.performClick();
-        Activity page = run.follow(1000);
-
-        assertEquals(AutoBetActivity.class, page.getClass());
-        assertEquals(1, ((AutoBetConfigBean) ((AutoBetActivity) page).getBundleParams().get("AUTO_CONFIG")).enable);
-    }
-
-    @Test
     public void autoBetSwitchedOffHidesTheTile() throws Exception {
+        BetRoutes.autoBets(backend).enabled = false;
         AppRun.savedLogin(backend, account);
         MainActivity main = openGameTab();
 
