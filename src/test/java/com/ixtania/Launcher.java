@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The README's start command: runs the app as a user starts it, with the backend stand-in, and
@@ -39,9 +41,12 @@ public class Launcher {
         Backend backend = new Backend().start();
         try {
             AppRun.pointAt(backend);
+            // Frames come as the clock moves (see step): with native graphics an unpaused frame
+            // moves the clock itself, and the home page's endless ticker would never let the looper idle.
+            ShadowChoreographer.setPaused(true);
             AppRun run = new AppRun();
             StartActivity start = run.launch(StartActivity.class, null);
-            Activity current = run.follow(2000);
+            Activity current = step(run, 2000);
             show(current);
             ViewPager guide = start.findViewById(R.id.viewPager);
             if (current == start && guide.getAdapter() != null && guide.getAdapter().getCount() > 0) {
@@ -49,14 +54,14 @@ public class Launcher {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
                 shadowOf(Looper.getMainLooper()).idle();
                 guide.getChildAt(guide.getChildCount() - 1).performClick();
-                current = run.follow(2000);
+                current = step(run, 2000);
                 show(current);
             }
             String open = System.getProperty("open");
             if (open != null && !open.isEmpty()) {
                 Intent intent = IntentUtils.buildIntentFromUrl(current, open, null);
                 current.startActivity(intent);
-                show(run.follow(3000));
+                show(step(run, 3000));
             }
         } finally {
             backend.stop();
@@ -64,6 +69,15 @@ public class Launcher {
     }
 
     private int shown;
+
+    /** Runs the app for ms of its clock, a frame at a time, following the activities started. */
+    private static Activity step(AppRun run, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            run.follow(20);
+        }
+        return run.current();
+    }
 
     private void show(Activity activity) throws Exception {
         if (activity == null) {
