@@ -3,8 +3,11 @@ package com.ixtania.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.ixtania.base.DialogCommBase;
 import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.WebViewActivity;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.HomeCategoryView;
 import com.ixtania.widgets.SmoothScrollLayoutH;
@@ -62,6 +66,18 @@ public class MainTabsTest {
             }
             assertTrue(main.fragments.get(tab).getView().isShown());
         }
+    }
+
+    @Test
+    public void tappingABannerOpensItsLink() throws Exception {
+        MainActivity main = run.startToMain();
+        run.follow(1000);
+        main.fragments.get(MainActivity.TAB_HOME).getView().findViewById(R.id.rl_banner_item_content).performClick();
+        Activity page = run.follow(1000);
+
+        assertEquals(WebViewActivity.class, page.getClass());
+        String url = shadowOf(HomeScreens.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/#/promotion"));
     }
 
     @Test
