@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
+import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.bean.ClientInfo;
 import com.ixtania.bean.UserData;
@@ -104,6 +108,26 @@ public class AppRun {
             Thread.sleep(20);
         }
         return current();
+    }
+
+    /** A record page's docking list: row child of its first group, laid out as the list shows it. */
+    public static View dockingRow(Activity page, int child) {
+        ExpandableListView list = page.findViewById(R.id.docking_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
+    }
+
+    /** The rows of all groups of a record page's docking list. */
+    public static int dockingRows(Activity page) {
+        ExpandableListAdapter adapter = ((ExpandableListView) page.findViewById(R.id.docking_list_view)).getExpandableListAdapter();
+        int count = 0;
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            count += adapter.getChildrenCount(g);
+        }
+        return count;
     }
 
     /** The newest activity not finishing. */

@@ -136,6 +136,11 @@ class AccountSteps {
     }
 
     /** The texts of the toasts shown so far (the app's toasts carry their own text view). */
+    /** A code of the same length that differs from the one sent in its first digit. */
+    static String otherCode(String code) {
+        return code.charAt(0) == '9' ? "1" + code.substring(1) : "9" + code.substring(1);
+    }
+
     static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {

@@ -81,7 +81,7 @@ public class ContactUpdateTest {
         AccountSteps.tap(update, R.id.btn_send_auth_code);
         AccountSteps.settle(run);
         String code = AccountRoutes.lastCode(backend, EMAIL);
-        AccountSteps.type(update, R.id.et_code, code.charAt(0) == '9' ? "1" + code.substring(1) : "9" + code.substring(1));
+        AccountSteps.type(update, R.id.et_code, AccountSteps.otherCode(code));
         AccountSteps.tap(update, R.id.sl_confirm_phone);
 
         assertEquals(update, AccountSteps.settle(run));

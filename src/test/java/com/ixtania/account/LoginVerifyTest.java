@@ -55,10 +55,7 @@ public class LoginVerifyTest {
         alice.phone = PHONE;
         Activity sms = logIn(SmsVerifyActivity.class);
         assertEquals("138****8000", ((TextView) sms.findViewById(R.id.et_phone)).getText().toString());
-        AccountSteps.tap(sms, R.id.btn_send_auth_code);
-        AccountSteps.settle(run);
-        AccountSteps.type(sms, R.id.et_code, AccountRoutes.lastCode(backend, PHONE));
-        AccountSteps.tap(sms, R.id.sl_add_bank);
+        enterCode(sms, PHONE, true);
 
         assertNotNull(backend.calls.toString(), AccountSteps.settleToMain(run));
         assertNotNull(alice.token);
@@ -68,10 +65,7 @@ public class LoginVerifyTest {
     public void aWrongSmsCodeIsRefused() throws Exception {
         alice.phone = PHONE;
         Activity sms = logIn(SmsVerifyActivity.class);
-        AccountSteps.tap(sms, R.id.btn_send_auth_code);
-        AccountSteps.settle(run);
-        AccountSteps.type(sms, R.id.et_code, otherCode(AccountRoutes.lastCode(backend, PHONE)));
-        AccountSteps.tap(sms, R.id.sl_add_bank);
+        enterCode(sms, PHONE, false);
 
         assertEquals(sms, AccountSteps.settle(run));
         assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("验证码错误"));
@@ -82,10 +76,7 @@ public class LoginVerifyTest {
     public void theEmailCodeLogsIn() throws Exception {
         alice.email = EMAIL;
         Activity mail = logIn(EmailVerifyActivity.class);
-        AccountSteps.tap(mail, R.id.btn_send_auth_code);
-        AccountSteps.settle(run);
-        AccountSteps.type(mail, R.id.et_code, AccountRoutes.lastCode(backend, EMAIL));
-        AccountSteps.tap(mail, R.id.sl_add_bank);
+        enterCode(mail, EMAIL, true);
 
         assertNotNull(backend.calls.toString(), AccountSteps.settleToMain(run));
         assertNotNull(alice.token);
@@ -95,10 +86,7 @@ public class LoginVerifyTest {
     public void aWrongEmailCodeIsRefused() throws Exception {
         alice.email = EMAIL;
         Activity mail = logIn(EmailVerifyActivity.class);
-        AccountSteps.tap(mail, R.id.btn_send_auth_code);
-        AccountSteps.settle(run);
-        AccountSteps.type(mail, R.id.et_code, otherCode(AccountRoutes.lastCode(backend, EMAIL)));
-        AccountSteps.tap(mail, R.id.sl_add_bank);
+        enterCode(mail, EMAIL, false);
 
         assertEquals(mail, AccountSteps.settle(run));
         assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("验证码错误"));
@@ -133,7 +121,12 @@ public class LoginVerifyTest {
         return verify;
     }
 
-    private static String otherCode(String code) {
-        return code.charAt(0) == '9' ? "1" + code.substring(1) : "9" + code.substring(1);
+    /** Asks for the code sent to `to`, types it (or, not right, one that differs) and confirms. */
+    private void enterCode(Activity page, String to, boolean right) throws Exception {
+        AccountSteps.tap(page, R.id.btn_send_auth_code);
+        AccountSteps.settle(run);
+        String code = AccountRoutes.lastCode(backend, to);
+        AccountSteps.type(page, R.id.et_code, right ? code : AccountSteps.otherCode(code));
+        AccountSteps.tap(page, R.id.sl_add_bank);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,25 +69,6 @@ public class BettingRecordActivityTest {
         run.follow(800);
     }
 
-    /** The rows the list shows, laid out; child i of all groups. */
-    private static View row(BettingRecordActivity records, int child) {
-        ExpandableListView list = records.findViewById(R.id.docking_list_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
-        return list.getChildAt(flat - list.getFirstVisiblePosition());
-    }
-
-    private static int rows(BettingRecordActivity records) {
-        ExpandableListAdapter adapter = ((ExpandableListView) records.findViewById(R.id.docking_list_view)).getExpandableListAdapter();
-        int count = 0;
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            count += adapter.getChildrenCount(g);
-        }
-        return count;
-    }
-
     @Test
     public void theSettledFilterKeepsTheWonBetWhoseRecordOpensItsDetail() throws Exception {
         BetRoutes.seed(backend, account, 100, "3001011");
@@ -97,14 +76,14 @@ public class BettingRecordActivityTest {
         BetRoutes.finish(backend, "3001", 2, 0);
 
         BettingRecordActivity records = openByLink();
-        assertEquals(2, rows(records));
+        assertEquals(2, AppRun.dockingRows(records));
         // Newest first: the open bet.
-        assertEquals(records.getString(R.string.not_settled), ((TextView) row(records, 0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(records.getString(R.string.not_settled), ((TextView) AppRun.dockingRow(records, 0).findViewById(R.id.tv_status)).getText().toString());
 
         // Status: 全部, 已结算, 未结算, 取消 → 已结算
         filter(records, R.id.sl_list_status, "statusPopup", 1);
-        assertEquals(1, rows(records));
-        View settled = row(records, 0);
+        assertEquals(1, AppRun.dockingRows(records));
+        View settled = AppRun.dockingRow(records, 0);
         assertEquals(records.getString(R.string.settled), ((TextView) settled.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) settled.findViewById(R.id.tv_win_or_lose_money)).getText().toString().startsWith("+85"));
 
@@ -121,15 +100,15 @@ public class BettingRecordActivityTest {
         BetRoutes.seed(backend, account, 30, "3002011").time -= 10L * 24 * 3600 * 1000;
         BettingRecordActivity records = openByLink();
         // The last seven days at first.
-        assertEquals(1, rows(records));
+        assertEquals(1, AppRun.dockingRows(records));
 
         // Times: 今天, 近七天, 近十五天, 自定义 → 近十五天
         filter(records, R.id.sl_list_time, "timePopup", 2);
-        assertEquals(2, rows(records));
+        assertEquals(2, AppRun.dockingRows(records));
 
         // Games: 全部, 体育, PG电子, CQ9电子 → PG电子
         filter(records, R.id.sl_list_type, "typePopup", 2);
-        assertEquals(0, rows(records));
+        assertEquals(0, AppRun.dockingRows(records));
         assertEquals("PG电子", ((TextView) records.findViewById(R.id.tv_list_type)).getText().toString());
         TextView empty = records.findViewById(R.id.error_text);
         assertTrue(empty.isShown());

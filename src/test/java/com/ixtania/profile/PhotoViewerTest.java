@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,11 +21,8 @@ import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.PayRoutes;
 import com.ixtania.backend.WalletRoutes;
-import com.ixtania.games.DZGameTestViews;
-import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.PhotoDetailActivity;
 import com.ixtania.ui.fragmnet.WalletMoneyCodeFragment;
-import com.ixtania.widgets.MainHomeBottomTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,17 +80,9 @@ public class PhotoViewerTest {
         return next;
     }
 
-    private MainActivity openMine() throws Exception {
-        MainActivity main = run.startToMain();
-        ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
-        bar.getChildAt(MainActivity.TAB_MINE).performClick();
-        run.follow(500);
-        return main;
-    }
-
     @Test
     public void anOrdersProofOpensInThePhotoViewer() throws Exception {
-        Activity deposit = tapThenFollow(openMine(), R.id.tv_mine_deposit);
+        Activity deposit = tapThenFollow(ProfileTest.openMine(run), R.id.tv_mine_deposit);
         Activity order = tapThenFollow(deposit, R.id.tv_onclick_right);
         PhotoDetailActivity viewer = (PhotoDetailActivity) tapThenFollow(order, R.id.sl_see);
         run.follow(1500);
@@ -116,7 +104,7 @@ public class PhotoViewerTest {
         code.qrCodeTypeId = "1";
         code.qrCode = "/upload/qrcode/1.png";
         WalletRoutes.of(backend, account).codes.add(code);
-        Activity wallet = tapThenFollow(openMine(), R.id.tv_mine_wallet);
+        Activity wallet = tapThenFollow(ProfileTest.openMine(run), R.id.tv_mine_wallet);
         FragmentActivity manage = (FragmentActivity) tapThenFollow(wallet, R.id.ll_manage);
         ((ViewPager) manage.findViewById(R.id.view_page)).setCurrentItem(2, false);
         run.follow(500);

@@ -81,7 +81,7 @@ public class ProfileTest {
     }
 
     /** The main screen on its mine tab. */
-    private MainActivity openMine() throws Exception {
+    static MainActivity openMine(AppRun run) throws Exception {
         MainActivity main = run.startToMain();
         ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
         bar.getChildAt(MainActivity.TAB_MINE).performClick();
@@ -91,7 +91,7 @@ public class ProfileTest {
 
     /** The user info page: the mine tab's header. */
     private UserInfoActivity openUserInfo() throws Exception {
-        openMine().findViewById(R.id.ll_mine_user).performClick();
+        openMine(run).findViewById(R.id.ll_mine_user).performClick();
         return (UserInfoActivity) run.follow(1000);
     }
 
@@ -261,7 +261,7 @@ public class ProfileTest {
 
     @Test
     public void theMineTabsAboutEntryShowsTheVersion() throws Exception {
-        openMine().findViewById(R.id.tv_mine_about).performClick();
+        openMine(run).findViewById(R.id.tv_mine_about).performClick();
         Activity about = run.follow(1000);
 
         assertEquals(AboutActivity.class, about.getClass());

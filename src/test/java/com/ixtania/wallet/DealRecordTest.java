@@ -3,8 +3,6 @@ package com.ixtania.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 
@@ -73,30 +71,11 @@ public class DealRecordTest {
         return (DealRecordActivity) WalletRun.settle(run, 1000);
     }
 
-    /** The list's row for a record, laid out as the list shows it. */
-    private static View row(DealRecordActivity records, int child) {
-        ExpandableListView list = records.findViewById(R.id.docking_list_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
-        return list.getChildAt(flat - list.getFirstVisiblePosition());
-    }
-
-    private static int childCount(DealRecordActivity records) {
-        ExpandableListAdapter adapter = ((ExpandableListView) records.findViewById(R.id.docking_list_view)).getExpandableListAdapter();
-        int count = 0;
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            count += adapter.getChildrenCount(g);
-        }
-        return count;
-    }
-
     @Test
     public void theRecordsListEachMovementNewestFirstAndARecordOpensItsDetail() throws Exception {
         DealRecordActivity records = openRecords();
-        assertEquals(2, childCount(records));
-        View first = row(records, 0);
+        assertEquals(2, AppRun.dockingRows(records));
+        View first = AppRun.dockingRow(records, 0);
         assertEquals("200.00", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
         first.performClick();
         DealDetailActivity detail = (DealDetailActivity) WalletRun.settle(run, 500);
@@ -114,7 +93,7 @@ public class DealRecordTest {
         // 全部, 存款, 取款, 转账 …: 存款
         WalletRun.tapRow(popup.findViewById(R.id.recyclerView), 1, 0);
         WalletRun.settle(run, 500);
-        assertEquals(1, childCount(records));
-        assertEquals("500.00", ((TextView) row(records, 0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(1, AppRun.dockingRows(records));
+        assertEquals("500.00", ((TextView) AppRun.dockingRow(records, 0).findViewById(R.id.tv_money)).getText().toString());
     }
 }
