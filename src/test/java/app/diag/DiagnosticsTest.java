@@ -90,7 +90,7 @@ public class DiagnosticsTest {
             MainActivity main = run.startToMain();
             String url = "https://h5.example/activity/1";
             main.startWebView(url, "Activity", "", "", false);
-            WebViewActivity page = (WebViewActivity) run.follow(500);
+            WebViewActivity page = run.follow(WebViewActivity.class);
             WebView web = page.findViewById(R.id.web_view);
             WebViewClient client = shadowOf(web).getWebViewClient();
 

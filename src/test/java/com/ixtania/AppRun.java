@@ -26,12 +26,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Does the host's part for tests and the launcher: points the app's host setting at the backend
@@ -39,7 +45,14 @@ import java.util.List;
  * looper (HTTP answers arrive from OkHttp's threads) until the app settles.
  */
 public class AppRun {
+    /** The longest the app may take to settle: far above any normal run, reached only when it hangs. */
+    private static final long CEILING_MS = 120_000;
+
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The activities covered by another one (paused and stopped). */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** An activity started for a result: the activity that asked and its request intent. */
+    private final Map<Activity, Object[]> results = new HashMap<>();
 
     /**
      * Robolectric gives each test a new Application but keeps the statics of the one before: a new
@@ -79,20 +92,38 @@ public class AppRun {
     public MainActivity startToMain() throws Exception {
         SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
         launch(StartActivity.class, null);
-        return (MainActivity) follow(1500);
+        return follow(MainActivity.class);
     }
 
+    /** Starts an activity above the current one, as the system does for the app's own startActivity. */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : top();
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
+        if (below != null) {
+            below.stop();
+            stopped.add(below);
+        }
         return controller.get();
     }
 
-    /** Runs the main looper for up to ms milliseconds, following every activity started. */
+    /** Runs the app until it has settled, following every activity it starts and finishes. */
+    public Activity follow() throws Exception {
+        return follow(Activity.class);
+    }
+
+    /**
+     * Runs the app until it has settled on a screen of this type: no HTTP call in flight, no work
+     * of the app's own on another thread, the main looper idle and no activity waiting to be
+     * started or finished. Fails past a ceiling far above any normal run.
+     */
     @SuppressWarnings("unchecked")
-    public Activity follow(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+    public <T extends Activity> T follow(Class<T> screen) throws Exception {
+        long end = System.currentTimeMillis() + CEILING_MS;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -101,13 +132,101 @@ public class AppRun {
                 String name = next.getComponent() != null ? next.getComponent().getClassName()
                         : info != null ? info.activityInfo.name : null;
                 if (name != null) {
+                    Activity caller = current();
+                    Object request = ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
+                            "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
                     launch((Class<? extends Activity>) Class.forName(name), next);
+                    if (ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0) {
+                        results.put(current(), new Object[] {caller, next});
+                    }
                 }
                 continue;
             }
-            Thread.sleep(20);
+            if (finishOne()) {
+                continue;
+            }
+            String busy = busyThread();
+            if (busy == null && shadowOf(Looper.getMainLooper()).isIdle() && screen.isInstance(current())) {
+                return (T) current();
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("The app did not settle on " + screen.getSimpleName()
+                        + " (current: " + current() + ", busy: " + busy + ")");
+            }
+            Thread.sleep(5);
         }
-        return current();
+    }
+
+    /**
+     * Destroys an activity the app finished, as the system does: the one beneath it comes back
+     * (after receiving the finished one's result, if it asked for it), then the finished one is
+     * stopped and destroyed.
+     */
+    private boolean finishOne() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> done = controllers.get(i);
+            if (!done.get().isFinishing() || done.get().isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = !stopped.contains(done);
+            if (wasTop) {
+                done.pause();
+            }
+            Object[] request = results.remove(done.get());
+            if (request != null && !((Activity) request[0]).isDestroyed()) {
+                shadowOf((Activity) request[0]).receiveResult((Intent) request[1],
+                        shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            if (wasTop && current() != null) {
+                ActivityController<? extends Activity> below = top();
+                below.restart().resume();
+                stopped.remove(below);
+            }
+            if (wasTop) {
+                done.stop();
+            }
+            done.destroy();
+            stopped.remove(done);
+            return true;
+        }
+        return false;
+    }
+
+    /** The top activity's controller: the newest activity not finishing. */
+    private ActivityController<? extends Activity> top() {
+        Activity activity = current();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return controllers.get(controllers.size() - 1);
+    }
+
+    /**
+     * A thread other than this one doing the app's work or an HTTP call (a websocket's read loop
+     * and the backend stand-in's own threads aside), or null.
+     */
+    private static String busyThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            boolean working = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("okhttp3.internal.ws.RealWebSocket")) {
+                    working = false;
+                    break;
+                }
+                working |= name.startsWith("okhttp3.RealCall")
+                        || name.startsWith("com.ixtania.") && !name.startsWith("com.ixtania.backend.");
+            }
+            if (working) {
+                return thread.getKey().getName();
+            }
+        }
+        return null;
     }
 
     /** A record page's docking list: row child of its first group, laid out as the list shows it. */

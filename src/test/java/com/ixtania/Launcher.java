@@ -74,7 +74,7 @@ public class Launcher {
     private static Activity step(AppRun run, long ms) throws Exception {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            run.follow(20);
+            run.follow();
         }
         return run.current();
     }

@@ -54,17 +54,17 @@ public class StartTest {
     public void aFreshInstallShowsTheUserGuideAndTheLastPageGoesOnToTheMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof IxtaNiaApplication);
         StartActivity start = run.launch(StartActivity.class, null);
-        run.follow(1500);
+        run.follow();
         assertEquals(View.VISIBLE, start.findViewById(R.id.rl_ad_content).getVisibility());
         ViewPager pager = start.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         // The first page doesn't lead on; the last one does.
         pager.getChildAt(0).performClick();
-        assertEquals(StartActivity.class, run.follow(300).getClass());
+        run.follow(StartActivity.class);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         pager.getChildAt(pager.getChildCount() - 1).performClick();
-        assertEquals(MainActivity.class, run.follow(2000).getClass());
+        run.follow(MainActivity.class);
         assertTrue(backend.calls.contains("/mapi/website/startAd/list"));
         assertTrue(backend.calls.contains("/mapi/common/configs"));
     }
@@ -73,7 +73,7 @@ public class StartTest {
     public void aLaterStartWithoutAdsGoesStraightOnToTheMainScreen() throws Exception {
         SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
         run.launch(StartActivity.class, null);
-        assertEquals(MainActivity.class, run.follow(2000).getClass());
+        run.follow(MainActivity.class);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class StartTest {
                 "{\"webHosts\":[\"http://127.0.0.1:9\"],\"hostArr\":[\"http://0.0.0.0\"]}");
         SPUtil.setStringValue("guide_version", ClientInfo.getVersionCode(RuntimeEnvironment.getApplication()));
         run.launch(StartActivity.class, null);
-        assertEquals(MainActivity.class, run.follow(2000).getClass());
+        run.follow(MainActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DnsDialog && dialog.isShowing());
         // The user retries the line check; each retry fails, and after the third the dialog gives up.
@@ -100,6 +100,6 @@ public class StartTest {
         // A second apart, so the button doesn't take it for a double click.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         dialog.findViewById(R.id.tv_ok).performClick();
-        run.follow(800);
+        run.follow();
     }
 }

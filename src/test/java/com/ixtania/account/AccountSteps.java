@@ -59,7 +59,7 @@ class AccountSteps {
     static Activity openSettings(AppRun run) throws Exception {
         MainActivity main = openMine(run);
         tap(main, R.id.tv_mine_setting);
-        return run.follow(800);
+        return run.follow();
     }
 
     static MainActivity openMine(AppRun run) throws Exception {
@@ -74,7 +74,7 @@ class AccountSteps {
     static LoginActivity openLogin(AppRun run) throws Exception {
         MainActivity main = openMine(run);
         main.findViewById(R.id.ll_mine_user).performClick();
-        Activity login = run.follow(800);
+        Activity login = run.follow();
         assertEquals(LoginActivity.class, login.getClass());
         return (LoginActivity) login;
     }
@@ -89,10 +89,10 @@ class AccountSteps {
     /** Lets the app work: answers arrive, and its short delays (a few hundred ms) pass. */
     static Activity settle(AppRun run) throws Exception {
         for (int i = 0; i < 10; i++) {
-            run.follow(150);
+            run.follow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return run.follow(100);
+        return run.follow();
     }
 
     /**

@@ -62,21 +62,21 @@ public class AddGroupActivityTest {
     private AddGroupActivity openSlip(String... mids) throws Exception {
         MainActivity main = run.startToMain();
         main.startClass(R.string.YYSportActivity, IntentUtils.toHashMap(new String[]{"title", "体育", "projectId", "57"}));
-        Activity sport = run.follow(1000);
+        Activity sport = run.follow();
         for (String mid : mids) {
             EEOB_MatchExData match = JSONUtils.fromJson(JSONUtils.toJson(BetRoutes.matchData(backend, mid)), EEOB_MatchExData.class);
             MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.SportBetDialog,
                     MatchExListData.getSportBetDialogData(true, match, match.getHps().get(0)));
-            run.follow(600);
+            run.follow();
             SportBetDialog dialog = MyDialogManager.getManager().getSportBetDialog();
             assertNotNull(dialog);
             dialog.findViewById(R.id.sl_group_add).performClick();
             Thread.sleep(600); // the button ignores a second tap within a moment
             dialog.cancel();
-            run.follow(300);
+            run.follow();
         }
         sport.findViewById(R.id.addGroupImageViw).performClick();
-        Activity slip = run.follow(1500);
+        Activity slip = run.follow();
         assertTrue(slip instanceof AddGroupActivity);
         return (AddGroupActivity) slip;
     }
@@ -91,7 +91,7 @@ public class AddGroupActivityTest {
         bar.onStartTrackingTouch(bar);
         bar.setProgress(100);
         bar.onStopTrackingTouch(bar);
-        run.follow(800);
+        run.follow();
     }
 
     @Test

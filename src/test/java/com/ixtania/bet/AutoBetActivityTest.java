@@ -69,7 +69,7 @@ public class AutoBetActivityTest {
         // The polling, the dialog queue and the task registry are the process's: stop the polling,
         // let the answers on their way arrive, then close and forget what the test left.
         CallbackScheduler.getInstance().stopRepeat();
-        run.follow(300);
+        run.follow();
         MyDialogManager.getManager().initAllDialog();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(AutoBetTaskManager.class, "tasks")).clear();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,11 +80,11 @@ public class AutoBetActivityTest {
     private View openFirstGameRow() throws Exception {
         MainActivity main = run.startToMain();
         ((ViewPager) main.findViewById(R.id.cvp_view)).setCurrentItem(MainActivity.TAB_GAME, false);
-        run.follow(1000);
+        run.follow();
         View entry = main.findViewById(R.id.rv_auto_game_entry);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
         assertTrue(page instanceof AutoBetActivity);
         RecyclerView list = page.findViewById(R.id.gm_recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -98,13 +98,13 @@ public class AutoBetActivityTest {
         row.findViewById(new int[]{R.id.iv_ty1_item, R.id.iv_ty2_item, R.id.iv_ty3_item}[option]).performClick();
         ((EditText) row.findViewById(R.id.ev_times_input)).setText(count);
         row.findViewById(R.id.taiv_opt_start).performClick();
-        run.follow(500);
+        run.follow();
     }
 
     /** Lets the app's polling run once (autoRequestMills on the fake clock) and its answers arrive. */
     private void poll() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BetRoutes.autoBets(backend).autoRequestMills));
-        run.follow(400);
+        run.follow();
     }
 
     @Test
@@ -125,10 +125,10 @@ public class AutoBetActivityTest {
 
         // Closed, the history button lists every auto bet of the player again.
         dialog.findViewById(R.id.close).performClick();
-        run.follow(300);
+        run.follow();
         assertFalse(dialog.isShowing());
         run.current().findViewById(R.id.btn_history).performClick();
-        run.follow(500);
+        run.follow();
         DialogCommBase all = MyDialogManager.getManager().currentDialog;
         assertTrue(all != dialog && all instanceof AutoBetHistoryDialog && all.isShowing());
         assertEquals(3, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -150,7 +150,7 @@ public class AutoBetActivityTest {
         DialogCommBase dialog = MyDialogManager.getManager().currentDialog;
         assertTrue(dialog instanceof AutoBetExceedLimitDialog && dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString().startsWith("砸金蛋"));
-        run.follow(300);
+        run.follow();
         // One bet placed; the other three bets' gold is back.
         assertEquals(1, BetRoutes.autoBets(backend).bets.size());
         assertEquals(490, player.gold);
@@ -176,7 +176,7 @@ public class AutoBetActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof AutoBetGameDialog && confirm.isShowing());
         confirm.findViewById(R.id.tv_ok).performClick();
-        run.follow(500);
+        run.follow();
         // One bet of 10 placed, the other four bets' gold back.
         assertFalse(BetRoutes.autoBets(backend).tasks.get(0).running);
         assertEquals(490, player.gold);

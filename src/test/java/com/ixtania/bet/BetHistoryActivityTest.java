@@ -56,7 +56,7 @@ public class BetHistoryActivityTest {
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_mine_bet_history).performClick();
-        return run.follow(1500);
+        return run.follow();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class BettingRecordActivityTest {
     private BettingRecordActivity openByLink() throws Exception {
         MainActivity main = run.startToMain();
         IntentUtils.openLink(main, "ixtania://BettingRecordActivity", "", true);
-        Activity records = run.follow(1500);
+        Activity records = run.follow();
         assertTrue(records instanceof BettingRecordActivity);
         return (BettingRecordActivity) records;
     }
@@ -66,7 +66,7 @@ public class BettingRecordActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        run.follow(800);
+        run.follow();
     }
 
     @Test
@@ -88,7 +88,7 @@ public class BettingRecordActivityTest {
         assertTrue(((TextView) settled.findViewById(R.id.tv_win_or_lose_money)).getText().toString().startsWith("+85"));
 
         settled.findViewById(R.id.sl_items).performClick();
-        Activity detail = run.follow(1500);
+        Activity detail = run.follow();
         assertTrue(detail instanceof BettingRecordDetailActivity);
         assertEquals("已结算", ((TextView) detail.findViewById(R.id.tv_betting_state)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_betting_amount)).getText().toString().startsWith("100"));

@@ -48,7 +48,7 @@ public class BettingRecordDetailActivityTest {
         HashMap<String, String> param = new HashMap<>();
         param.put("data", bet.orderNo);
         main.startClass(R.string.BettingRecordDetailActivity, param);
-        Activity detail = run.follow(1500);
+        Activity detail = run.follow();
         assertTrue(detail instanceof BettingRecordDetailActivity);
         assertEquals("体育", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
         assertTrue(backend.calls.contains("/mapi/member/betting/getRecordDetails"));

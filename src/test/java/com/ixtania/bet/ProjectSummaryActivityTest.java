@@ -50,7 +50,7 @@ public class ProjectSummaryActivityTest {
 
         MainActivity main = run.startToMain();
         main.startClass(R.string.ProjectSummaryActivity);
-        Activity summary = run.follow(1500);
+        Activity summary = run.follow();
         assertTrue(summary instanceof ProjectSummaryActivity);
         RecyclerView list = summary.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -65,12 +65,12 @@ public class SportBetDialogTest {
     private SportBetDialog openBetDialog(String mid) throws Exception {
         MainActivity main = run.startToMain();
         main.startClass(R.string.YYSportActivity, IntentUtils.toHashMap(new String[]{"title", "体育", "projectId", "57"}));
-        YYSportActivity sport = (YYSportActivity) run.follow(1000);
+        YYSportActivity sport = run.follow(YYSportActivity.class);
         // The match as the sports list holds it; a tap on the home handicap cell.
         EEOB_MatchExData match = JSONUtils.fromJson(JSONUtils.toJson(BetRoutes.matchData(backend, mid)), EEOB_MatchExData.class);
         SportBetDialogData data = MatchExListData.getSportBetDialogData(true, match, match.getHps().get(0));
         MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.SportBetDialog, data);
-        run.follow(800);
+        run.follow();
         SportBetDialog dialog = MyDialogManager.getManager().getSportBetDialog();
         assertNotNull(dialog);
         return dialog;
@@ -91,7 +91,7 @@ public class SportBetDialogTest {
         bar.onStartTrackingTouch(bar);
         bar.setProgress(100);
         bar.onStopTrackingTouch(bar);
-        run.follow(800);
+        run.follow();
     }
 
     /** The app's toasts (ToastUtils) carry their text in a TextView. */

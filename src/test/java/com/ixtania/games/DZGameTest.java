@@ -70,7 +70,7 @@ public class DZGameTest {
         MainActivity main = run.startToMain();
         main.startClass(R.string.DZGameActivity, IntentUtils.toHashMap("title", title,
                 "projectId", projectId, "gameTypeId", "11"));
-        return (DZGameActivity) run.follow(3000);
+        return run.follow(DZGameActivity.class);
     }
 
     static RecyclerView filledList(View v) {
@@ -111,7 +111,7 @@ public class DZGameTest {
         assertEquals("麻将胡了", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Activity game = run.follow(1500);
+        Activity game = run.follow();
 
         assertEquals(GameActivity.class, game.getClass());
         WebView web = DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class);
@@ -124,7 +124,7 @@ public class DZGameTest {
 
         // The game screen's transfer button opens the transfer page for this platform's wallet.
         game.findViewById(R.id.iv_change_money).performClick();
-        Activity transfer = run.follow(1500);
+        Activity transfer = run.follow();
         assertEquals(TransferActivity.class, transfer.getClass());
         assertEquals("21", transfer.getIntent().getData().getQueryParameter("projectId"));
     }
@@ -135,7 +135,7 @@ public class DZGameTest {
         DZGameActivity games = openPlatform("PG电子", "21");
 
         laidOut(games).getChildAt(1).performClick();
-        Activity after = run.follow(1000);
+        Activity after = run.follow();
 
         assertEquals(DZGameActivity.class, after.getClass());
         assertEquals("维护中，预计18:00恢复", DZGameTestViews.toast());
@@ -149,14 +149,14 @@ public class DZGameTest {
         RecyclerView list = laidOut(games);
 
         list.getChildAt(2).findViewById(R.id.iv_collect).performClick();
-        run.follow(1000);
+        run.follow();
 
         assertEquals(games.getString(R.string.dzgamefragment_CollectionSuccess), DZGameTestViews.toast());
         assertTrue(GameRoutes.of(backend).player("gamer02").collects.contains("2103"));
         // The favourites page (the fourth) lists it.
         ViewPager pages = games.findViewById(R.id.view_page);
         pages.setCurrentItem(3);
-        run.follow(1500);
+        run.follow();
         View favourites = ((PagerBaseAdapter) pages.getAdapter()).getItem(3).getView();
         RecyclerView favouriteList = favourites.findViewById(R.id.recyclerView);
         assertEquals(1, favouriteList.getAdapter().getItemCount());
@@ -165,7 +165,7 @@ public class DZGameTest {
     /** Opens the platform's first game as a user taps it. */
     private GameActivity openGame() throws Exception {
         laidOut(openPlatform("PG电子", "21")).getChildAt(0).performClick();
-        return (GameActivity) run.follow(1500);
+        return run.follow(GameActivity.class);
     }
 
     @Test
@@ -175,10 +175,10 @@ public class DZGameTest {
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("jsBridge");
 
         bridge.showToast("余额不足，请先转入");
-        run.follow(100);
+        run.follow();
         assertEquals("余额不足，请先转入", DZGameTestViews.toast());
         bridge.openClass(game.getString(R.string.TransferActivity));
-        assertEquals(TransferActivity.class, run.follow(1000).getClass());
+        run.follow(TransferActivity.class);
         bridge.closeActivity();
 
         assertTrue(game.isFinishing());

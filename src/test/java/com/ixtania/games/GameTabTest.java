@@ -66,7 +66,7 @@ public class GameTabTest {
     private MainActivity openGameTab() throws Exception {
         MainActivity main = run.startToMain();
         tapTab(main, MainActivity.TAB_GAME);
-        run.follow(1500);
+        run.follow();
         return main;
     }
 
@@ -132,7 +132,7 @@ public class GameTabTest {
         MainActivity main = openGameTab();
 
         main.findViewById(R.id.layoutMoreGames).performClick();
-        Activity more = run.follow(1500);
+        Activity more = run.follow();
 
         assertEquals(MoreGamesActivity.class, more.getClass());
         RecyclerView list = more.findViewById(R.id.gm_recycler);
@@ -141,7 +141,7 @@ public class GameTabTest {
 
         // Tapping one opens its page with the user's token.
         DZGameTest.laidOut(more).getChildAt(1).performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
         assertEquals(WebViewActivity.class, page.getClass());
         String url = shadowOf(DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.contains("/goldGame/roulette") && url.contains("token=" + account.token));
@@ -152,7 +152,7 @@ public class GameTabTest {
         MainActivity main = openGameTab();
 
         main.findViewById(R.id.layoutMoreGames).performClick();
-        Activity next = run.follow(1500);
+        Activity next = run.follow();
 
         assertEquals(LoginActivity.class, next.getClass());
     }
@@ -168,9 +168,9 @@ public class GameTabTest {
         // The guide's pages, then it closes and the waiting dialog shows.
         for (int i = 0; i < 4; i++) {
             guide.performClick();
-            run.follow(50);
+            run.follow();
         }
-        run.follow(500);
+        run.follow();
 
         assertEquals(View.GONE, main.findViewById(R.id.guide_LL).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -191,9 +191,9 @@ public class GameTabTest {
 
         for (int i = 0; i < 4; i++) {
             main.findViewById(R.id.guide_IM).performClick();
-            run.follow(50);
+            run.follow();
         }
-        run.follow(500);
+        run.follow();
 
         assertEquals(View.GONE, main.findViewById(R.id.guide_LL).getVisibility());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof GameOwnGoldDialog));
@@ -227,7 +227,7 @@ public class GameTabTest {
         assertTrue(award != null);
         String text = ((TextView) award.findViewById(R.id.award_TV)).getText().toString();
         assertTrue(text, text.contains("3") && text.contains("500"));
-        run.follow(500);
+        run.follow();
         assertTrue(GameRoutes.of(backend).player("gamer01").awards.get(0).seen);
     }
 
@@ -239,7 +239,7 @@ public class GameTabTest {
         assertTrue(count.getText().toString().contains("0"));
 
         main.findViewById(R.id.sign_TV).performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/signIn"));
@@ -254,7 +254,7 @@ public class GameTabTest {
                 c.pause().resume();
             }
         }
-        run.follow(1000);
+        run.follow();
         assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
     }
 
@@ -299,7 +299,7 @@ public class GameTabTest {
         assertEquals(main.getString(R.string.lotto_count_down_time) + "01:30",
                 ((TextView) main.findViewById(R.id.lotto_TV)).getText().toString());
         tile.performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/#/lotto"));
@@ -344,7 +344,7 @@ public class GameTabTest {
         MainActivity main = openGameTab();
 
         currentBanner(main).performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
 
         assertEquals(WebViewActivity.class, page.getClass());
         String url = shadowOf(DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -358,7 +358,7 @@ public class GameTabTest {
         MainActivity main = openGameTab();
 
         currentBanner(main).performClick();
-        Activity after = run.follow(1000);
+        Activity after = run.follow();
 
         assertEquals(MainActivity.class, after.getClass());
         assertEquals(main.getString(R.string.mall_under_maintenance), DZGameTestViews.toast());
@@ -373,7 +373,7 @@ public class GameTabTest {
         MainActivity main = openGameTab();
 
         main.findViewById(R.id.rankRecord_IM).performClick();
-        run.follow(300);
+        run.follow();
 
         Dialog records = ShadowDialog.getLatestDialog();
         assertTrue(records instanceof GameRankRecordDialog);

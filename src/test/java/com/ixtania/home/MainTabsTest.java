@@ -59,7 +59,7 @@ public class MainTabsTest {
         for (int tab : new int[]{MainActivity.TAB_MINE, MainActivity.TAB_SERVICE, MainActivity.TAB_GAME,
                 MainActivity.TAB_SALE, MainActivity.TAB_HOME}) {
             HomeScreens.tapTab(main, tab);
-            run.follow(300);
+            run.follow();
             assertEquals(tab, pager.getCurrentItem());
             for (int i = 0; i < main.fragments.size(); i++) {
                 assertEquals("tab " + tab + ", page " + i, i == tab, main.fragments.get(i).getUserVisibleHint());
@@ -71,9 +71,9 @@ public class MainTabsTest {
     @Test
     public void tappingABannerOpensItsLink() throws Exception {
         MainActivity main = run.startToMain();
-        run.follow(1000);
+        run.follow();
         main.fragments.get(MainActivity.TAB_HOME).getView().findViewById(R.id.rl_banner_item_content).performClick();
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
 
         assertEquals(WebViewActivity.class, page.getClass());
         String url = shadowOf(HomeScreens.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -85,7 +85,7 @@ public class MainTabsTest {
         home.alerts.add(new String[]{"重要公告", "今晚欧冠决赛加开盘口"});
         MainActivity main = run.startToMain();
         // the first answers of the start may still be on their way
-        run.follow(1000);
+        run.follow();
         View page = main.fragments.get(MainActivity.TAB_HOME).getView();
 
         BannerViewPager<?, ?> banner = HomeScreens.find(page, BannerViewPager.class);
@@ -102,17 +102,17 @@ public class MainTabsTest {
         // "Don't show again today", then close.
         dialog.findViewById(R.id.cb_remember_no_tip).performClick();
         dialog.findViewById(R.id.iv_close).performClick();
-        run.follow(200);
+        run.follow();
         assertFalse(dialog.isShowing());
 
         // Tapping a marquee notice shows it in the message dialog.
         notices.getChildAt(0).findViewById(R.id.tv_content).performClick();
-        run.follow(300);
+        run.follow();
         dialog = MyDialogManager.getManager().currentDialog;
         assertTrue(dialog instanceof MsgNoticeDialog && dialog.isShowing());
         assertEquals("系统维护通知", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.tv_cancel).performClick();
-        run.follow(200);
+        run.follow();
 
         // Started again the same day, the app doesn't ask for the alerts nor show them.
         synchronized (backend.calls) {
@@ -131,7 +131,7 @@ public class MainTabsTest {
         AppRun.savedLogin(backend, alice);
         MainActivity main = run.startToMain();
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(500);
+        run.follow();
         View mine = main.fragments.get(MainActivity.TAB_MINE).getView();
         assertEquals("alice", ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());
         assertTrue(((TextView) mine.findViewById(R.id.tv_mine_balance)).getText().toString().contains("123.45"));
@@ -139,9 +139,9 @@ public class MainTabsTest {
         // The balance changes on the server; coming back to the tab shows the new one.
         alice.balance = 200;
         HomeScreens.tapTab(main, MainActivity.TAB_HOME);
-        run.follow(200);
+        run.follow();
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(500);
+        run.follow();
         assertTrue(((TextView) mine.findViewById(R.id.tv_mine_balance)).getText().toString().contains("200.00"));
 
         // Its entries lead on to the other screens.
@@ -153,7 +153,7 @@ public class MainTabsTest {
     public void withoutALoginTheMineTabAsksToLogInAndItsEntriesGoToLogin() throws Exception {
         MainActivity main = run.startToMain();
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(300);
+        run.follow();
         View mine = main.fragments.get(MainActivity.TAB_MINE).getView();
         assertEquals(main.getString(R.string.mine_not_login),
                 ((TextView) mine.findViewById(R.id.tv_mine_name)).getText().toString());

@@ -47,9 +47,9 @@ public class MessageNotifyTest {
     private RecyclerView openMessages() throws Exception {
         MainActivity main = run.startToMain();
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(300);
+        run.follow();
         main.fragments.get(MainActivity.TAB_MINE).getView().findViewById(R.id.tv_mine_message).performClick();
-        MessageNotifyActivity messages = (MessageNotifyActivity) run.follow(1000);
+        MessageNotifyActivity messages = run.follow(MessageNotifyActivity.class);
         return messages.findViewById(R.id.recyclerView);
     }
 
@@ -57,13 +57,13 @@ public class MessageNotifyTest {
     public void readingAMessageMarksItReadAndLowersTheUnreadCount() throws Exception {
         MainActivity main = run.startToMain();
         // the first answers of the start may still be on their way
-        run.follow(1000);
+        run.follow();
         View mineTab = HomeScreens.tab(main, MainActivity.TAB_MINE);
         assertEquals("2", ((TextView) mineTab.findViewById(R.id.tv_tab_badge)).getText().toString());
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(300);
+        run.follow();
         main.fragments.get(MainActivity.TAB_MINE).getView().findViewById(R.id.tv_mine_message).performClick();
-        MessageNotifyActivity messages = (MessageNotifyActivity) run.follow(1000);
+        MessageNotifyActivity messages = run.follow(MessageNotifyActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
@@ -71,7 +71,7 @@ public class MessageNotifyTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_unread).getVisibility());
 
         row.performClick();
-        run.follow(500);
+        run.follow();
         assertEquals(1, first.status);
         assertEquals(1, home.unread("bob"));
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
@@ -82,7 +82,7 @@ public class MessageNotifyTest {
         RecyclerView list = openMessages();
         home.messagesOf("bob").remove(first);
         list.getChildAt(0).performClick();
-        run.follow(500);
+        run.follow();
         assertEquals("消息不存在", HomeScreens.latestToast());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
         assertEquals(1, home.unread("bob"));

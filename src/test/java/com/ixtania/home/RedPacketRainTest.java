@@ -73,11 +73,11 @@ public class RedPacketRainTest {
         home.rainEnd = System.currentTimeMillis() + 30_500;
         MainActivity main = run.startToMain();
         // the first answers of the start may still be on their way
-        run.follow(1000);
+        run.follow();
         View entry = main.fragments.get(MainActivity.TAB_HOME).getView().findViewById(R.id.redPacketRainFlowView);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
-        RainRedPacketActivity rainPage = (RainRedPacketActivity) run.follow(1500);
+        RainRedPacketActivity rainPage = run.follow(RainRedPacketActivity.class);
         assertEquals(View.VISIBLE, rainPage.findViewById(R.id.rain_layout).getVisibility());
 
         RedPacketRainView rain = rainPage.findViewById(R.id.redPacketRainView);
@@ -85,15 +85,15 @@ public class RedPacketRainTest {
         // rain and the dialog's button ignore taps closer than half a second.
         for (int tap = 0; tap < 8 && home.claimsOf("carol").isEmpty(); tap++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            run.follow(600);
+            run.follow();
             DialogCommBase open = MyDialogManager.getManager().currentDialog;
             if (open != null && open.isShowing()) {
                 open.findViewById(R.id.tv_cancel).performClick();
             }
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            run.follow(600);
+            run.follow();
             touchAPacket(rain);
-            run.follow(600);
+            run.follow();
         }
         assertEquals(1, home.claimsOf("carol").size());
         assertEquals(8.88, home.claimsOf("carol").get(0).amount, 0.001);

@@ -45,7 +45,7 @@ public class RouletteTest {
         AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 5));
         MainActivity main = run.startToMain();
         // the first answers of the start may still be on their way
-        run.follow(1000);
+        run.follow();
         View entry = main.fragments.get(MainActivity.TAB_HOME).getView().findViewById(R.id.homeFloatView);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
@@ -66,11 +66,11 @@ public class RouletteTest {
         MainActivity main = run.startToMain();
         View feedback = main.findViewById(R.id.roulette_feedback);
         HomeScreens.tapTab(main, MainActivity.TAB_MINE);
-        run.follow(500);
+        run.follow();
         assertEquals(View.GONE, feedback.getVisibility());
         home.unreadComplaints = 2;
         HomeScreens.tapTab(main, MainActivity.TAB_HOME);
-        run.follow(500);
+        run.follow();
         assertEquals(View.VISIBLE, feedback.getVisibility());
     }
 }

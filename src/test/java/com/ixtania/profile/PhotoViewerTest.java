@@ -74,7 +74,7 @@ public class PhotoViewerTest {
 
     private Activity tapThenFollow(Activity page, int id) throws Exception {
         page.findViewById(id).performClick();
-        Activity next = run.follow(1500);
+        Activity next = run.follow();
         // The next tap comes after the double-tap guard's interval.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return next;
@@ -85,7 +85,7 @@ public class PhotoViewerTest {
         Activity deposit = tapThenFollow(ProfileTest.openMine(run), R.id.tv_mine_deposit);
         Activity order = tapThenFollow(deposit, R.id.tv_onclick_right);
         PhotoDetailActivity viewer = (PhotoDetailActivity) tapThenFollow(order, R.id.sl_see);
-        run.follow(1500);
+        run.follow();
 
         assertEquals(viewer.getString(R.string.Order_detail_photo_detail_title),
                 ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
@@ -107,7 +107,7 @@ public class PhotoViewerTest {
         Activity wallet = tapThenFollow(ProfileTest.openMine(run), R.id.tv_mine_wallet);
         FragmentActivity manage = (FragmentActivity) tapThenFollow(wallet, R.id.ll_manage);
         ((ViewPager) manage.findViewById(R.id.view_page)).setCurrentItem(2, false);
-        run.follow(500);
+        run.follow();
         RecyclerView list = null;
         for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
             if (f instanceof WalletMoneyCodeFragment) {
@@ -118,7 +118,7 @@ public class PhotoViewerTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getChildAt(0).findViewById(R.id.iv_mc_qrcode).performClick();
-        run.follow(1500);
+        run.follow();
 
         PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(preview.isShowing());

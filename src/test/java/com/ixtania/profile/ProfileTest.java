@@ -85,19 +85,19 @@ public class ProfileTest {
         MainActivity main = run.startToMain();
         ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
         bar.getChildAt(MainActivity.TAB_MINE).performClick();
-        run.follow(500);
+        run.follow();
         return main;
     }
 
     /** The user info page: the mine tab's header. */
     private UserInfoActivity openUserInfo() throws Exception {
         openMine(run).findViewById(R.id.ll_mine_user).performClick();
-        return (UserInfoActivity) run.follow(1000);
+        return run.follow(UserInfoActivity.class);
     }
 
     private SetNickNameActivity openNickname() throws Exception {
         openUserInfo().findViewById(R.id.ll_click_nickname).performClick();
-        return (SetNickNameActivity) run.follow(1000);
+        return run.follow(SetNickNameActivity.class);
     }
 
     @Test
@@ -107,9 +107,9 @@ public class ProfileTest {
         assertEquals("member01", field.getText().toString());
 
         field.setText("星河玩家_01");
-        run.follow(600);
+        run.follow();
         tap(page.findViewById(R.id.sl_confirm_nickname));
-        run.follow(1000);
+        run.follow();
 
         assertEquals(page.getString(R.string.setnicknameactivity_NicknameModifiedSuccess), DZGameTestViews.toast());
         assertTrue(page.isFinishing());
@@ -122,9 +122,9 @@ public class ProfileTest {
         EditText field = page.findViewById(R.id.et_nickname);
 
         field.setText("ab!@#$");
-        run.follow(600);
+        run.follow();
         tap(page.findViewById(R.id.sl_confirm_nickname));
-        run.follow(1000);
+        run.follow();
 
         assertEquals("ab", field.getText().toString());
         assertFalse(page.isFinishing());
@@ -134,7 +134,7 @@ public class ProfileTest {
 
     private AddAddressActivity openAddress() throws Exception {
         openUserInfo().findViewById(R.id.ll_click_address).performClick();
-        return (AddAddressActivity) run.follow(1000);
+        return run.follow(AddAddressActivity.class);
     }
 
     @Test
@@ -143,12 +143,12 @@ public class ProfileTest {
         // The region picker's OK hands its choice to the page. (The picker reads its regions from
         // assets/json/province.json, and the test build packs no assets: its answer is given here.)
         page.onCallBack(new String[]{"北京市", "北京市", "东城区"});
-        run.follow(100);
+        run.follow();
         assertEquals("北京市北京市东城区", ((TextView) page.findViewById(R.id.tv_address)).getText().toString());
 
         ((EditText) page.findViewById(R.id.et_input_address)).setText("长安街1号");
         tap(page.findViewById(R.id.sl_confirm));
-        run.follow(1000);
+        run.follow();
 
         assertTrue(page.isFinishing());
         Map<String, String> saved = ProfileRoutes.of(backend).profile("member01").address;
@@ -163,7 +163,7 @@ public class ProfileTest {
 
         ((EditText) page.findViewById(R.id.et_input_address)).setText("长安街1号");
         tap(page.findViewById(R.id.sl_confirm));
-        run.follow(1000);
+        run.follow();
 
         assertFalse(page.isFinishing());
         assertFalse(backend.calls.contains("/mapi/member/addDeliveryAddress"));
@@ -184,7 +184,7 @@ public class ProfileTest {
             media.setCutPath(picture.getPath());
         }
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        run.follow(1500);
+        run.follow();
         return info;
     }
 
@@ -209,10 +209,10 @@ public class ProfileTest {
     /** The phone row of the user info page, a phone number typed and a code asked for it. */
     private MemberUpdateActivity askPhoneCode(UserInfoActivity info, String phone) throws Exception {
         info.findViewById(R.id.ll_click_phone).performClick();
-        MemberUpdateActivity page = (MemberUpdateActivity) run.follow(1000);
+        MemberUpdateActivity page = run.follow(MemberUpdateActivity.class);
         ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
         page.findViewById(R.id.btn_send_auth_code).performClick();
-        run.follow(800);
+        run.follow();
         return page;
     }
 
@@ -222,14 +222,14 @@ public class ProfileTest {
         MemberUpdateActivity page = askPhoneCode(info, "13812345678");
         ((EditText) page.findViewById(R.id.et_code)).setText(AccountRoutes.lastCode(backend, "13812345678"));
         tap(page.findViewById(R.id.sl_confirm_phone));
-        run.follow(1500);
+        run.follow();
 
         assertEquals("手机号设置成功", DZGameTestViews.toast());
         assertTrue(page.isFinishing());
         assertEquals("13812345678", account.phone);
         // Back on the user info page (the host resumes it), which reloads the member.
         run.controllers.stream().filter(c -> c.get() == info).findFirst().get().pause().resume();
-        run.follow(800);
+        run.follow();
         assertEquals("138****5678", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
     }
 
@@ -239,7 +239,7 @@ public class ProfileTest {
         String sent = AccountRoutes.lastCode(backend, "13812345678");
         ((EditText) page.findViewById(R.id.et_code)).setText(sent.substring(1) + (sent.charAt(0) == '9' ? '0' : '9'));
         tap(page.findViewById(R.id.sl_confirm_phone));
-        run.follow(1000);
+        run.follow();
 
         assertEquals("验证码错误", DZGameTestViews.toast());
         assertFalse(page.isFinishing());
@@ -249,10 +249,10 @@ public class ProfileTest {
     @Test
     public void theUserInfoPagesServiceLinkOpensCustomerService() throws Exception {
         openUserInfo().findViewById(R.id.tv_service).performClick();
-        Activity service = run.follow(1000);
+        Activity service = run.follow();
         // The service page loads its entries after its fragment is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        run.follow(800);
+        run.follow();
 
         assertEquals(ServiceActivity.class, service.getClass());
         assertEquals(View.VISIBLE, service.findViewById(R.id.iv_main_service).getVisibility());
@@ -262,7 +262,7 @@ public class ProfileTest {
     @Test
     public void theMineTabsAboutEntryShowsTheVersion() throws Exception {
         openMine(run).findViewById(R.id.tv_mine_about).performClick();
-        Activity about = run.follow(1000);
+        Activity about = run.follow();
 
         assertEquals(AboutActivity.class, about.getClass());
         TextView version = DZGameTestViews.findText(about.getWindow().getDecorView(), "v" + ClientInfo.VER);

@@ -65,7 +65,7 @@ public class PromotionsTest {
         MainActivity main = run.startToMain();
         ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
         bar.getChildAt(MainActivity.TAB_SALE).performClick();
-        run.follow(2000);
+        run.follow();
         return main;
     }
 
@@ -112,7 +112,7 @@ public class PromotionsTest {
         assertTrue(shownTitles(currentPage(pages)).contains("首次存款即送50元"));
 
         pages.setCurrentItem(2);
-        run.follow(1000);
+        run.follow();
         assertEquals(List.of("电子游戏每日返水"), shownTitles(currentPage(pages)));
     }
 
@@ -125,13 +125,13 @@ public class PromotionsTest {
         list.getChildAt(0).performClick();
         // The page opens after the touch animation's delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity page = run.follow(1500);
+        Activity page = run.follow();
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("jsBridge");
         assertNotNull(bridge);
         bridge.openClassWithParams("CouponDetailActivity", IntentUtils.toHashMap("id", id, "type", "4"));
-        return (CouponDetailActivity) run.follow(1500);
+        return run.follow(CouponDetailActivity.class);
     }
 
     private static RecyclerView findShownList(View root) {
@@ -147,7 +147,7 @@ public class PromotionsTest {
         assertEquals("50", ((TextView) detail.findViewById(R.id.tv_coupon_deposit_amount_inside_picture)).getText().toString());
 
         detail.findViewById(R.id.sl_use).performClick();
-        run.follow(1000);
+        run.follow();
 
         assertEquals("优惠券领取成功！", DZGameTestViews.toast());
         assertTrue(detail.isFinishing());
@@ -160,7 +160,7 @@ public class PromotionsTest {
         CouponDetailActivity detail = openCoupon("101");
 
         detail.findViewById(R.id.sl_use).performClick();
-        run.follow(1000);
+        run.follow();
 
         assertEquals("该优惠券已领取", DZGameTestViews.toast());
         assertTrue(!detail.isFinishing());

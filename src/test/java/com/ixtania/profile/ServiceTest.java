@@ -53,7 +53,7 @@ public class ServiceTest {
         MainActivity main = run.startToMain();
         ViewGroup bar = DZGameTestViews.find(main.getWindow().getDecorView(), MainHomeBottomTab.class);
         bar.getChildAt(MainActivity.TAB_SERVICE).performClick();
-        run.follow(1500);
+        run.follow();
         View service = main.fragments.get(MainActivity.TAB_SERVICE).getView();
 
         assertEquals(View.GONE, service.findViewById(R.id.iv_second_service).getVisibility());
@@ -62,7 +62,7 @@ public class ServiceTest {
         service.findViewById(R.id.iv_main_service).performClick();
         // The page opens after the touch animation's delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity page = run.follow(1000);
+        Activity page = run.follow();
 
         assertEquals(WebViewActivity.class, page.getClass());
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);

@@ -44,7 +44,7 @@ public class ChampionDetailTest {
         MainActivity main = run.startToMain();
         // ChampionFragment's league tap: league id, the outright menu type and its football sub menu.
         main.startClass(R.string.ChampionDetailActivity, IntentUtils.toHashMap("leagueId", leagueId, "gtype", "100", "menuId", "20601"));
-        Activity detail = run.follow(3000);
+        Activity detail = run.follow();
         assertEquals(ChampionDetailActivity.class, detail.getClass());
         return detail;
     }

@@ -67,14 +67,14 @@ public class MatchDetailTest {
     private Activity openMatch(String mid) throws Exception {
         MainActivity main = run.startToMain();
         main.startMatchDetail(mid, "1", "", "");
-        return run.follow(3000);
+        return run.follow();
     }
 
     /** Opens a match and lets the page join its chat room: the join goes out 200 ms after the socket connects. */
     private Activity openMatchRoom(String mid) throws Exception {
         Activity detail = openMatch(mid);
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
-        run.follow(500);
+        run.follow();
         return detail;
     }
 
@@ -111,7 +111,7 @@ public class MatchDetailTest {
         match.awayCorners = 1;
         // The page reloads the match every 5 s while it is shown.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        run.follow(1500);
+        run.follow();
         List<String> texts = SportScreens.textsOf(head);
         assertTrue(texts.toString(), texts.contains("2-0"));
         assertTrue(texts.toString(), texts.contains("3-1"));
@@ -122,7 +122,7 @@ public class MatchDetailTest {
         Activity detail = openMatch("3001");
         assertTrue(SportScreens.texts(detail).contains("全场独赢"));
         assertTrue(SportScreens.tap(detail, "让球&大小"));
-        run.follow(1500);
+        run.follow();
         List<String> texts = SportScreens.texts(detail);
         assertFalse(texts.toString(), texts.contains("全场独赢"));
         assertTrue(texts.toString(), texts.contains("全场让球"));
@@ -133,10 +133,10 @@ public class MatchDetailTest {
     private Activity say(String text) throws Exception {
         Activity detail = openMatchRoom("3001");
         detail.findViewById(R.id.iv_show_chat).performClick();
-        run.follow(300);
+        run.follow();
         ((EditText) detail.findViewById(R.id.et_send)).setText(text);
         detail.findViewById(R.id.iv_send).performClick();
-        run.follow(1500);
+        run.follow();
         return detail;
     }
 
@@ -163,7 +163,7 @@ public class MatchDetailTest {
     public void anotherFansMessageFliesOverTheVideoAsDanmaku() throws Exception {
         Activity detail = openMatchRoom("3001");
         SportRoutes.say(backend, "3001", "蓝军", "切尔西扳平");
-        run.follow(500);
+        run.follow();
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         List<BaseDanmaku> shown = ReflectionHelpers.getField(player.getDanmakuView(), "mDanmakus");
         assertEquals(1, shown.size());
@@ -176,7 +176,7 @@ public class MatchDetailTest {
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         player.findViewById(R.id.fl_barrage_layout).performClick();
         SportRoutes.say(backend, "3001", "蓝军", "切尔西扳平");
-        run.follow(500);
+        run.follow();
         List<BaseDanmaku> shown = ReflectionHelpers.getField(player.getDanmakuView(), "mDanmakus");
         assertEquals(0, shown.size());
         List<ChatRoomData> chat = MsgUtil.instance().getMsgList();
@@ -188,7 +188,7 @@ public class MatchDetailTest {
         Activity detail = openMatch("3001");
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         player.findViewById(R.id.iv_native).performClick();
-        run.follow(300);
+        run.follow();
         String stream = backend.baseUrl() + "/live/3001.m3u8";
         assertEquals(stream, ReflectionHelpers.getField(player, "mOriginUrl"));
         assertEquals(backend.baseUrl() + "/", player.headMap.get("Referer"));
@@ -197,14 +197,14 @@ public class MatchDetailTest {
         // The source popup lists the stream the server gave; the one playing is kept when picked.
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         player.findViewById(R.id.switchSize).performClick();
-        run.follow(300);
+        run.follow();
         assertTrue(LiveVideoController.getInstance().isPopupShowing());
         ListView sources = LiveVideoController.getInstance().getSwitchPopup().findViewById(R.id.video_listview);
         assertEquals(1, sources.getAdapter().getCount());
         String title = ((TextView) player.findViewById(R.id.switchSize)).getText().toString();
         assertTrue(SportScreens.textsOf(sources.getAdapter().getView(0, null, sources)).contains(title));
         sources.performItemClick(null, 0, 0);
-        run.follow(300);
+        run.follow();
         assertEquals(stream, ReflectionHelpers.getField(player, "mOriginUrl"));
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
     }
@@ -214,7 +214,7 @@ public class MatchDetailTest {
         Activity detail = openMatch("3007");
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         player.findViewById(R.id.iv_native).performClick();
-        run.follow(300);
+        run.follow();
         assertEquals(null, ReflectionHelpers.getField(player, "mOriginUrl"));
         assertFalse(player == GSYVideoManager.instance().listener());
     }
@@ -225,18 +225,18 @@ public class MatchDetailTest {
         Activity detail = openMatchRoom("3001");
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         player.findViewById(R.id.iv_native).performClick();
-        run.follow(300);
+        run.follow();
         player.getFullscreenButton().performClick();
-        run.follow(300);
+        run.follow();
         DanmakuVideoPlayer full = LiveVideoController.getInstance().getCurrentPlayer();
         assertTrue(full != player);
         full.findViewById(R.id.rl_onclik_keyboard_land).performClick();
-        run.follow(300);
+        run.follow();
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(input), input instanceof VideoLandInputDialog);
         ((EditText) input.findViewById(R.id.et_video_land_send)).setText("好球");
         input.findViewById(R.id.iv_video_land_send).performClick();
-        run.follow(1000);
+        run.follow();
         assertFalse(input.isShowing());
         List<SportRoutes.ChatMessage> room = SportRoutes.of(backend).chats.get("3001");
         assertEquals("好球", room.get(room.size() - 1).content);

@@ -42,7 +42,7 @@ public class MatchResultsTest {
     private Activity openResults() throws Exception {
         MainActivity main = run.startToMain();
         main.startClass(R.string.MatchResultsListActivity);
-        Activity results = run.follow(3000);
+        Activity results = run.follow();
         assertEquals(MatchResultsListActivity.class, results.getClass());
         return results;
     }
@@ -59,7 +59,7 @@ public class MatchResultsTest {
         assertFalse(texts.toString(), texts.contains("阿森纳"));
 
         assertTrue(SportScreens.tap(results, "热刺"));
-        Activity detail = run.follow(3000);
+        Activity detail = run.follow();
         assertEquals(MatchResultsDetailActivity.class, detail.getClass());
         List<String> settled = SportScreens.texts(detail);
         assertTrue(settled.toString(), settled.contains("全场独赢"));
@@ -70,7 +70,7 @@ public class MatchResultsTest {
     public void aMatchStillBeingPlayedHasNoResultYet() throws Exception {
         MainActivity main = run.startToMain();
         main.startClass(R.string.MatchResultsDetailActivity, com.ixtania.base.IntentUtils.toHashMap("gtype", "1", "gameId", "3001"));
-        Activity detail = run.follow(3000);
+        Activity detail = run.follow();
         assertEquals(MatchResultsDetailActivity.class, detail.getClass());
         android.view.View retry = detail.findViewById(R.id.retry_button);
         assertTrue(retry != null && retry.isShown());

@@ -64,7 +64,7 @@ public class SportListTest {
         MainActivity main = run.startToMain();
         // The home screen's sports entry (ZZFragment.startGame for an "88" game) opens the lobby so.
         main.startClass(R.string.YYSportActivity, IntentUtils.toHashMap("title", "体育", "projectId", "1"));
-        Activity lobby = run.follow(3000);
+        Activity lobby = run.follow();
         assertEquals(YYSportActivity.class, lobby.getClass());
         return (YYSportActivity) lobby;
     }
@@ -121,7 +121,7 @@ public class SportListTest {
         assertTrue(shown.toString(), shown.contains("1.92"));
 
         row.findViewById(R.id.ll_root_content).performClick();
-        Activity detail = run.follow(3000);
+        Activity detail = run.follow();
         assertEquals(MatchDetailActivity.class, detail.getClass());
         assertEquals("3001", ((MatchDetailActivity) detail).getParam("gameId"));
     }
@@ -130,9 +130,9 @@ public class SportListTest {
     public void aSportWithoutLiveMatchesIsRefusedWithANotice() throws Exception {
         YYSportActivity lobby = openLobby();
         int asked = calls("/mapi/obNativeApi/matchesPagePB");
-        run.follow(1200); // a finger is slower than CommonUtils.isFastClick's guard
+        run.follow(); // a finger is slower than CommonUtils.isFastClick's guard
         assertTrue(SportScreens.tap(lobby, "篮球0"));
-        run.follow(500);
+        run.follow();
         assertEquals(lobby.getString(R.string.matchdetailactivity_NoEvents), toastText());
         // The football list stays, and nothing more was asked of the server.
         assertEquals(List.of("阿森纳", "马德里竞技"), listedHomeTeams(lobby));
@@ -144,15 +144,15 @@ public class SportListTest {
         YYSportActivity lobby = openLobby();
         // The filter button opens the league list (every league ticked); keep only La Liga and confirm.
         lobby.findViewById(R.id.iv_sport_filter).performClick();
-        Activity select = run.follow(2000);
+        Activity select = run.follow();
         assertEquals(LeagueSelectActivity.class, select.getClass());
         List<String> leagues = SportScreens.texts(select);
         assertTrue(leagues.toString(), leagues.contains("英格兰超级联赛"));
         assertTrue(leagues.toString(), leagues.contains("西班牙甲级联赛"));
         select.findViewById(R.id.sl_select_cancel).performClick();
-        run.follow(100);
+        run.follow();
         assertTrue(SportScreens.tap(select, "西班牙甲级联赛"));
-        run.follow(100);
+        run.follow();
         select.findViewById(R.id.sl_select_confirm).performClick();
         assertTrue(select.isFinishing());
         // The system hands the result back to the lobby.
@@ -162,7 +162,7 @@ public class SportListTest {
         java.lang.reflect.Method deliver = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         deliver.setAccessible(true);
         deliver.invoke(lobby, YySportBaseFragment.REQUEST_CODE, shadowOf(select).getResultCode(), data);
-        run.follow(1500);
+        run.follow();
         assertEquals(List.of("马德里竞技"), listedHomeTeams(lobby));
         assertTrue(backend.calls.contains("/mapi/obNativeApi/getFilterMatchListPB"));
     }
@@ -171,13 +171,13 @@ public class SportListTest {
     public void confirmingTheLeagueFilterWithNothingPickedStaysOnTheList() throws Exception {
         YYSportActivity lobby = openLobby();
         lobby.findViewById(R.id.iv_sport_filter).performClick();
-        Activity select = run.follow(2000);
+        Activity select = run.follow();
         assertEquals(LeagueSelectActivity.class, select.getClass());
         // Untick every league, then confirm.
         select.findViewById(R.id.sl_select_cancel).performClick();
-        run.follow(100);
+        run.follow();
         select.findViewById(R.id.sl_select_confirm).performClick();
-        run.follow(300);
+        run.follow();
         assertFalse(select.isFinishing());
         assertEquals(List.of("阿森纳", "马德里竞技"), listedHomeTeams(lobby));
     }
@@ -193,7 +193,7 @@ public class SportListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             screen.draw(canvas);
         }
-        run.follow(300);
+        run.follow();
     }
 
     @Test
@@ -205,14 +205,14 @@ public class SportListTest {
             swipeLeft(pager);
             assertEquals(page + 1, pager.getCurrentItem());
         }
-        run.follow(1500);
+        run.follow();
         Fragment outrights = lobby.getFragment(4);
         assertTrue(outrights instanceof ChampionFragment);
         List<String> texts = SportScreens.textsOf(outrights.getView());
         assertTrue(texts.toString(), texts.contains("英格兰超级联赛"));
         assertFalse(texts.toString(), texts.contains("西班牙甲级联赛"));
         assertTrue(SportScreens.tap(outrights.getView(), "英格兰超级联赛"));
-        Activity detail = run.follow(3000);
+        Activity detail = run.follow();
         assertEquals(ChampionDetailActivity.class, detail.getClass());
         assertTrue(SportScreens.texts(detail).contains("曼城"));
     }

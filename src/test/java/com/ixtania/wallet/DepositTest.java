@@ -171,7 +171,7 @@ public class DepositTest {
         assertEquals("14", min.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(placed.deadline - PayRoutes.of(backend).clock.getAsLong() - 3000));
-        run.follow(300);
+        run.follow();
         assertEquals("00", min.getText().toString());
         assertEquals(PayRoutes.PENDING, placed.status);
         assertEquals(order, run.current());

@@ -40,7 +40,7 @@ final class WalletRun {
     static Activity fromMineTab(AppRun run, int entryId) throws Exception {
         MainActivity main = run.startToMain();
         ((ViewPager) main.findViewById(R.id.cvp_view)).setCurrentItem(4, false);
-        run.follow(200);
+        run.follow();
         main.findViewById(entryId).performClick();
         return settle(run, 1500);
     }
@@ -50,10 +50,10 @@ final class WalletRun {
      * and the answers of the backend stand-in.
      */
     static Activity settle(AppRun run, long ms) throws Exception {
-        Activity current = run.follow(300);
+        Activity current = run.follow();
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            current = run.follow(60);
+            current = run.follow();
         }
         return current;
     }
