@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
@@ -45,6 +46,11 @@ public class ShadowLayout extends FrameLayout {
         mShadowLimit = ta.getDimensionPixelSize(R.styleable.ShadowLayout_hl_shadowLimit, dp(5));
         mCornerRadius = ta.getDimension(R.styleable.ShadowLayout_hl_cornerRadius, 0);
         mBackColor = ta.getColor(R.styleable.ShadowLayout_hl_shadowBackColor, Color.WHITE);
+        // 布局只给了 android:background 时，圆角背景画成这个颜色（由本控件画，不再叠在它上面）
+        if (!ta.hasValue(R.styleable.ShadowLayout_hl_shadowBackColor) && getBackground() instanceof ColorDrawable) {
+            mBackColor = ((ColorDrawable) getBackground()).getColor();
+            setBackground(null);
+        }
         mBackColorSelected = ta.getColor(R.styleable.ShadowLayout_hl_shadowBackColorClicked, mBackColor);
         showShadow = ta.getBoolean(R.styleable.ShadowLayout_hl_isShowShadow, true);
         bottomShow = ta.getBoolean(R.styleable.ShadowLayout_hl_bottomShow, true);
