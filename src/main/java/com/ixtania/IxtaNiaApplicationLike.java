@@ -234,14 +234,14 @@ public class IxtaNiaApplicationLike extends DefaultApplicationLike {
         DefaultDomainUtils.setUpdatedConfigForApiError(false);
     }
 
-    /**
-     * Android 9 版本特殊处理
-     */
     private void setLog() {
         // 调试包才输出日志（DebugLogger 按 LogUtils.IS_DEBUG 过滤）
         LogUtils.setLogPrinter(new DebugLogger());
     }
 
+    /**
+     * Android 9 版本特殊处理
+     */
     private void closeAndroidPDialog() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {

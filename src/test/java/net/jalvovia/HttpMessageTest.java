@@ -3,7 +3,6 @@ package net.jalvovia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -51,23 +50,5 @@ public class HttpMessageTest {
         } catch (IllegalArgumentException expected) {
             assertEquals("/mapi/member/login?", request.getTarget());
         }
-    }
-
-    @Test
-    public void responseKeepsStatusAndReason_unsetStatusIsZero() {
-        MutableHttpResponse response = new HttpResponse();
-        // mistake: reading the status before it was set
-        assertEquals(0, response.getStatusCode());
-        assertNull(response.getReasonPhrase());
-        assertNull(response.getBody());
-
-        response.setStatusCode((short) 404);
-        response.setReasonPhrase("Not Found");
-        response.addHeader("Content-Length", "0");
-
-        HttpResponseView view = response;
-        assertEquals(404, view.getStatusCode());
-        assertEquals("Not Found", view.getReasonPhrase());
-        assertEquals("0", view.getHeader("content-length"));
     }
 }

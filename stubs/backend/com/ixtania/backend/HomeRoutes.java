@@ -61,6 +61,10 @@ public class HomeRoutes {
         public final Map<String, List<Message>> messages = new HashMap<>();
         public int unreadComplaints;
         public String rouletteUrl = "/#/roulette";
+        /** The activity float view the pages show (0 shows it), and the league and lobby tab (1-based) it opens. */
+        public int showFormAct = 1;
+        public int goLeagueId = 1001;
+        public String goLeagueType = "1";
         /** The rain activity: open while the server time lies between start and end. */
         public boolean rainOpen = true;
         public long rainStart = System.currentTimeMillis() - 60_000;
@@ -176,7 +180,9 @@ public class HomeRoutes {
         b.route("/mapi/act/indexActInfo", c -> {
             Map<String, Object> m = new HashMap<>();
             boolean open = s.rainOpen && System.currentTimeMillis() < s.rainEnd;
-            m.put("showFormAct", 1);
+            m.put("showFormAct", s.showFormAct);
+            m.put("goLeagueId", s.goLeagueId);
+            m.put("goLeagueType", s.goLeagueType);
             m.put("showRainBonus", open ? 0 : 1);
             m.put("bonusUrl", "");
             m.put("rouletteUrl", s.rouletteUrl);

@@ -38,10 +38,6 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new ColorDrawable(PLACEHOLDER_COLOR));
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
     /** 停在第 frame 帧；andPlay 时从这里播放。 */
     public void stepToFrame(int frame, boolean andPlay) {
         if (andPlay) {

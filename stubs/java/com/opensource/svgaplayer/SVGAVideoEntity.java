@@ -10,12 +10,4 @@ public class SVGAVideoEntity {
     public SVGAVideoEntity(String source) {
         this.source = source;
     }
-
-    public String getSource() {
-        return source;
-    }
-
-    public int getFrames() {
-        return 1;
-    }
 }

@@ -81,10 +81,6 @@ public class j_2 {
         }
     }
 
-    public boolean isConnect() {
-        return connected;
-    }
-
     /** 销毁：断开连接并清空监听，不能再使用 */
     public synchronized void j() {
         destroyed = true;

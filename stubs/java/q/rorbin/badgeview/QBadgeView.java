@@ -94,10 +94,6 @@ public class QBadgeView extends View {
         l(0);
     }
 
-    public int getBadgeNumber() {
-        return number;
-    }
-
     private QBadgeView refresh() {
         badge.invalidateSelf();
         if (target != null) {

@@ -621,18 +621,6 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     }
 
     /**
-     * 布局一设好就找通用标题：覆盖 initViews 而不调父类的页面（如 SetNickNameActivity）也能用 commTitle
-     */
-    @Override
-    public void onContentChanged() {
-        super.onContentChanged();
-        View title = findViewById(R.id.comm_title);
-        if (title instanceof CommTitle) {
-            commTitle = (CommTitle) title;
-        }
-    }
-
-    /**
      * 查找通用控件
      */
     @Override
@@ -784,17 +772,17 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
     }
 
     public void loadIndexActInfo(DualCallback<IndexActInfo> callback) {
-        // The callback may be null. It gets onFailure(null) both on a request error and on success
-        // with null info.
+        // The callback may be null. The info goes to onFailure, where the pages show their float
+        // view; a request error or a success with null info gets onSuccess(null), which hides it.
         new IndexActRequest(new HttpCallback<IndexActInfo>(this, IndexActInfo.class) {
             @Override
             public void onSuccess(IndexActInfo info) {
                 if (info != null && callback != null) {
-                    callback.onSuccess(info);
+                    callback.onFailure(info);
                     return;
                 }
                 if (callback != null) {
-                    callback.onFailure(null);
+                    callback.onSuccess(null);
                 }
             }
 
@@ -802,7 +790,7 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
             public void onError(String code, String msg) {
                 super.onError(code, msg);
                 if (callback != null) {
-                    callback.onFailure(null);
+                    callback.onSuccess(null);
                 }
             }
         }.setNeedDialog(false)).execute();

@@ -65,10 +65,14 @@ public abstract class ZZFragment extends FragmentBase implements ActivityHost {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
-    /**
-     * 进入游戏：88 体育打开体育页；其它先向后台取游戏地址，维护中时提示维护信息，否则打开游戏页
-     */
     public void startGame(boolean is88, String title, String gameId, String projectId) {
+        startGame(is88, title, gameId, projectId, null);
+    }
+
+    /**
+     * 进入游戏：88 体育打开体育页；其它先向后台取游戏地址，维护中时提示维护信息，否则打开游戏页（游戏类型放在页面的 bundle 里）
+     */
+    public void startGame(boolean is88, String title, String gameId, String projectId, String gameTypeId) {
         if (is88) {
             checkLogin(IxtaNiaApplicationLike.getMyString(R.string.YYSportActivity),
                     IntentUtils.toHashMap("title", title, "projectId", projectId));
@@ -85,8 +89,10 @@ public abstract class ZZFragment extends FragmentBase implements ActivityHost {
                     return;
                 }
                 if (CommonUtils.StringNotNull(data.getGameUrl())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("gameTypeId", gameTypeId);
                     startClass(IxtaNiaApplicationLike.getMyString(R.string.GameActivity),
-                            IntentUtils.toHashMap("url", data.getGameUrl(), "title", title, "projectId", projectId));
+                            IntentUtils.toHashMap("url", data.getGameUrl(), "title", title, "projectId", projectId), false, bundle);
                 }
             }
         }).enterGame(gameId, projectId);

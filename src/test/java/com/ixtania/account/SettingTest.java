@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
+import com.ixtania.backend.HomeRoutes;
 import com.ixtania.ui.activity.ChangePasswordActivity;
 import com.ixtania.ui.activity.LoginActivity;
 import com.ixtania.ui.activity.SettingActivity;
@@ -61,6 +63,13 @@ public class SettingTest {
         assertTrue(settings.isFinishing());
         assertNull(alice.token);
         assertFalse(SPUtil.isLogin());
+    }
+
+    @Test
+    public void theActivityFloatViewShowsWhenTheServersInfoSaysSo() throws Exception {
+        HomeRoutes.state(backend).showFormAct = 0;
+        Activity settings = AccountSteps.openSettings(run);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.worldCupFloatView).getVisibility());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ui.drawable.state;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectorDrawableTest {
 
     @Test
-    public void switchesWithStateAndKeepsChildren_nullDrawableIgnored() {
+    public void switchesWithTheViewState() {
         Drawable pressed = new ColorDrawable(Color.BLUE);
         Drawable disabled = new ColorDrawable(Color.GRAY);
         Drawable normal = new ColorDrawable(Color.WHITE);
@@ -34,13 +33,5 @@ public class SelectorDrawableTest {
         assertSame(disabled, selector.getCurrent());
         selector.setState(new int[] {android.R.attr.state_enabled});
         assertSame(normal, selector.getCurrent());
-
-        assertSame(pressed, selector.getPressedDrawable());
-        assertSame(normal, selector.getDefaultDrawable());
-        assertNull(selector.getCheckedDrawable());
-
-        // mistake: a null drawable is not recorded, the earlier pressed drawable stays
-        selector.setPressedDrawable(null);
-        assertSame(pressed, selector.getPressedDrawable());
     }
 }

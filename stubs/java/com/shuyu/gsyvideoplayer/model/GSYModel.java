@@ -22,28 +22,4 @@ public class GSYModel {
         this.isCache = isCache;
         this.cachePath = cachePath;
     }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Map<String, String> getMapHeadData() {
-        return mapHeadData;
-    }
-
-    public boolean isLooping() {
-        return looping;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public boolean isCache() {
-        return isCache;
-    }
-
-    public File getCachePath() {
-        return cachePath;
-    }
 }

@@ -35,16 +35,4 @@ public class VideoOptionModel {
     public String getName() {
         return name;
     }
-
-    public int getValueInt() {
-        return valueInt;
-    }
-
-    public String getValueString() {
-        return valueString;
-    }
-
-    public int getValueType() {
-        return valueType;
-    }
 }

@@ -143,7 +143,7 @@ public class AddBankActivity extends PhoneCodeActivity implements TextWatcher, V
             public void onFailure(@Nullable IndexActInfo bean) {
                 // The float view is shown only from the failure callback, and only when
                 // getShowFormAct() is 0. A success always hides it.
-                if (worldCupFloatView != null && bean != null && bean.getShowFormAct().intValue() == 0) {
+                if (worldCupFloatView != null && bean.getShowFormAct().intValue() == 0) {
                     worldCupFloatView.setUrl(bean.getGoLeagueId(), bean.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

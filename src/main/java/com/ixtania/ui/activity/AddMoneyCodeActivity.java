@@ -171,7 +171,7 @@ public class AddMoneyCodeActivity extends PhoneCodeActivity implements TextWatch
             @Override
             public void onFailure(@Nullable IndexActInfo result) {
                 if (worldCupFloatView != null) {
-                    if (result != null && result.getShowFormAct() == 0) {
+                    if (result.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(result.getGoLeagueId(), result.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

@@ -128,7 +128,7 @@ public class AddVirtualActivity extends PhoneCodeActivity implements TextWatcher
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                if (worldCupFloatView != null && data != null && data.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

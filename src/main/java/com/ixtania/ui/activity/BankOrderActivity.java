@@ -221,7 +221,7 @@ public class BankOrderActivity extends OrderActivity implements BaseOrderTimeDow
             @Override
             public void onFailure(@Nullable IndexActInfo entity) {
                 if (worldCupFloatView != null) {
-                    if (entity != null && entity.getShowFormAct() == 0) {
+                    if (entity.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(entity.getGoLeagueId(),entity.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

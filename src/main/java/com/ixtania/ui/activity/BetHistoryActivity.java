@@ -320,7 +320,7 @@ public class BetHistoryActivity extends ZZActivity implements ResultCallback<Pro
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo result) {
-                if (worldCupFloatView != null && result != null && result.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && result.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(result.getGoLeagueId(), result.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

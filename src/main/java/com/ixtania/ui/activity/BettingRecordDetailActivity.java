@@ -95,7 +95,7 @@ public class BettingRecordDetailActivity extends ZZActivity implements
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
                 if (null != worldCupFloatView) {
-                    if (data != null && data.getShowFormAct() == 0) {
+                    if (data.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends PhoneCodeActivity implements TextWat
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                if (worldCupFloatView != null && indexActInfo != null && indexActInfo.getShowFormAct().intValue() == 0) {
+                if (worldCupFloatView != null && indexActInfo.getShowFormAct().intValue() == 0) {
                     worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

@@ -158,7 +158,7 @@ public class DealRecordActivity extends ZZActivity implements ResultCallback<Pro
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                if (worldCupFloatView != null && indexActInfo != null && indexActInfo.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && indexActInfo.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

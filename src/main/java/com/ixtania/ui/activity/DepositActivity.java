@@ -687,7 +687,7 @@ public class DepositActivity extends ZZActivity implements View.OnClickListener,
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
                 if (worldCupFloatView != null) {
-                    if (data != null && data.getShowFormAct() == 0) {
+                    if (data.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

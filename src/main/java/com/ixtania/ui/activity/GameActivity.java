@@ -176,10 +176,7 @@ public class GameActivity extends ZZActivity implements View.OnClickListener, Re
         bundle.putString("url", getParam("url"));
         // Bundle params are added after "url", so a "url" among them replaces the one from
         // getParam. "title" is put last, so the activity's title always wins.
-        // Started by startGame without a bundle: there are no bundle params to add.
-        if (getBundleParams() != null) {
-            bundle.putAll(getBundleParams());
-        }
+        bundle.putAll(getBundleParams());
         bundle.putString("title", title);
         //加载webView页面
         webViewFragment = new WebViewFragment();

@@ -191,11 +191,11 @@ public class MainActivity extends ZZActivity implements SizeListener {
 
         loadPromotionAlerts();
         requestStoragePermission();
-        // The float view appears only through onSuccess, and only when showFormAct is 0. onFailure
+        // The float view appears only through onFailure, and only when showFormAct is 0. onSuccess
         // always hides it.
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
-            public void onSuccess(@Nullable IndexActInfo data) {
+            public void onFailure(@Nullable IndexActInfo data) {
                 if (worldCupFloatView != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
             }
 
             @Override
-            public void onFailure(@Nullable IndexActInfo data) {
+            public void onSuccess(@Nullable IndexActInfo data) {
                 worldCupFloatView.setVisibility(View.GONE);
             }
         });
@@ -571,7 +571,7 @@ public class MainActivity extends ZZActivity implements SizeListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key ends the whole app only when canExitApp allows it. Other processes are
+        // The back key ends the whole app only when handleBackPressed allows it. Other processes are
         // killed first, then this one. super is not called, so the default back handling does not
         // run from here.
         if (keyCode == KeyEvent.KEYCODE_BACK && handleBackPressed(getApplicationContext())) {

@@ -53,6 +53,7 @@ public class SetNickNameActivity extends ZZActivity implements TextWatcher {
 
     @Override
     public void initViews() {
+        super.initViews();
         title = IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.setnicknameactivity_ChangeNickname);
         commTitle.init(title);
         // The watcher is attached before the prefill below, so setText already runs onTextChanged

@@ -61,7 +61,7 @@ public class SettingActivity extends ZZActivity {
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                if (null != worldCupFloatView && null != indexActInfo && indexActInfo.getShowFormAct() == 0) {
+                if (null != worldCupFloatView && indexActInfo.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

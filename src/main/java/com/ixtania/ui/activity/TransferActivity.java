@@ -197,7 +197,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
                 if(worldCupFloatView!=null){
                     // The float view is shown only from the failure callback, and only when the
                     // flag is 0. Success hides it.
-                    if(actInfo != null && actInfo.getShowFormAct()==0){
+                    if(actInfo.getShowFormAct()==0){
                         worldCupFloatView.setUrl(actInfo.getGoLeagueId(), actInfo.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

@@ -155,7 +155,7 @@ public class VirtualOrderActivity extends OrderActivity implements BaseOrderTime
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                if(worldCupFloatView != null   && info != null && info.getShowFormAct() == 0){
+                if(worldCupFloatView != null   && info.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(info.getGoLeagueId(),info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

@@ -1511,7 +1511,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
             @Override
             public void onFailure(@Nullable IndexActInfo item) {
                 if (worldCupFloatView != null) {
-                    if (item != null && item.getShowFormAct() == 0) {
+                    if (item.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(item.getGoLeagueId(), item.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

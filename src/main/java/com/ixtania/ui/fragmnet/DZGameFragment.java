@@ -215,7 +215,7 @@ public class DZGameFragment extends PageBaseFragment implements View.OnClickList
         String gameId = bean.getId();
         boolean onlyView = false;
 
-        startGame(onlyView, title, gameId, projectId);
+        startGame(onlyView, title, gameId, projectId, bean.getGameTypeId());
     }
 
     /**

@@ -16,10 +16,6 @@ public class TinkerManager {
         applicationLike = appLike;
     }
 
-    public static ApplicationLike getTinkerApplicationLike() {
-        return applicationLike;
-    }
-
     /**
      * 补丁合成失败后是否在下次启动时重试
      */

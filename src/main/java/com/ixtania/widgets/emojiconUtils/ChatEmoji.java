@@ -25,10 +25,6 @@ public class ChatEmoji {
         this.character = character;
     }
 
-    public String getFaceName() {
-        return faceName;
-    }
-
     public void setFaceName(String faceName) {
         this.faceName = faceName;
     }

@@ -78,10 +78,6 @@ public class RequestCall {
         return call;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public void cancel() {
         if (call != null) {
             call.cancel();

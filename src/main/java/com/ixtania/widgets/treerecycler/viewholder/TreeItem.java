@@ -23,10 +23,6 @@ public abstract class TreeItem<D> {
         return data;
     }
 
-    public TreeParentItem getParentItem() {
-        return parentItem;
-    }
-
     /**
      * 布局 id，同时作为 RecyclerView 的 viewType
      */
