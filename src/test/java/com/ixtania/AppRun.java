@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.bumptech.glide.Glide;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
+import com.ixtania.backend.SportRoutes;
 import com.ixtania.bean.ClientInfo;
 import com.ixtania.bean.UserData;
 import com.ixtania.ui.activity.MainActivity;
@@ -21,6 +23,8 @@ import com.ixtania.utils.JudgeDoubleUtils;
 import com.ixtania.utils.MyActivityManager;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.utils.SPUtil;
+import com.zhangke.websocket.i_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -39,6 +43,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.WebSocket;
+
 /**
  * Does the host's part for tests and the launcher: points the app's host setting at the backend
  * stand-in, launches an activity, and follows the activities the app starts, running the main
@@ -47,6 +55,9 @@ import java.util.Set;
 public class AppRun {
     /** The longest the app may take to settle: far above any normal run, reached only when it hangs. */
     private static final long CEILING_MS = 120_000;
+
+    /** The backend stand-in the app is pointed at. */
+    private static Backend backend;
 
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** The activities covered by another one (paused and stopped). */
@@ -73,6 +84,7 @@ public class AppRun {
     }
 
     public static void pointAt(Backend backend) {
+        AppRun.backend = backend;
         SPUtil.setStringValue(SPUtil.HOST_JSON, "{\"webHosts\":[\"" + backend.baseUrl() + "\"]}");
         // The request "data" field's key: the one setting the app and the stand-in share.
         backend.key = RuntimeEnvironment.getApplication().getString(R.string.private_k);
@@ -147,8 +159,10 @@ public class AppRun {
             if (finishOne()) {
                 continue;
             }
-            String busy = busyThread();
+            String busy = busy();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle() && screen.isInstance(current())) {
+                // A user taps again only once the screen settled, later than the app's fast-click window.
+                ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
                 return (T) current();
             }
             if (System.currentTimeMillis() > end) {
@@ -206,22 +220,49 @@ public class AppRun {
     }
 
     /**
-     * A thread other than this one doing the app's work or an HTTP call (a websocket's read loop
-     * and the backend stand-in's own threads aside), or null.
+     * What keeps the app busy, or null: a call queued or running on the app's HTTP client (its
+     * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a thread other than this one starting or
+     * doing the app's work, an HTTP call or an image load (the backend stand-in's own threads aside).
      */
-    private static String busyThread() {
+    private static String busy() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        List<Call> calls = new ArrayList<>(dispatcher.queuedCalls());
+        calls.addAll(dispatcher.runningCalls());
+        for (Call call : calls) {
+            if (call.request().header("Upgrade") == null) {
+                return call.request().url().encodedPath();
+            }
+        }
+        // The match chat's websocket: frames still to write, then the backend's live socket asks
+        // the client to confirm it has taken in what went either way.
+        WebSocket live = i_2.e() == null ? null : ReflectionHelpers.getField(i_2.e(), "webSocket");
+        if (live != null && live.queueSize() > 0) {
+            return "live socket";
+        }
+        if (backend != null && SportRoutes.of(backend) != null && SportRoutes.of(backend).socket.moving()) {
+            return "live socket";
+        }
+        Object glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide != null) {
+            Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "jobs");
+            if (!ReflectionHelpers.<Map<?, ?>>getField(jobs, "jobs").isEmpty()
+                    || !ReflectionHelpers.<Map<?, ?>>getField(jobs, "onlyCacheJobs").isEmpty()) {
+                return "image load";
+            }
+        }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() == Thread.currentThread()) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getThreadGroup() == null
+                    || "system".equals(thread.getKey().getThreadGroup().getName())) {
                 continue;
             }
-            boolean working = false;
+            boolean working = thread.getValue().length == 0;
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
                 if (name.startsWith("okhttp3.internal.ws.RealWebSocket")) {
                     working = false;
                     break;
                 }
-                working |= name.startsWith("okhttp3.RealCall")
+                working |= name.startsWith("okhttp3.RealCall") || name.startsWith("com.bumptech.glide.load.engine.DecodeJob")
                         || name.startsWith("com.ixtania.") && !name.startsWith("com.ixtania.backend.");
             }
             if (working) {

@@ -12,6 +12,8 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 /**
@@ -28,6 +30,9 @@ public class LiveSocket {
         private final OutputStream out;
         public String user;
         public String room;
+        /** A text frame went either way since the client last answered a ping. */
+        private volatile boolean exchanged;
+        private volatile CountDownLatch pong;
 
         Conn(Socket socket) throws IOException {
             this.socket = socket;
@@ -35,7 +40,23 @@ public class LiveSocket {
         }
 
         public synchronized void send(String text) {
+            exchanged = true;
             frame(0x1, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /**
+         * Pings the client and waits for its answer, which comes after the client has handed on
+         * the frames sent before the ping, and after the frames it wrote before have been handled
+         * here. Returns whether a text frame went either way since the last answer.
+         */
+        boolean sync() throws InterruptedException {
+            CountDownLatch answered = new CountDownLatch(1);
+            pong = answered;
+            frame(0x9, new byte[0]);
+            answered.await(30, TimeUnit.SECONDS);
+            boolean was = exchanged;
+            exchanged = false;
+            return was;
         }
 
         private synchronized void frame(int opcode, byte[] payload) {
@@ -91,6 +112,18 @@ public class LiveSocket {
         accept.start();
     }
 
+    /**
+     * Whether the live traffic is still moving: a text frame went either way since the clients
+     * last answered a ping (the caller makes sure none of them has frames still to write).
+     */
+    public boolean moving() throws InterruptedException {
+        boolean moving = false;
+        for (Conn c : conns) {
+            moving |= c.sync();
+        }
+        return moving;
+    }
+
     public String url() {
         return "ws://127.0.0.1:" + server.getLocalPort() + "/live";
     }
@@ -143,12 +176,15 @@ public class LiveSocket {
                 }
                 int opcode = b0 & 0x0F;
                 if (opcode == 0x1) {
+                    conn.exchanged = true;
                     handler.accept(conn, new String(payload, StandardCharsets.UTF_8));
                 } else if (opcode == 0x8) {
                     conn.frame(0x8, payload);
                     break;
                 } else if (opcode == 0x9) {
                     conn.frame(0xA, payload);
+                } else if (opcode == 0xA && conn.pong != null) {
+                    conn.pong.countDown();
                 }
             }
         } catch (Exception ignored) {
