@@ -135,7 +135,9 @@ public class AppRun {
                     Activity caller = current();
                     Object request = ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
                             "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
-                    launch((Class<? extends Activity>) Class.forName(name), next);
+                    // A copy: Robolectric sets the component on the intent it builds with, and the
+                    // result is matched later by the intent as it was started.
+                    launch((Class<? extends Activity>) Class.forName(name), new Intent(next));
                     if (ReflectionHelpers.<Integer>getField(request, "requestCode") >= 0) {
                         results.put(current(), new Object[] {caller, next});
                     }

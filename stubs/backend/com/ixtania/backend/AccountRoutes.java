@@ -55,6 +55,11 @@ public class AccountRoutes {
         }
     }
 
+    /** The code is the last one sent to that phone, and is used up (the wallet routes' check). */
+    static boolean useCode(Backend b, String to, String code) {
+        return STATES.get(b).useCode(to, code);
+    }
+
     /** The kind of captcha the server hands out from now on ("1" slider, "2" DingXiang, "3" NetEase). */
     public static void captchaType(Backend b, String type) {
         synchronized (b) {

@@ -323,10 +323,10 @@ public class PayRoutes {
                 return Backend.error("401", "请先登录");
             }
             WalletRoutes.Wallets w = WalletRoutes.of(b, a);
-            if (w.drawPassword == null) {
+            if (a.withdrawPassword == null) {
                 return Backend.error("1", "请先设置取款密码");
             }
-            if (!w.drawPassword.equals(c.param("drawPassword"))) {
+            if (!a.withdrawPassword.equals(c.param("drawPassword"))) {
                 return Backend.error("1", "取款密码错误");
             }
             int channel = WalletRoutes.amount(c.param("collectionChannel")) == null ? -1
@@ -442,6 +442,7 @@ public class PayRoutes {
         m.put("timeBetweenWithdrawals", 0);
         m.put("withdrawAmountToDay", leftToday(b, a));
         m.put("availableBalance", WalletRoutes.money(a.balance));
+        m.put("phone", a.phone);
         m.put("minWithdrawAmount", MIN_WITHDRAW);
         m.put("minWithdrawAmount4QrCode", MIN_QR_WITHDRAW);
         m.put("maxWithdrawAmount4QrCode", MAX_QR_WITHDRAW);

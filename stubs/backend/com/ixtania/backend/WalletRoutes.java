@@ -81,7 +81,6 @@ public class WalletRoutes {
         public final List<Record> records = new ArrayList<>();
         /** Paths of the pictures uploaded (money codes). */
         public final List<String> uploads = new ArrayList<>();
-        public String drawPassword;
 
         Wallets() {
             for (String[] game : GAMES) {
@@ -253,7 +252,7 @@ public class WalletRoutes {
             if (bankNo == null || !bankNo.matches("\\d{16,19}")) {
                 return Backend.error("1", "银行卡号格式错误");
             }
-            if (c.param("verificationCode") == null || !c.param("verificationCode").matches("\\d{6}")) {
+            if (!AccountRoutes.useCode(b, c.param("phoneNo"), c.param("verificationCode"))) {
                 return Backend.error("1", "验证码错误");
             }
             for (Card card : w.cards) {
@@ -323,6 +322,9 @@ public class WalletRoutes {
             }
             if (address == null || !address.matches(type[2])) {
                 return Backend.error("1", "钱包地址格式错误");
+            }
+            if (!AccountRoutes.useCode(b, c.param("phoneNo"), c.param("verificationCode"))) {
+                return Backend.error("1", "验证码错误");
             }
             if (w.virtuals.size() >= MAX_VIRTUALS) {
                 return Backend.error("1", "最多绑定" + MAX_VIRTUALS + "个虚拟币钱包");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
+import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.AddBankActivity;
@@ -30,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Bank cards: the wallet's manage page lists them, its add row opens AddBankActivity, and the
- * stand-in keeps the card bound or refuses it with its message.
+ * Bank cards: the wallet's manage page lists them, its add row opens AddBankActivity (the bound
+ * phone shown masked, the code sent to it), and the stand-in keeps the card bound or refuses it
+ * with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBankTest {
@@ -46,6 +48,7 @@ public class AddBankTest {
         backend = new Backend().start();
         AppRun.pointAt(backend);
         account = backend.addAccount("carduser", "abc12345", 500);
+        account.phone = "13912340172";
         wallets = WalletRoutes.of(backend, account);
         AppRun.savedLogin(backend, account);
     }
@@ -70,9 +73,12 @@ public class AddBankTest {
         throw new AssertionError("no bank card tab");
     }
 
-    /** From the manage page's add row to a filled AddBankActivity, then a tap on its button. */
     private AddBankActivity addCard(String bankNo) throws Exception {
-        WalletManageActivity manage = openManage();
+        return addCard(openManage(), bankNo);
+    }
+
+    /** From the manage page's add row to a filled AddBankActivity, then a tap on its button. */
+    private AddBankActivity addCard(WalletManageActivity manage, String bankNo) throws Exception {
         RecyclerView list = bankList(manage);
         WalletRun.tapRow(list, list.getAdapter().getItemCount() - 1, R.id.sl_click_add);
         AddBankActivity add = (AddBankActivity) WalletRun.settle(run, 1500);
@@ -82,8 +88,10 @@ public class AddBankTest {
         WalletRun.tapRow(dialog.findViewById(R.id.recyclerView), 1, 0);
         ((EditText) add.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) add.findViewById(R.id.et_bank_number)).setText(bankNo);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
-        ((EditText) add.findViewById(R.id.et_code)).setText("123456");
+        assertEquals("139****0172", ((EditText) add.findViewById(R.id.et_phone)).getText().toString());
+        add.findViewById(R.id.btn_send_auth_code).performClick();
+        WalletRun.settle(run, 300);
+        ((EditText) add.findViewById(R.id.et_code)).setText(AccountRoutes.lastCode(backend, account.phone));
         add.findViewById(R.id.sl_add_bank).performClick();
         WalletRun.settle(run, 500);
         return add;
@@ -104,17 +112,25 @@ public class AddBankTest {
         WalletRun.tapRow(list, 0, 0);
         TextView no = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bank_no);
         assertEquals("**** **** **** 5678", no.getText().toString());
+        // The card row hides the add row's button, and the add row the card's delete button.
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_click_add).isShown());
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_click_delete).isShown());
     }
 
     @Test
-    public void aCardAddedFromTheManagePageIsBound() throws Exception {
-        AddBankActivity add = addCard("6222020200001234567");
+    public void twoCardsAddedFromTheManagePageAreBound() throws Exception {
+        WalletManageActivity manage = openManage();
+        AddBankActivity add = addCard(manage, "6222020200001234567");
         assertTrue(WalletRun.toasted("绑定银行卡成功"));
         assertTrue(add.isFinishing());
-        assertEquals(1, wallets.cards.size());
+        assertTrue(addCard(manage, "6222020200007654321").isFinishing());
+        assertEquals(2, wallets.cards.size());
         assertEquals("6222020200001234567", wallets.cards.get(0).bankNo);
         assertEquals("中国建设银行", wallets.cards.get(0).bankName);
         assertEquals("张三", wallets.cards.get(0).holderName);
+        assertEquals("6222020200007654321", wallets.cards.get(1).bankNo);
+        // Both cards, then the add row.
+        assertEquals(3, bankList(manage).getAdapter().getItemCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
+import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.AddVirtualActivity;
@@ -65,6 +66,8 @@ public class AddVirtualTest {
             }
         }
         WalletRun.tapRow(list, list.getAdapter().getItemCount() - 1, R.id.sl_click_add);
+        // The add row shows no wallet's delete button.
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_click_delete).isShown());
         AddVirtualActivity add = (AddVirtualActivity) WalletRun.settle(run, 1500);
         add.findViewById(R.id.ll_click_wallet_type).performClick();
         WalletRun.settle(run, 300);
@@ -73,7 +76,9 @@ public class AddVirtualTest {
         ((EditText) add.findViewById(R.id.et_wallet_name)).setText("我的USDT");
         ((EditText) add.findViewById(R.id.et_virtual_address)).setText(address);
         ((EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
-        ((EditText) add.findViewById(R.id.et_code)).setText("123456");
+        add.findViewById(R.id.btn_send_auth_code).performClick();
+        WalletRun.settle(run, 300);
+        ((EditText) add.findViewById(R.id.et_code)).setText(AccountRoutes.lastCode(backend, "13812345678"));
         add.findViewById(R.id.sl_add_virtual).performClick();
         WalletRun.settle(run, 500);
         return add;

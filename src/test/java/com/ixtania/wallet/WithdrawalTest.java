@@ -12,6 +12,7 @@ import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.PayRoutes;
 import com.ixtania.backend.WalletRoutes;
+import com.ixtania.ui.activity.SetWithdrawalPSDActivity;
 import com.ixtania.ui.activity.WithdrawalActivity;
 
 import org.junit.After;
@@ -19,10 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Withdrawals from the mine tab's withdrawal entry, to the bank card bound, with the withdrawal
- * password the stand-in checks.
+ * password set from the entry's prompt and checked by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
@@ -38,7 +40,7 @@ public class WithdrawalTest {
         AppRun.pointAt(backend);
         account = backend.addAccount("drawuser", "abc12345", 1000);
         wallets = WalletRoutes.of(backend, account);
-        wallets.drawPassword = "135790";
+        account.phone = "13912340172";
         WalletRoutes.Card card = new WalletRoutes.Card();
         card.id = "31";
         card.bankName = "招商银行";
@@ -53,8 +55,22 @@ public class WithdrawalTest {
         backend.stop();
     }
 
+    /** The withdrawal entry, its prompt's "去设置", the password set, and the withdrawal page reopened. */
+    private WithdrawalActivity openWithdrawal() throws Exception {
+        WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        SetWithdrawalPSDActivity set = run.follow(SetWithdrawalPSDActivity.class);
+        ((EditText) set.findViewById(R.id.et_new_psd)).setText("135790");
+        ((EditText) set.findViewById(R.id.et_again_psd)).setText("135790");
+        set.findViewById(R.id.sl_confirm).performClick();
+        WithdrawalActivity withdrawal = run.follow(WithdrawalActivity.class);
+        // The form carries the bound phone: no prompt to bind one.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return withdrawal;
+    }
+
     private WithdrawalActivity withdraw(String amount, String password) throws Exception {
-        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        WithdrawalActivity withdrawal = openWithdrawal();
         ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText(amount);
         ((EditText) withdrawal.findViewById(R.id.et_withdrawal_psd)).setText(password);
         if (withdrawal.findViewById(R.id.sl_withdrawal).isClickable()) {
@@ -66,9 +82,10 @@ public class WithdrawalTest {
 
     @Test
     public void aWithdrawalToTheBankCardDebitsTheCenterWallet() throws Exception {
-        WithdrawalActivity withdrawal = withdraw("300", "135790");
+        WithdrawalActivity withdrawal = withdraw("750", "135790");
+        assertEquals("135790", account.withdrawPassword);
         assertTrue(WalletRun.toasted("提交成功，等待审核"));
-        assertEquals(700, account.balance, 0.001);
+        assertEquals(250, account.balance, 0.001);
         assertEquals(1, wallets.records.size());
         assertEquals(1, wallets.records.get(0).billType);
         assertEquals("6225880112345678", wallets.records.get(0).toAddress);
@@ -102,7 +119,7 @@ public class WithdrawalTest {
         usdt.walletTypeId = "1";
         usdt.walletAddress = "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE";
         wallets.virtuals.add(usdt);
-        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        WithdrawalActivity withdrawal = openWithdrawal();
         // 银行卡, 虚拟币, 收款码: 虚拟币
         WalletRun.tapRow(withdrawal.findViewById(R.id.rc_withdrawal_type), 1, 0);
         ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText("700");
@@ -137,7 +154,7 @@ public class WithdrawalTest {
         code.qrCode = "/upload/qrcode/51.png";
         code.realName = "李四";
         wallets.codes.add(code);
-        WithdrawalActivity withdrawal = (WithdrawalActivity) WalletRun.fromMineTab(run, R.id.tv_mine_withdrawal);
+        WithdrawalActivity withdrawal = openWithdrawal();
         // 银行卡, 虚拟币, 收款码: 收款码
         WalletRun.tapRow(withdrawal.findViewById(R.id.rc_withdrawal_type), 2, 0);
         ((EditText) withdrawal.findViewById(R.id.et_input_money)).setText(amount);

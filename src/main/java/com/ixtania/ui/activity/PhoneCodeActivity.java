@@ -117,7 +117,8 @@ public abstract class PhoneCodeActivity extends ZZActivity implements TextWatche
      * Returns true when an input is invalid, after a toast. It returns false when both pass.
      */
     public boolean checkInputs() {
-        if (!CommonUtils.simpleMobile(phone)) {
+        // The number the form sends: a bound phone shows masked in the field.
+        if (!CommonUtils.simpleMobile(getPhoneNumber())) {
             showToast("请输入正确的手机号码");
             return true;
         }
