@@ -681,6 +681,39 @@ public class SportRoutes {
             return Backend.ok(groups);
         });
 
+        // 赛果页的联赛筛选（type 28）：euid 那项运动里 md 那天已完场的比赛所在的联赛，形状同 getFilterMatchListPB
+        b.route("/mapi/obNativeApi/getFilterMatchListNew", c -> {
+            String csid = csidOf(c.param("euid"));
+            long day = todayStart(Long.parseLong(c.param("md")));
+            List<Map<String, Object>> hot = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            for (League l : s.leagues) {
+                int num = 0;
+                for (Match m : s.matches) {
+                    if (m.league == l && m.ms == 3 && l.csid.equals(csid) && m.mgt >= day && m.mgt < day + DAY) num++;
+                }
+                if (num == 0) continue;
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", l.tid);
+                t.put("tournamentId", l.tid);
+                t.put("tournamentName", l.name);
+                t.put("sportId", l.csid);
+                t.put("num", num);
+                t.put("hotStatus", l.hot ? 1 : 0);
+                t.put("tournamentLevel", 1);
+                (l.hot ? hot : rest).add(t);
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (List<Map<String, Object>> list : Arrays.asList(hot, rest)) {
+                if (list.isEmpty()) continue;
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("spell", list == hot ? "HOT" : "ALL");
+                g.put("tournaments", list);
+                groups.add(g);
+            }
+            return Backend.ok(groups);
+        });
+
         b.route("/mapi/obNativeApi/getMatchBaseInfoByMidsPB", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String mid : ids(c.param("mids"))) {

@@ -106,7 +106,8 @@ public class CommTitle extends RelativeLayout {
         } else {
             ivFunction.setVisibility(GONE);
         }
-        ivFunction.setOnClickListener(functionListener);
+        // 调用方按 R.id.tv_function 判断点击，图标的点击也以 tvFunction 交出
+        ivFunction.setOnClickListener(functionListener == null ? null : v -> functionListener.onClick(tvFunction));
     }
 
     public TextView getTvTitle() {

@@ -4,6 +4,8 @@ package com.lxj.xpopup.core;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.lxj.xpopup.interfaces.OnDismissListener;
 /**
  * 弹窗本体：第一次 show 时把 getImplLayoutId() 的布局填进自己并调用 onCreate()，然后放进一个
  * PopupWindow，显示在 atView 的下方（Bottom）或上方（Top），没有 atView 时居中。
- * 窗口关闭时依次调用 onDismiss() 和 setPopupCallback 给的回调。
+ * dismiss() 后窗口在下一轮消息里关闭，关闭时依次调用 onDismiss() 和 setPopupCallback 给的回调。
  */
 public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = 0x7F000000;
@@ -145,7 +147,14 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    /** 和库里一样，关闭在下一轮消息里做完，做完之前 isShow() 仍为 true。 */
     public void dismiss() {
+        if (isShow()) {
+            new Handler(Looper.getMainLooper()).post(this::dismissNow);
+        }
+    }
+
+    private void dismissNow() {
         if (window != null && window.isShowing()) {
             window.dismiss();
         }
@@ -157,7 +166,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** 关闭并释放窗口，之后 show 会重新建窗口。 */
     public void destroy() {
-        dismiss();
+        dismissNow();
         dropWindow();
     }
 
