@@ -36,12 +36,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
@@ -56,6 +58,7 @@ public class AppRun {
     /** The longest the app may take to settle: far above any normal run, reached only when it hangs. */
     private static final long CEILING_MS = 120_000;
 
+    private static final Map<String, Boolean> OWN = new ConcurrentHashMap<>();
     /** The backend stand-in the app is pointed at. */
     private static Backend backend;
 
@@ -222,7 +225,8 @@ public class AppRun {
     /**
      * What keeps the app busy, or null: a call queued or running on the app's HTTP client (its
      * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a thread other than this one starting or
-     * doing the app's work, an HTTP call or an image load (the backend stand-in's own threads aside).
+     * doing the app's or a stand-in's work, an HTTP call or an image load (a websocket's reader and
+     * the backend stand-in's own threads aside).
      */
     private static String busy() throws InterruptedException {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
@@ -263,13 +267,26 @@ public class AppRun {
                     break;
                 }
                 working |= name.startsWith("okhttp3.RealCall") || name.startsWith("com.bumptech.glide.load.engine.DecodeJob")
-                        || name.startsWith("com.ixtania.") && !name.startsWith("com.ixtania.backend.");
+                        || own(name);
             }
             if (working) {
                 return thread.getKey().getName();
             }
         }
         return null;
+    }
+
+    /** Whether a class is the app's own code or a stand-in's: its source is under src/main/java or stubs/java. */
+    private static boolean own(String className) {
+        return OWN.computeIfAbsent(className.replaceAll("\\$.*", ""), name -> {
+            String path = name.replace('.', '/');
+            for (String root : new String[] {"src/main/java/", "stubs/java/"}) {
+                if (new File(root + path + ".java").exists() || new File(root + path + ".kt").exists()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /** A record page's docking list: row child of its first group, laid out as the list shows it. */

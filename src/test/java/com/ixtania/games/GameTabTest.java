@@ -247,13 +247,6 @@ public class GameTabTest {
         // The sign page signs the player in on the stand-in; back on the tab the count follows.
         GameRoutes.of(backend).player("gamer01").signIns.add(LocalDate.now());
         page.finish();
-        run.controllers.get(run.controllers.size() - 1).pause().stop().destroy();
-        // Back on the main screen (Robolectric keeps no activity stack: it is paused and resumed here).
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : run.controllers) {
-            if (c.get() == main) {
-                c.pause().resume();
-            }
-        }
         run.follow();
         assertTrue(count.getText().toString(), count.getText().toString().contains("1"));
     }

@@ -213,6 +213,8 @@ public class ProfileTest {
         ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
         page.findViewById(R.id.btn_send_auth_code).performClick();
         run.follow();
+        // The user reads the code off the phone: the page's short delays pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
     }
 
@@ -227,9 +229,7 @@ public class ProfileTest {
         assertEquals("手机号设置成功", DZGameTestViews.toast());
         assertTrue(page.isFinishing());
         assertEquals("13812345678", account.phone);
-        // Back on the user info page (the host resumes it), which reloads the member.
-        run.controllers.stream().filter(c -> c.get() == info).findFirst().get().pause().resume();
-        run.follow();
+        // Back on the user info page, which reloads the member.
         assertEquals("138****5678", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
     }
 
