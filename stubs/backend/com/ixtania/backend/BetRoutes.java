@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixtania.backend.SportRoutes.Market;
+import com.ixtania.backend.SportRoutes.Match;
+import com.ixtania.backend.SportRoutes.Outcome;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,9 +20,10 @@ import java.util.Map;
 /**
  * Backend stand-in paths for bets: single, parlay, auto bets, bet records and summaries.
  * <p>
- * It keeps a small table of matches and their markets (the odds a bet is checked against), the
- * stake limits, and the bets each account placed. A bet is checked against the option's current
- * odds, the limits and the account's balance; the stake is taken from {@link Backend.Account#balance}.
+ * Bets are on the sports lobby's own matches, markets and options (SportRoutes' table; a market's
+ * id is match id + "-" + play id); it keeps the stake limits and the bets each account placed.
+ * A bet is checked against the option's current odds, the limits and the account's balance; the
+ * stake is taken from {@link Backend.Account#balance}.
  * Odds travel as the app's long form (odds x 100000), amounts of results in cents.
  */
 public class BetRoutes {
@@ -29,59 +33,11 @@ public class BetRoutes {
     /** The project id of the sports bets (betting records). */
     static final int SPORTS_PROJECT = 57;
 
-    /** One option of a market: its id, name, side and current odds (x 100000). */
-    public static class Option {
-        public final String oid;
-        public final String name;
-        public final String side;
-        public long odds;
-        /** 1 open, anything else locked. */
-        public int status = 1;
-
-        Option(String oid, String name, String side, long odds) {
-            this.oid = oid;
-            this.name = name;
-            this.side = side;
-            this.odds = odds;
-        }
-    }
-
-    /** A market (line) of a play in a match. */
-    public static class Market {
-        public final String hid;
-        public final int hpid;
-        public final String playName;
-        public final List<Option> options = new ArrayList<>();
-
-        Market(String hid, int hpid, String playName) {
-            this.hid = hid;
-            this.hpid = hpid;
-            this.playName = playName;
-        }
-    }
-
-    public static class Match {
-        public final String mid;
-        public final String league;
-        public final String home;
-        public final String away;
-        public final List<Market> markets = new ArrayList<>();
-        /** Final score once the match has a result, else null. */
-        public int[] result;
-
-        Match(String mid, String league, String home, String away) {
-            this.mid = mid;
-            this.league = league;
-            this.home = home;
-            this.away = away;
-        }
-    }
-
     /** One selection of a placed bet, with the odds it was taken at. */
     public static class Leg {
         public Match match;
         public Market market;
-        public Option option;
+        public Outcome option;
         public long odds;
     }
 
@@ -106,7 +62,6 @@ public class BetRoutes {
     }
 
     static class State {
-        final Map<String, Match> matches = new LinkedHashMap<>();
         final List<Bet> bets = new ArrayList<>();
         int nextOrder = 1;
         final AutoBets auto = new AutoBets();
@@ -171,10 +126,6 @@ public class BetRoutes {
 
     private static final Map<Backend, State> STATES = new IdentityHashMap<>();
 
-    public static synchronized Map<String, Match> matches(Backend b) {
-        return state(b).matches;
-    }
-
     /** The bets the stand-in holds, in the order placed. */
     public static synchronized List<Bet> bets(Backend b) {
         return state(b).bets;
@@ -186,8 +137,7 @@ public class BetRoutes {
 
     static void register(Backend b) {
         State s = state(b);
-        addMatch(s, "3001", "英格兰超级联赛", "Lions", "Tigers", 185000, 195000, 190000, 190000);
-        addMatch(s, "3002", "西班牙甲级联赛", "Eagles", "Wolves", 210000, 172000, 180000, 200000);
+        SportRoutes.State sport = SportRoutes.of(b);
         registerAutoBets(b);
 
         // Stake limits of the options asked (SportBetDialog, AddGroupActivity).
@@ -199,9 +149,11 @@ public class BetRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonElement e : asked) {
                 JsonObject p = e.getAsJsonObject();
-                Option option = option(s, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId"));
+                if (option(sport, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId")) == null) {
+                    continue;
+                }
                 Map<String, Object> limit = new LinkedHashMap<>();
-                limit.put("code", option == null ? 1 : 0);
+                limit.put("code", 0);
                 limit.put("playId", str(p, "playId"));
                 limit.put("playOptionsId", str(p, "playOptionId"));
                 limit.put("minBet", money(MIN_BET));
@@ -209,13 +161,12 @@ public class BetRoutes {
                 limit.put("type", "1");
                 out.add(limit);
             }
-            if (asked.size() > 1) {
+            if (asked.size() > 1 && out.size() == asked.size()) {
                 // The parlay of all the options asked ("n001": n legs, one bet), with its odds.
                 double odds = 1;
                 for (JsonElement e : asked) {
                     JsonObject p = e.getAsJsonObject();
-                    Option option = option(s, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId"));
-                    odds *= option == null ? 1 : option.odds / 100000.0;
+                    odds *= option(sport, str(p, "matchId"), str(p, "marketId"), str(p, "playOptionId")).ov / 100000.0;
                 }
                 Map<String, Object> limit = new LinkedHashMap<>();
                 limit.put("code", 0);
@@ -237,9 +188,9 @@ public class BetRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonElement e : asked) {
                 JsonObject p = e.getAsJsonObject();
-                Match match = s.matches.get(str(p, "matchInfoId"));
+                Match match = sport.match(str(p, "matchInfoId"));
                 Market market = market(match, str(p, "marketId"));
-                Option option = option(s, str(p, "matchInfoId"), str(p, "marketId"), str(p, "oddsId"));
+                Outcome option = option(sport, str(p, "matchInfoId"), str(p, "marketId"), str(p, "oddsId"));
                 if (option == null) {
                     continue;
                 }
@@ -272,17 +223,14 @@ public class BetRoutes {
                 bet.userName = account.userName;
                 for (JsonElement d : details) {
                     JsonObject od = d.getAsJsonObject();
-                    Match match = s.matches.get(str(od, "matchId"));
+                    Match match = sport.match(str(od, "matchId"));
                     Market market = market(match, str(od, "marketId"));
-                    Option option = option(s, str(od, "matchId"), str(od, "marketId"), str(od, "playOptionsId"));
-                    if (option == null || match.result != null) {
-                        return Backend.error("1", "盘口已关闭");
-                    }
-                    if (option.status != 1) {
+                    Outcome option = option(sport, str(od, "matchId"), str(od, "marketId"), str(od, "playOptionsId"));
+                    if (option == null || match.ms == 3) {
                         return Backend.error("1", "盘口已关闭");
                     }
                     long odds = parseLong(str(od, "odds"));
-                    if (odds != option.odds && !(acceptBetter && option.odds > odds)) {
+                    if (odds != option.ov && !(acceptBetter && option.ov > odds)) {
                         return Backend.error("1", "赔率已变更，请确认最新赔率");
                     }
                     for (Leg other : bet.legs) {
@@ -294,7 +242,7 @@ public class BetRoutes {
                     leg.match = match;
                     leg.market = market;
                     leg.option = option;
-                    leg.odds = option.odds;
+                    leg.odds = option.ov;
                     bet.legs.add(leg);
                     // Every leg carries the bet's stake.
                     bet.stake = parseDouble(str(od, "betAmount"));
@@ -324,7 +272,7 @@ public class BetRoutes {
                     r.put("betMoney", cents(bet.stake));
                     r.put("maxWinMoney", cents(win));
                     r.put("matchInfo", leg.match.home + "-" + leg.match.away);
-                    r.put("playName", leg.market.playName);
+                    r.put("playName", leg.market.name);
                     r.put("playOptionName", leg.option.name);
                     r.put("playOptionsId", leg.option.oid);
                     r.put("oddsValues", odds(leg.odds));
@@ -439,16 +387,16 @@ public class BetRoutes {
                         d.put("orderNo", bet.orderNo);
                         d.put("betOrderNo", bet.orderNo);
                         d.put("projectName", "体育");
-                        d.put("gameName", leg.match.league);
+                        d.put("gameName", leg.match.league.name);
                         d.put("competition", leg.match.home + " v " + leg.match.away);
-                        d.put("playType", leg.market.playName);
+                        d.put("playType", leg.market.name);
                         d.put("betDetail", leg.option.name);
                         d.put("odds", odds(leg.odds));
                         d.put("betType", bet.legs.size() == 1 ? 1 : 2);
                         d.put("bettingAmount", bet.stake);
                         d.put("effectiveBettingAmount", bet.status == 0 ? 0 : bet.stake);
                         d.put("bettingTime", recordRow(bet).get("bettingTime"));
-                        d.put("result", leg.match.result == null ? "" : leg.match.result[0] + ":" + leg.match.result[1]);
+                        d.put("result", leg.match.ms != 3 ? "" : leg.match.homeScore + ":" + leg.match.awayScore);
                         d.put("settleAmount", bet.status == 0 ? 0 : round2(bet.payout - bet.stake));
                         d.put("status", recordRow(bet).get("status"));
                         out.add(d);
@@ -755,7 +703,8 @@ public class BetRoutes {
 
     /**
      * A bet an account placed earlier (a fixture for a screen's start state): the same checks
-     * and balance change as a bet through /mapi/obNativeApi/bet2, with every option at its current odds.
+     * and balance change as a bet through /mapi/obNativeApi/bet2, with every option (by the lobby's
+     * option id, e.g. "4": 3001's home handicap) at its current odds.
      */
     public static synchronized Bet seed(Backend b, Backend.Account account, double stake, String... oids) {
         State s = state(b);
@@ -763,15 +712,15 @@ public class BetRoutes {
         bet.userName = account.userName;
         bet.stake = stake;
         for (String oid : oids) {
-            for (Match match : s.matches.values()) {
+            for (Match match : SportRoutes.of(b).matches) {
                 for (Market market : match.markets) {
-                    for (Option option : market.options) {
+                    for (Outcome option : market.outcomes) {
                         if (option.oid.equals(oid)) {
                             Leg leg = new Leg();
                             leg.match = match;
                             leg.market = market;
                             leg.option = option;
-                            leg.odds = option.odds;
+                            leg.odds = option.ov;
                             bet.legs.add(leg);
                         }
                     }
@@ -794,7 +743,11 @@ public class BetRoutes {
      */
     public static synchronized void finish(Backend b, String mid, int homeGoals, int awayGoals) {
         State s = state(b);
-        s.matches.get(mid).result = new int[]{homeGoals, awayGoals};
+        Match match = SportRoutes.of(b).match(mid);
+        match.ms = 3;
+        match.homeScore = homeGoals;
+        match.awayScore = awayGoals;
+        SportRoutes.settle(match);
         for (Bet bet : s.bets) {
             if (bet.status != 0) {
                 continue;
@@ -802,11 +755,11 @@ public class BetRoutes {
             boolean decided = true;
             boolean won = true;
             for (Leg leg : bet.legs) {
-                if (leg.match.result == null) {
+                if (leg.match.ms != 3) {
                     decided = false;
                     break;
                 }
-                won &= wins(leg);
+                won &= leg.option.result == 4;
             }
             if (!decided) {
                 continue;
@@ -817,21 +770,6 @@ public class BetRoutes {
             if (account != null) {
                 account.balance = round2(account.balance + bet.payout);
             }
-        }
-    }
-
-    private static boolean wins(Leg leg) {
-        int home = leg.match.result[0];
-        int away = leg.match.result[1];
-        switch (leg.option.side) {
-            case "T1":
-                return home > away;
-            case "T2":
-                return away >= home;
-            case "Over":
-                return home + away > 2.5;
-            default:
-                return home + away < 2.5;
         }
     }
 
@@ -851,16 +789,16 @@ public class BetRoutes {
         for (Leg leg : bet.legs) {
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("matchInfo", leg.match.home + " v " + leg.match.away);
-            l.put("matchName", leg.match.league);
+            l.put("matchName", leg.match.league.name);
             l.put("sportName", "足球");
-            l.put("playName", leg.market.playName);
+            l.put("playName", leg.market.name);
             l.put("marketValue", leg.option.name);
             l.put("oddFinally", leg.odds / 100000.0);
             l.put("playId", String.valueOf(leg.market.hpid));
             l.put("betStatus", bet.status == 0 ? 0 : 1);
-            l.put("betResult", leg.match.result == null ? 0 : wins(leg) ? 4 : 3);
-            if (leg.match.result != null) {
-                l.put("settleScore", leg.match.result[0] + ":" + leg.match.result[1]);
+            l.put("betResult", leg.match.ms != 3 ? 0 : leg.option.result);
+            if (leg.match.ms == 3) {
+                l.put("settleScore", leg.match.homeScore + ":" + leg.match.awayScore);
             }
             legs.add(l);
         }
@@ -868,84 +806,25 @@ public class BetRoutes {
         return o;
     }
 
-    private static void addMatch(State s, String mid, String league, String home, String away,
-                                 long handicapHome, long handicapAway, long over, long under) {
-        Match match = new Match(mid, league, home, away);
-        Market handicap = new Market(mid + "01", 4, "全场让球");
-        handicap.options.add(new Option(mid + "011", "-0.5", "T1", handicapHome));
-        handicap.options.add(new Option(mid + "012", "+0.5", "T2", handicapAway));
-        Market total = new Market(mid + "02", 2, "全场大小");
-        total.options.add(new Option(mid + "021", "大 2.5", "Over", over));
-        total.options.add(new Option(mid + "022", "小 2.5", "Under", under));
-        match.markets.add(handicap);
-        match.markets.add(total);
-        s.matches.put(mid, match);
-    }
-
-    /** A match of the table in the shape of the app's EEOB_MatchExData (the sports list's match). */
-    public static synchronized Map<String, Object> matchData(Backend b, String mid) {
-        Match match = state(b).matches.get(mid);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("mid", match.mid);
-        m.put("tn", match.league);
-        m.put("mhn", match.home);
-        m.put("man", match.away);
-        m.put("csid", "1");
-        m.put("mcg", 1);
-        m.put("ms", 0);
-        List<Map<String, Object>> hps = new ArrayList<>();
-        for (Market market : match.markets) {
-            Map<String, Object> ol = null;
-            List<Map<String, Object>> ols = new ArrayList<>();
-            for (Option option : market.options) {
-                ol = new LinkedHashMap<>();
-                ol.put("oid", option.oid);
-                ol.put("hid", market.hid);
-                ol.put("hpid", String.valueOf(market.hpid));
-                ol.put("on", option.name);
-                ol.put("ots", option.side);
-                ol.put("ov", option.odds);
-                ol.put("os", option.status);
-                ols.add(ol);
-            }
-            Map<String, Object> hl = new LinkedHashMap<>();
-            hl.put("hid", market.hid);
-            hl.put("hmt", 0);
-            hl.put("hn", 1);
-            hl.put("hs", 0);
-            hl.put("ol", ols);
-            List<Map<String, Object>> hls = new ArrayList<>();
-            hls.add(hl);
-            Map<String, Object> hp = new LinkedHashMap<>();
-            hp.put("hpid", market.hpid);
-            hp.put("hpn", market.playName);
-            hp.put("mid", match.mid);
-            hp.put("hl", hls);
-            hps.add(hp);
-        }
-        m.put("hps", hps);
-        return m;
-    }
-
-    private static Map<String, Object> latest(Match match, Market market, Option option) {
+    private static Map<String, Object> latest(Match match, Market market, Outcome option) {
         Map<String, Object> odd = new LinkedHashMap<>();
         odd.put("id", option.oid);
-        odd.put("oddsStatus", option.status);
-        odd.put("oddsType", option.side);
-        odd.put("oddsValue", option.odds);
+        odd.put("oddsStatus", 1);
+        odd.put("oddsType", option.ot);
+        odd.put("oddsValue", option.ov);
         odd.put("playOptions", option.name);
         List<Map<String, Object>> odds = new ArrayList<>();
         odds.add(odd);
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", market.hid);
+        item.put("id", match.mid + "-" + market.hpid);
         item.put("home", match.home);
         item.put("away", match.away);
         item.put("matchInfoId", match.mid);
         item.put("matchStatus", 0);
-        item.put("matchOver", match.result != null ? 1 : 0);
+        item.put("matchOver", match.ms == 3 ? 1 : 0);
         item.put("placeNum", 1);
         item.put("playId", market.hpid);
-        item.put("playName", market.playName);
+        item.put("playName", market.name);
         item.put("status", 0);
         item.put("marketOddsList", odds);
         return item;
@@ -956,19 +835,19 @@ public class BetRoutes {
             return null;
         }
         for (Market market : match.markets) {
-            if (market.hid.equals(hid)) {
+            if ((match.mid + "-" + market.hpid).equals(hid)) {
                 return market;
             }
         }
         return null;
     }
 
-    static Option option(State s, String mid, String hid, String oid) {
-        Market market = market(s.matches.get(mid), hid);
+    static Outcome option(SportRoutes.State sport, String mid, String hid, String oid) {
+        Market market = market(sport.match(mid), hid);
         if (market == null || oid == null) {
             return null;
         }
-        for (Option option : market.options) {
+        for (Outcome option : market.outcomes) {
             if (option.oid.equals(oid)) {
                 return option;
             }

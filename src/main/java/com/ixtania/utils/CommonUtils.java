@@ -112,10 +112,10 @@ public class CommonUtils {
     }
 
     /**
-     * 赔率两位小数；round 为 true 时四舍五入，否则多余位舍去
+     * 赔率两位小数；round 为 true 时四舍五入，否则多余位舍去（先按 8 位小数去掉 double 的误差，如 1.9 × 2.1 → "3.99"）
      */
     public static String radixOdds2(double odds, boolean round) {
-        return BigDecimal.valueOf(odds).setScale(2, round ? RoundingMode.HALF_UP : RoundingMode.DOWN).toPlainString();
+        return BigDecimal.valueOf(odds).setScale(8, RoundingMode.HALF_UP).setScale(2, round ? RoundingMode.HALF_UP : RoundingMode.DOWN).toPlainString();
     }
 
     /**

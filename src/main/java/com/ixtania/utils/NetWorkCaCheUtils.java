@@ -72,6 +72,7 @@ public class NetWorkCaCheUtils {
 
     public static void setMember(MemberUserInfo member) {
         put(KEY_MEMBER, member);
+        SPUtil.setStringValue("amount", "");
     }
 
     public static MemberUserInfo getMember() {
@@ -87,10 +88,14 @@ public class NetWorkCaCheUtils {
     }
 
     /**
-     * 缓存的余额：优先取会员信息的 amount，没有时取钱包中心余额，都没有为 "0"。
-     * 返回值总能被 Double.valueOf 解析
+     * 缓存的余额：优先取下注后写下的 SPUtil "amount"（会员信息更新时清掉），其次会员信息的 amount，
+     * 再次钱包中心余额，都没有为 "0"。返回值总能被 Double.valueOf 解析
      */
     public static String getAmount() {
+        String afterBet = SPUtil.getStringValue("amount");
+        if (isNumber(afterBet)) {
+            return afterBet.trim();
+        }
         MemberUserInfo member = getMember();
         if (member != null && isNumber(member.getAmount())) {
             return member.getAmount().trim();
@@ -118,7 +123,7 @@ public class NetWorkCaCheUtils {
      * 退出登录时清掉与用户有关的缓存
      */
     public static void clearUserInfo() {
-        put(KEY_MEMBER, null);
+        setMember(null);
         put(KEY_MY_WALLET, null);
         put(KEY_DEPOSIT_CHANNEL_TYPE, null);
     }

@@ -1,26 +1,25 @@
 package com.ixtania.bet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.BetRoutes;
-import com.ixtania.base.IntentUtils;
-import com.ixtania.bean.EEOB_MatchExData;
-import com.ixtania.bean.MatchExListData;
+import com.ixtania.backend.SportRoutes;
 import com.ixtania.mydialog.SportBetDialog;
+import com.ixtania.mydialog.SportBetFinishDialog;
 import com.ixtania.present.SportBetCache;
 import com.ixtania.ui.activity.AddGroupActivity;
-import com.ixtania.ui.activity.MainActivity;
-import com.ixtania.utils.JSONUtils;
+import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.NoClickSeekBar;
 import com.ixtania.widgets.SportBetKeyBoardView;
@@ -30,10 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A parlay: two matches' options added to the slip from their bet dialogs ("add to parlay"),
- * the slip (AddGroupActivity) opened from the sports page, a stake typed and slid to place it.
+ * A parlay: two lobby matches' options added to the slip from their bet dialogs ("add to parlay"),
+ * the slip (AddGroupActivity) opened from the sports lobby, a stake typed and slid to place it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupActivityTest {
@@ -58,20 +58,12 @@ public class AddGroupActivityTest {
         backend.stop();
     }
 
-    /** The slip with the home handicap of each match added from its bet dialog. */
-    private AddGroupActivity openSlip(String... mids) throws Exception {
-        MainActivity main = run.startToMain();
-        main.startClass(R.string.YYSportActivity, IntentUtils.toHashMap(new String[]{"title", "体育", "projectId", "57"}));
-        Activity sport = run.follow();
-        for (String mid : mids) {
-            EEOB_MatchExData match = JSONUtils.fromJson(JSONUtils.toJson(BetRoutes.matchData(backend, mid)), EEOB_MatchExData.class);
-            MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.SportBetDialog,
-                    MatchExListData.getSportBetDialogData(true, match, match.getHps().get(0)));
-            run.follow();
-            SportBetDialog dialog = MyDialogManager.getManager().getSportBetDialog();
-            assertNotNull(dialog);
+    /** The slip with 阿森纳 v 切尔西's over 2.5 and 马德里竞技 v 塞维利亚's home handicap, each added from its bet dialog. */
+    private AddGroupActivity openSlip(YYSportActivity sport) throws Exception {
+        for (int[] leg : new int[][]{{0, R.id.ll_home_size}, {1, R.id.ll_home_concede}}) {
+            SportBetDialog dialog = SportBetDialogTest.tapOdds(run, sport, leg[0], leg[1]);
+            Thread.sleep(600); // the button ignores a tap within a moment of the last
             dialog.findViewById(R.id.sl_group_add).performClick();
-            Thread.sleep(600); // the button ignores a second tap within a moment
             dialog.cancel();
             run.follow();
         }
@@ -95,20 +87,35 @@ public class AddGroupActivityTest {
     }
 
     @Test
-    public void aParlayOfTwoMatchesIsPlacedAsOneBetAtTheProductOfTheOdds() throws Exception {
-        AddGroupActivity slip = openSlip("3001", "3002");
-        typeAndSlide(slip, "20");
+    public void twoParlaysAreTakenFromTheBalanceAndTheFinishShowsTheProductOfTheOdds() throws Exception {
+        SportRoutes.of(backend).match("3007").markets.get(1).outcomes.get(0).ov = 210000;
+        YYSportActivity sport = SportBetDialogTest.openLobby(run);
+        AddGroupActivity slip = openSlip(sport);
+        assertEquals("1000.00", ((TextView) slip.findViewById(R.id.tv_balance)).getText().toString().replace(",", ""));
+        typeAndSlide(slip, "25");
+        assertEquals(975.0, account.balance, 0.001);
+        Dialog finish = ShadowDialog.getLatestDialog();
+        assertTrue(finish instanceof SportBetFinishDialog);
+        // 1.90 x 2.10
+        assertEquals("@3.99", SportBetDialogTest.text(finish, R.id.tv_team_odds).trim());
+        finish.findViewById(R.id.sl_confirm).performClick();
+        slip.findViewById(R.id.tv_cancel).performClick();
+        run.follow(YYSportActivity.class);
 
-        assertEquals(980.0, account.balance, 0.001);
-        assertEquals(1, BetRoutes.bets(backend).size());
-        BetRoutes.Bet bet = BetRoutes.bets(backend).get(0);
-        assertEquals(2, bet.legs.size());
-        assertEquals(1.85 * 2.10, bet.odds(), 0.0001);
+        slip = openSlip(sport);
+        assertEquals("975.00", ((TextView) slip.findViewById(R.id.tv_balance)).getText().toString().replace(",", ""));
+        typeAndSlide(slip, "25");
+        assertEquals(950.0, account.balance, 0.001);
+        assertEquals(2, BetRoutes.bets(backend).size());
+        BetRoutes.Bet bet = BetRoutes.bets(backend).get(1);
+        assertEquals("3001", bet.legs.get(0).match.mid);
+        assertEquals("3007", bet.legs.get(1).match.mid);
+        assertEquals(1.90 * 2.10, bet.odds(), 0.0001);
     }
 
     @Test
     public void anEmptyStakeIsAskedForAndNothingIsPlaced() throws Exception {
-        AddGroupActivity slip = openSlip("3001", "3002");
+        AddGroupActivity slip = openSlip(SportBetDialogTest.openLobby(run));
         typeAndSlide(slip, "");
 
         assertEquals(slip.getString(R.string.sportbetdialog_EnterBetAmount), SportBetDialogTest.toastText());

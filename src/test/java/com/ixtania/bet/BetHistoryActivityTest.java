@@ -62,9 +62,9 @@ public class BetHistoryActivityTest {
     @Test
     public void aSettledWinningBetIsListedWithWhatItPaidBack() throws Exception {
         AppRun.savedLogin(backend, account);
-        BetRoutes.Bet bet = BetRoutes.seed(backend, account, 100, "3001011");
+        BetRoutes.Bet bet = BetRoutes.seed(backend, account, 100, "4");
         BetRoutes.finish(backend, "3001", 2, 0);
-        assertEquals(1085.0, account.balance, 0.001);
+        assertEquals(1092.0, account.balance, 0.001);
 
         Activity history = openFromMineTab();
         assertTrue(history instanceof BetHistoryActivity);

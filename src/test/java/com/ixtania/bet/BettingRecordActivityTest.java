@@ -71,8 +71,8 @@ public class BettingRecordActivityTest {
 
     @Test
     public void theSettledFilterKeepsTheWonBetWhoseRecordOpensItsDetail() throws Exception {
-        BetRoutes.seed(backend, account, 100, "3001011");
-        BetRoutes.seed(backend, account, 50, "3002021");
+        BetRoutes.seed(backend, account, 100, "4");
+        BetRoutes.seed(backend, account, 50, "20");
         BetRoutes.finish(backend, "3001", 2, 0);
 
         BettingRecordActivity records = openByLink();
@@ -85,7 +85,7 @@ public class BettingRecordActivityTest {
         assertEquals(1, AppRun.dockingRows(records));
         View settled = AppRun.dockingRow(records, 0);
         assertEquals(records.getString(R.string.settled), ((TextView) settled.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(((TextView) settled.findViewById(R.id.tv_win_or_lose_money)).getText().toString().startsWith("+85"));
+        assertTrue(((TextView) settled.findViewById(R.id.tv_win_or_lose_money)).getText().toString().startsWith("+92"));
 
         settled.findViewById(R.id.sl_items).performClick();
         Activity detail = run.follow();
@@ -96,8 +96,8 @@ public class BettingRecordActivityTest {
 
     @Test
     public void fifteenDaysShowAnOlderBetAndAGameWithNoBetsShowsTheEmptyPage() throws Exception {
-        BetRoutes.seed(backend, account, 100, "3001011");
-        BetRoutes.seed(backend, account, 30, "3002011").time -= 10L * 24 * 3600 * 1000;
+        BetRoutes.seed(backend, account, 100, "4");
+        BetRoutes.seed(backend, account, 30, "18").time -= 10L * 24 * 3600 * 1000;
         BettingRecordActivity records = openByLink();
         // The last seven days at first.
         assertEquals(1, AppRun.dockingRows(records));

@@ -43,7 +43,7 @@ public class BettingRecordDetailActivityTest {
 
     @Test
     public void aPlacedBetShowsItsProjectAndTime() throws Exception {
-        BetRoutes.Bet bet = BetRoutes.seed(backend, account, 60, "3002021");
+        BetRoutes.Bet bet = BetRoutes.seed(backend, account, 60, "20");
         MainActivity main = run.startToMain();
         HashMap<String, String> param = new HashMap<>();
         param.put("data", bet.orderNo);

@@ -43,8 +43,8 @@ public class ProjectSummaryActivityTest {
 
     @Test
     public void aWonAndALostBetAreSummedUnderSports() throws Exception {
-        BetRoutes.seed(backend, account, 100, "3001011");
-        BetRoutes.seed(backend, account, 50, "3002011");
+        BetRoutes.seed(backend, account, 100, "4");
+        BetRoutes.seed(backend, account, 50, "18");
         BetRoutes.finish(backend, "3001", 2, 0);
         BetRoutes.finish(backend, "3002", 0, 1);
 
@@ -54,10 +54,10 @@ public class ProjectSummaryActivityTest {
         assertTrue(summary instanceof ProjectSummaryActivity);
         RecyclerView list = summary.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        // The totals line: two bets, 150 valid, 100 at 1.85 won 85 and 50 lost: 35 won in all.
+        // The totals line: two bets, 150 valid, 100 at 1.92 won 92 and 50 lost: 42 won in all.
         assertTrue(((TextView) summary.findViewById(R.id.tv_order_num)).getText().toString().endsWith("2"));
         assertTrue(((TextView) summary.findViewById(R.id.tv_betting_valid)).getText().toString().contains("150"));
-        assertTrue(((TextView) summary.findViewById(R.id.tv_win_or_lose)).getText().toString().startsWith("35"));
-        assertEquals(1035.0, account.balance, 0.001);
+        assertTrue(((TextView) summary.findViewById(R.id.tv_win_or_lose)).getText().toString().startsWith("42"));
+        assertEquals(1042.0, account.balance, 0.001);
     }
 }

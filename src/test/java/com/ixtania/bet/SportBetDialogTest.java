@@ -8,21 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.BetRoutes;
-import com.ixtania.bean.EEOB_MatchExData;
-import com.ixtania.bean.MatchExListData;
-import com.ixtania.bean.SportBetDialogData;
+import com.ixtania.backend.SportRoutes;
 import com.ixtania.mydialog.SportBetDialog;
 import com.ixtania.mydialog.SportBetFinishDialog;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.base.IntentUtils;
-import com.ixtania.utils.JSONUtils;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.NoClickSeekBar;
 import com.ixtania.widgets.SportBetKeyBoardView;
@@ -32,13 +31,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
- * A single bet from a match's odds: the sports page opens the bet dialog when an odds cell is
- * tapped (MatchExListAdapterSource), the stake is typed on the dialog's keyboard and the slider
- * places the bet; the result shows in the finish dialog.
+ * A single bet from a match's odds: a tap on an odds cell of the sports lobby opens the bet dialog
+ * (MatchExListAdapterSource), the stake is typed on the dialog's keyboard and the slider places
+ * the bet; the result shows in the finish dialog. The lobby lists the live matches 阿森纳 v 切尔西
+ * (3001, first league) and 马德里竞技 v 塞维利亚 (3007, second league).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportBetDialogTest {
@@ -61,19 +63,30 @@ public class SportBetDialogTest {
         backend.stop();
     }
 
-    /** The sports page with the bet dialog open on the home side of the match's handicap. */
-    private SportBetDialog openBetDialog(String mid) throws Exception {
+    /** The sports lobby, opened as the home page's sports entry opens it. */
+    static YYSportActivity openLobby(AppRun run) throws Exception {
         MainActivity main = run.startToMain();
         main.startClass(R.string.YYSportActivity, IntentUtils.toHashMap(new String[]{"title", "体育", "projectId", "57"}));
-        YYSportActivity sport = run.follow(YYSportActivity.class);
-        // The match as the sports list holds it; a tap on the home handicap cell.
-        EEOB_MatchExData match = JSONUtils.fromJson(JSONUtils.toJson(BetRoutes.matchData(backend, mid)), EEOB_MatchExData.class);
-        SportBetDialogData data = MatchExListData.getSportBetDialogData(true, match, match.getHps().get(0));
-        MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.SportBetDialog, data);
+        return run.follow(YYSportActivity.class);
+    }
+
+    /** Taps an odds cell (e.g. R.id.ll_home_concede) of the first match of a league in the lobby's list: the bet dialog opens. */
+    static SportBetDialog tapOdds(AppRun run, YYSportActivity lobby, int league, int cell) throws Exception {
+        Thread.sleep(600); // a finger is slower than CommonUtils.isFastClick's guard (on the wall clock)
+        ExpandableListView list = lobby.getFragment(0).getView().findViewById(R.id.docking_list_view);
+        list.getExpandableListAdapter().getChildView(league, 0, false, null, list).findViewById(cell).performClick();
         run.follow();
         SportBetDialog dialog = MyDialogManager.getManager().getSportBetDialog();
         assertNotNull(dialog);
         return dialog;
+    }
+
+    private SportBetDialog openBetDialog() throws Exception {
+        return tapOdds(run, openLobby(run), 0, R.id.ll_home_concede);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString().replace(",", "");
     }
 
     /** Taps the keys of the dialog's stake keyboard (its 4x4 grid: 1 2 3 +100 / 4 5 6 +200 / 7 8 9 +500 / . 0 del MAX). */
@@ -94,32 +107,50 @@ public class SportBetDialogTest {
         run.follow();
     }
 
-    /** The app's toasts (ToastUtils) carry their text in a TextView. */
+    /** The app's latest toast: ToastUtils puts its text in a TextView (a library's plain text toast, e.g. Umeng's, is passed over). */
     static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getView() != null) {
+                return ((TextView) shown.get(i).getView()).getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test
-    public void aTypedStakeIsPlacedTakenFromTheBalanceAndShownInTheFinishDialog() throws Exception {
-        SportBetDialog dialog = openBetDialog("3001");
-        assertEquals("1000.00", ((TextView) dialog.findViewById(R.id.tv_balance)).getText().toString().replace(",", ""));
-        type(dialog, "50");
+    public void twoBetsFromTheLobbyAreTakenFromTheBalanceTheNextDialogShows() throws Exception {
+        YYSportActivity lobby = openLobby(run);
+        SportBetDialog dialog = tapOdds(run, lobby, 0, R.id.ll_home_concede);
+        assertEquals("阿森纳VS切尔西", text(dialog, R.id.tv_home_and_away_name));
+        assertEquals("1000.00", text(dialog, R.id.tv_balance));
+        type(dialog, "35");
         slide(dialog);
-
-        assertEquals(950.0, account.balance, 0.001);
-        BetRoutes.Bet bet = BetRoutes.bets(backend).get(0);
-        assertEquals(50.0, bet.stake, 0.001);
-        assertEquals("3001011", bet.legs.get(0).option.oid);
+        assertEquals(965.0, account.balance, 0.001);
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish instanceof SportBetFinishDialog);
         assertTrue(finish.isShowing());
+        finish.findViewById(R.id.sl_confirm).performClick();
+
+        dialog = tapOdds(run, lobby, 1, R.id.ll_home_concede);
+        assertEquals("965.00", text(dialog, R.id.tv_balance));
+        type(dialog, "120");
+        slide(dialog);
+
+        assertEquals(845.0, account.balance, 0.001);
+        BetRoutes.Bet first = BetRoutes.bets(backend).get(0);
+        BetRoutes.Bet second = BetRoutes.bets(backend).get(1);
+        assertEquals("3001", first.legs.get(0).match.mid);
+        assertEquals("-0.5", first.legs.get(0).option.name);
+        assertEquals(35.0, first.stake, 0.001);
+        assertEquals("3007", second.legs.get(0).match.mid);
+        assertEquals(120.0, second.stake, 0.001);
     }
 
     @Test
     public void aStakeOverTheBalanceIsRefusedAndNothingIsPlaced() throws Exception {
         account.balance = 30;
-        SportBetDialog dialog = openBetDialog("3001");
+        SportBetDialog dialog = openBetDialog();
         type(dialog, "40");
         slide(dialog);
 
@@ -130,7 +161,7 @@ public class SportBetDialogTest {
 
     @Test
     public void aStakeUnderTheMinimumIsRefused() throws Exception {
-        SportBetDialog dialog = openBetDialog("3001");
+        SportBetDialog dialog = openBetDialog();
         type(dialog, "5");
         slide(dialog);
 
@@ -140,9 +171,9 @@ public class SportBetDialogTest {
 
     @Test
     public void oddsThatMovedSinceTheDialogOpenedAreRefusedByTheServer() throws Exception {
-        SportBetDialog dialog = openBetDialog("3001");
+        SportBetDialog dialog = openBetDialog();
         // The market moves on the server before the user slides.
-        BetRoutes.matches(backend).get("3001").markets.get(0).options.get(0).odds = 178000;
+        SportRoutes.of(backend).match("3001").markets.get(1).outcomes.get(0).ov = 178000;
         type(dialog, "50");
         slide(dialog);
 

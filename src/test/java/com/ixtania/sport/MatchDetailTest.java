@@ -142,7 +142,7 @@ public class MatchDetailTest {
 
     @Test
     public void aChatMessageGoesToTheRoomAndComesBackInTheList() throws Exception {
-        BetRoutes.seed(backend, account, 100, "3001011");
+        BetRoutes.seed(backend, account, 100, "4");
         Activity detail = say("阿森纳必胜");
         List<String> chat = SportScreens.textsOf(detail.findViewById(R.id.chat_recyclerview));
         assertTrue(chat.toString(), chat.toString().contains("阿森纳必胜"));
@@ -221,7 +221,7 @@ public class MatchDetailTest {
 
     @Test
     public void inFullScreenTheVideosInputSendsToTheRoom() throws Exception {
-        BetRoutes.seed(backend, account, 100, "3001011");
+        BetRoutes.seed(backend, account, 100, "4");
         Activity detail = openMatchRoom("3001");
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);
         player.findViewById(R.id.iv_native).performClick();
