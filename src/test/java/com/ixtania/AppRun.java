@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.SportRoutes;
+import com.ixtania.base.BasePresenter;
 import com.ixtania.bean.ClientInfo;
 import com.ixtania.bean.UserData;
 import com.ixtania.ui.activity.MainActivity;
@@ -76,7 +77,7 @@ public class AppRun {
     public AppRun() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(JudgeDoubleUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        tapLater();
         ReflectionHelpers.setStaticField(MyActivityManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         for (String queue : new String[] {"levels", "dialogs", "dialogData"}) {
@@ -84,6 +85,15 @@ public class AppRun {
         }
         MyDialogManager.delayMillis = 0L;
         MyDialogManager.getManager().currentDialog = null;
+    }
+
+    /**
+     * A user taps again only once the screen settled, later than the windows in which the app's
+     * wall-clock guards drop a tap (a fast click, a second login prompt).
+     */
+    private static void tapLater() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        BasePresenter.lastLoginAttempt = 0;
     }
 
     public static void pointAt(Backend backend) {
@@ -164,8 +174,7 @@ public class AppRun {
             }
             String busy = busy();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle() && screen.isInstance(current())) {
-                // A user taps again only once the screen settled, later than the app's fast-click window.
-                ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+                tapLater();
                 return (T) current();
             }
             if (System.currentTimeMillis() > end) {

@@ -62,7 +62,6 @@ public class AddGroupActivityTest {
     private AddGroupActivity openSlip(YYSportActivity sport) throws Exception {
         for (int[] leg : new int[][]{{0, R.id.ll_home_size}, {1, R.id.ll_home_concede}}) {
             SportBetDialog dialog = SportBetDialogTest.tapOdds(run, sport, leg[0], leg[1]);
-            Thread.sleep(600); // the button ignores a tap within a moment of the last
             dialog.findViewById(R.id.sl_group_add).performClick();
             dialog.cancel();
             run.follow();

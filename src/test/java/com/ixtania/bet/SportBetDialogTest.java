@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
@@ -31,10 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A single bet from a match's odds: a tap on an odds cell of the sports lobby opens the bet dialog
@@ -72,7 +69,6 @@ public class SportBetDialogTest {
 
     /** Taps an odds cell (e.g. R.id.ll_home_concede) of the first match of a league in the lobby's list: the bet dialog opens. */
     static SportBetDialog tapOdds(AppRun run, YYSportActivity lobby, int league, int cell) throws Exception {
-        Thread.sleep(600); // a finger is slower than CommonUtils.isFastClick's guard (on the wall clock)
         ExpandableListView list = lobby.getFragment(0).getView().findViewById(R.id.docking_list_view);
         list.getExpandableListAdapter().getChildView(league, 0, false, null, list).findViewById(cell).performClick();
         run.follow();
@@ -107,15 +103,10 @@ public class SportBetDialogTest {
         run.follow();
     }
 
-    /** The app's latest toast: ToastUtils puts its text in a TextView (a library's plain text toast, e.g. Umeng's, is passed over). */
+    /** The app's toasts (ToastUtils) carry their text in a TextView. */
     static String toastText() {
-        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).getView() != null) {
-                return ((TextView) shown.get(i).getView()).getText().toString();
-            }
-        }
-        return null;
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test
