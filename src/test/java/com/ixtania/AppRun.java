@@ -257,10 +257,13 @@ public class AppRun {
         }
         Object glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
         if (glide != null) {
-            Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "jobs");
-            if (!ReflectionHelpers.<Map<?, ?>>getField(jobs, "jobs").isEmpty()
-                    || !ReflectionHelpers.<Map<?, ?>>getField(jobs, "onlyCacheJobs").isEmpty()) {
-                return "image load";
+            Object engine = ReflectionHelpers.getField(glide, "engine");
+            synchronized (engine) {
+                Object jobs = ReflectionHelpers.getField(engine, "jobs");
+                if (!ReflectionHelpers.<Map<?, ?>>getField(jobs, "jobs").isEmpty()
+                        || !ReflectionHelpers.<Map<?, ?>>getField(jobs, "onlyCacheJobs").isEmpty()) {
+                    return "image load";
+                }
             }
         }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
