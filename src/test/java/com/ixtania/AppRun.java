@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.bumptech.glide.Glide;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.bean.ClientInfo;
@@ -21,6 +22,7 @@ import com.ixtania.utils.JudgeDoubleUtils;
 import com.ixtania.utils.MyActivityManager;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.utils.SPUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,9 +119,9 @@ public class AppRun {
     }
 
     /**
-     * Runs the app until it has settled on a screen of this type: no HTTP call in flight, no work
-     * of the app's own on another thread, the main looper idle and no activity waiting to be
-     * started or finished. Fails past a ceiling far above any normal run.
+     * Runs the app until it has settled on a screen of this type: no HTTP call or picture load in
+     * flight, no work of the app's own on another thread, the main looper idle and no activity
+     * waiting to be started or finished. Fails past a ceiling far above any normal run.
      */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T follow(Class<T> screen) throws Exception {
@@ -145,7 +148,7 @@ public class AppRun {
             if (finishOne()) {
                 continue;
             }
-            String busy = busyThread();
+            String busy = glideLoading() ? "glide" : httpQueued() ? "http" : busyThread();
             if (busy == null && shadowOf(Looper.getMainLooper()).isIdle() && screen.isInstance(current())) {
                 return (T) current();
             }
@@ -204,8 +207,8 @@ public class AppRun {
     }
 
     /**
-     * A thread other than this one doing the app's work or an HTTP call (a websocket's read loop
-     * and the backend stand-in's own threads aside), or null.
+     * A thread other than this one doing the app's work, an HTTP call or a picture's load (a
+     * websocket's read loop and the backend stand-in's own threads aside), or null.
      */
     private static String busyThread() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
@@ -220,6 +223,7 @@ public class AppRun {
                     break;
                 }
                 working |= name.startsWith("okhttp3.RealCall")
+                        || name.startsWith("com.bumptech.glide.load.engine.DecodeJob")
                         || name.startsWith("com.ixtania.") && !name.startsWith("com.ixtania.backend.");
             }
             if (working) {
@@ -227,6 +231,30 @@ public class AppRun {
             }
         }
         return null;
+    }
+
+    /** Whether the app's HTTP client holds a call (one just enqueued may have no thread yet). */
+    private static boolean httpQueued() {
+        OkHttpUtils utils = ReflectionHelpers.getStaticField(OkHttpUtils.class, "mInstance");
+        Dispatcher dispatcher = utils == null ? null : utils.getOkHttpClient().dispatcher();
+        return dispatcher != null && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+    }
+
+    /**
+     * Whether Glide has a picture load in flight (its engine's jobs). Asked before the threads: a
+     * job leaves the engine inside its DecodeJob, which posts the result to the main looper.
+     */
+    private static boolean glideLoading() {
+        Object glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide == null) {
+            return false;
+        }
+        Object engine = ReflectionHelpers.getField(glide, "engine");
+        synchronized (engine) {
+            Object jobs = ReflectionHelpers.getField(engine, "jobs");
+            return !ReflectionHelpers.<Map<?, ?>>getField(jobs, "jobs").isEmpty()
+                    || !ReflectionHelpers.<Map<?, ?>>getField(jobs, "onlyCacheJobs").isEmpty();
+        }
     }
 
     /** A record page's docking list: row child of its first group, laid out as the list shows it. */
