@@ -133,6 +133,10 @@ public class Backend {
             info.put("email", account.email);
             info.put("hasWithdrawPwd", account.withdrawPassword != null);
             info.put("avatar", account.avatar);
+            // the nickname and delivery address the profile pages saved
+            ProfileRoutes.Profile profile = ProfileRoutes.of(this).profile(account.userName);
+            info.put("nickname", profile.nickname);
+            info.put("deliveryAddress", profile.address);
             return ok(info);
         });
     }
@@ -220,6 +224,15 @@ public class Backend {
         }
         synchronized (calls) {
             calls.add(path);
+        }
+        byte[] file = ProfileRoutes.of(this).files.get(path);
+        if (file != null) {
+            // An uploaded file (avatar, payment proof) is served as it was sent.
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
         }
         Function<Call, Reply> handler = routes.get(path);
         String answer;

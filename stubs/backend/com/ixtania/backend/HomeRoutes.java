@@ -13,8 +13,8 @@ import java.util.WeakHashMap;
 
 /**
  * Backend stand-in paths for the main screen: home data, notices and messages, red-packet rain, roulette.
- * The state (banners, notices, each account's messages, the rain activity and its claims) lives in
- * {@link State}, one per {@link Backend}.
+ * The state (banners, notices, promotion pop-ups, each account's messages, the rain activity and
+ * its claims) lives in {@link State}, one per {@link Backend}.
  */
 public class HomeRoutes {
 
@@ -53,6 +53,8 @@ public class HomeRoutes {
         public final List<String[]> notices = new ArrayList<>();
         /** Notices the home page shows in a dialog: title and content. */
         public final List<String[]> alerts = new ArrayList<>();
+        /** Promotion pop-ups the home page shows a member: title, banner image and h5 link. */
+        public final List<String[]> promotionAlerts = new ArrayList<>();
         /** Home categories (the home page lays out six): the name, then its games. */
         public final List<String[]> categories = new ArrayList<>(Arrays.asList(
                 new String[]{"体育", "皇冠体育", "熊猫体育"}, new String[]{"真人", "百家乐"},
@@ -117,7 +119,8 @@ public class HomeRoutes {
 
     static void register(Backend b) {
         State s = state(b);
-        s.banners.add(new String[]{"欢迎礼金", "", "/#/promotion"});
+        // 链接是 h5 的路由：app 打开时自己在前面加 "/#"
+        s.banners.add(new String[]{"欢迎礼金", "", "/promotion"});
         s.banners.add(new String[]{"体育返水", "", ""});
         s.notices.add(new String[]{"系统维护通知", "本周三凌晨 2:00-4:00 系统维护。"});
         s.notices.add(new String[]{"存款优惠", "首存即送 10%。"});
@@ -164,7 +167,20 @@ public class HomeRoutes {
         });
         b.route("/mapi/sys/notice/getSysNoticeList", c -> Backend.ok(titled(s.notices)));
         b.route("/mapi/sys/notice/getAlertList", c -> Backend.ok(titled(s.alerts)));
-        b.route("/mapi/promotion/alerts", c -> Backend.ok(new ArrayList<>()));
+        b.route("/mapi/promotion/alerts", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < s.promotionAlerts.size(); i++) {
+                String[] alert = s.promotionAlerts.get(i);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", String.valueOf(i + 1));
+                m.put("targetType", "1");
+                m.put("title", alert[0]);
+                m.put("bannerImg", alert[1]);
+                m.put("h5Link", alert[2]);
+                list.add(m);
+            }
+            return Backend.ok(list);
+        });
         b.route("/mapi/common/currentDate", c -> Backend.ok(System.currentTimeMillis()));
         b.route("/mapi/website/activityImageStore/getLatestValid", c -> {
             Map<String, Object> m = new HashMap<>();

@@ -14,10 +14,11 @@ import java.util.function.LongSupplier;
  * Backend stand-in paths for deposits and withdrawals: channels, orders, withdrawal checks.
  * A deposit order stays pending until it is paid ({@link #pay}, the payment reaching the site's
  * account outside the app), cancelled by the app, or past its deadline; a paid order credits the
- * center wallet; a payment proof is a file uploaded (/mapi/common/uploadFile) and then named on
- * the pending order. Orders expire by {@link Pay#clock}. A withdrawal checks the withdrawal
- * password, the amount against the balance and the limits, and debits the center wallet. Each
- * movement is a transaction record in {@link WalletRoutes.Wallets#records}.
+ * center wallet; a payment proof is a file uploaded (/mapi/common/uploadFile, its bytes kept in
+ * {@link ProfileRoutes#files}) and then named on the pending order. Orders expire by
+ * {@link Pay#clock}. A withdrawal checks the withdrawal password, the amount against the balance
+ * and the limits, and debits the center wallet. Each movement is a transaction record in
+ * {@link WalletRoutes.Wallets#records}.
  */
 public class PayRoutes {
     /** Order states as the app's order pages read them. */
@@ -269,6 +270,7 @@ public class PayRoutes {
             }
             String path = "/upload/proof/" + WalletRoutes.nextId() + ".png";
             of(b).uploads.add(path);
+            ProfileRoutes.of(b).files.put(path, ProfileRoutes.formFile(c, "file"));
             Map<String, Object> m = new HashMap<>();
             m.put("relativePath", path);
             return Backend.ok(m);

@@ -52,7 +52,7 @@ public class ProfileRoutes {
     /** The customer service pages. */
     public String serviceMain = "/service/chat";
     public String serviceSecondary = "/service/mail";
-    /** Uploaded files by the path the upload answered. */
+    /** Uploaded files (avatars, payment proofs) by the path the upload answered; served at that path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     private ProfileRoutes() {
@@ -216,7 +216,7 @@ public class ProfileRoutes {
     }
 
     /** The file a multipart form sends under this field name, or null. */
-    private static byte[] formFile(Backend.Call c, String field) {
+    static byte[] formFile(Backend.Call c, String field) {
         String type = c.headers.get("content-type");
         if (type == null || !type.contains("boundary=") || c.body == null) {
             return null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.HomeRoutes;
+import com.ixtania.backend.ProfileRoutes;
 import com.ixtania.base.DialogCommBase;
 import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
@@ -33,7 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen: its tabs, the home page's banners, marquee and notice dialogs, and the mine tab. */
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The main screen: its tabs, the home page's banners, marquee, notice dialogs and promotion pop-up,
+ * and the mine tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private Backend backend;
@@ -77,7 +88,7 @@ public class MainTabsTest {
 
         assertEquals(WebViewActivity.class, page.getClass());
         String url = shadowOf(HomeScreens.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/#/promotion"));
+        assertTrue(url, url.endsWith("/#/promotion") && !url.contains("/#/#/"));
     }
 
     @Test
@@ -123,6 +134,21 @@ public class MainTabsTest {
         assertFalse(backend.calls.contains("/mapi/sys/notice/getAlertList"));
         dialog = MyDialogManager.getManager().currentDialog;
         assertFalse(dialog instanceof NoticeDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void aPromotionPopUpOfTheStandInShowsOverTheHomePage() throws Exception {
+        AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
+        // The pop-up's picture, as the site uploaded it.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(75, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+        ProfileRoutes.of(backend).files.put("/upload/promo/1.png", png.toByteArray());
+        home.promotionAlerts.add(new String[]{"首存送50", "/upload/promo/1.png", "promotion"});
+        MainActivity main = run.startToMain();
+        run.follow();
+        // It fades in half a second after its picture has come.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_PromotionAler).getVisibility());
     }
 
     @Test

@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The site messages: the unread count on the mine tab, the message centre, reading a message. */
+/**
+ * The site messages: the unread count on the mine tab, the message centre, reading a message, and
+ * the edit mode's batch read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotifyTest {
     private Backend backend;
@@ -75,6 +78,31 @@ public class MessageNotifyTest {
         assertEquals(1, first.status);
         assertEquals(1, home.unread("bob"));
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_unread).getVisibility());
+    }
+
+    @Test
+    public void inEditModeTwoMessagesPickedAreMarkedRead() throws Exception {
+        RecyclerView list = openMessages();
+        TextView edit = run.current().findViewById(R.id.tv_function);
+        edit.performClick();
+        run.follow();
+        assertEquals("完成", edit.getText().toString());
+        laidOut(list).getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        run.follow();
+        run.current().findViewById(R.id.tv_read).performClick();
+        run.follow();
+
+        assertEquals(0, home.unread("bob"));
+        assertEquals(View.INVISIBLE, laidOut(list).getChildAt(1).findViewById(R.id.view_unread).getVisibility());
+    }
+
+    /** The list laid out as the screen shows it. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test

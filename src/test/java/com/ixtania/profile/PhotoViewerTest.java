@@ -23,6 +23,8 @@ import com.ixtania.backend.PayRoutes;
 import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.PhotoDetailActivity;
 import com.ixtania.ui.fragmnet.WalletMoneyCodeFragment;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 /**
- * The photo viewer: a deposit order's payment proof seen from the order page, and a withdrawal
- * money code's picture previewed from the wallet's list.
+ * The photo viewer: a deposit order's payment proof seen from the order page (one the server
+ * lacks, one uploaded there), and a withdrawal money code's picture previewed from the wallet's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
@@ -92,9 +100,33 @@ public class PhotoViewerTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
         View page = viewer.fragments.get(0).getView();
         assertEquals(View.GONE, page.findViewById(R.id.delete_Btn).getVisibility());
-        // The proof's relative path with no picture domain set can't be fetched: the error picture shows.
+        // The stand-in holds no file for this proof: the error picture shows.
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_photo).getVisibility());
+    }
+
+    @Test
+    public void aProofUploadedFromTheOrderPageIsShownInThePhotoViewer() throws Exception {
+        Activity deposit = tapThenFollow(ProfileTest.openMine(run), R.id.tv_mine_deposit);
+        Activity order = tapThenFollow(deposit, R.id.tv_onclick_right);
+        order.findViewById(R.id.sl_upload).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The gallery hands the picture picked to the listener the app gave forResult.
+        File picture = new File(order.getCacheDir(), "proof.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        run.follow();
+        // The next tap comes after the double-tap guard's interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhotoDetailActivity viewer = (PhotoDetailActivity) tapThenFollow(order, R.id.sl_see);
+        run.follow();
+
+        View page = viewer.fragments.get(0).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_photo).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_error).getVisibility());
     }
 
     @Test

@@ -114,6 +114,12 @@ public class ProfileTest {
         assertEquals(page.getString(R.string.setnicknameactivity_NicknameModifiedSuccess), DZGameTestViews.toast());
         assertTrue(page.isFinishing());
         assertEquals("星河玩家_01", ProfileRoutes.of(backend).profile("member01").nickname);
+        // Back on the user info page (which reloads the member), then back on the mine tab.
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        assertEquals("星河玩家_01", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
+        info.findViewById(R.id.iv_title_back).performClick();
+        MainActivity main = run.follow(MainActivity.class);
+        assertEquals("星河玩家_01", ((TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
     }
 
     @Test
@@ -155,6 +161,8 @@ public class ProfileTest {
         assertEquals("北京市", saved.get("province"));
         assertEquals("东城区", saved.get("area"));
         assertEquals("长安街1号", saved.get("detailedAddress"));
+        UserInfoActivity info = run.follow(UserInfoActivity.class);
+        assertEquals("北京市北京市东城区", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test
@@ -194,6 +202,10 @@ public class ProfileTest {
 
         assertEquals("/upload/avatar/member01-1.png", account.avatar);
         assertEquals(new File(info.getCacheDir(), "picked.png").length(), ProfileRoutes.of(backend).files.get(account.avatar).length);
+        assertNotNull(((ImageView) info.findViewById(R.id.iv_user_portrait)).getDrawable());
+        // Back on the page (the host resumes it), the portrait is loaded from the server.
+        run.controllers.stream().filter(c -> c.get() == info).findFirst().get().pause().resume();
+        run.follow();
         assertNotNull(((ImageView) info.findViewById(R.id.iv_user_portrait)).getDrawable());
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The promotions tab: promotions by category; a promotion's page opens a coupon's detail through
- * the page's JavaScript bridge, and the coupon is received there once.
+ * The promotions tab: promotions by category, refreshed by a pull; a promotion's page opens a
+ * coupon's detail through the page's JavaScript bridge, and the coupon is received there once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
@@ -110,6 +112,16 @@ public class PromotionsTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(3, shownTitles(currentPage(pages)).size());
         assertTrue(shownTitles(currentPage(pages)).contains("首次存款即送50元"));
+        // A coupon received elsewhere leaves the list when it is pulled down and let go.
+        ProfileRoutes.of(backend).profile("saver01").coupons.add("102");
+        View refresh = currentPage(pages).findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 500, e[1], 0));
+        }
+        run.follow();
+        assertEquals(2, shownTitles(currentPage(pages)).size());
 
         pages.setCurrentItem(2);
         run.follow();

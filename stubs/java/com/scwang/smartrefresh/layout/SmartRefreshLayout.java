@@ -72,6 +72,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (sInitializer != null) {
             sInitializer.initialize(context, this);
         }
+        // 布局里的 app:srlEnablePureScrollMode 优先于全局初始化器
+        if (attrs != null) {
+            mEnablePureScrollMode = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto",
+                    "srlEnablePureScrollMode", mEnablePureScrollMode);
+        }
     }
 
     public static void setDefaultRefreshInitializer(DefaultRefreshInitializer initializer) {

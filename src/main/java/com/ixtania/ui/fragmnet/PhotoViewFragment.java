@@ -9,14 +9,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixtania.R;
-import com.ixtania.base.HttpRequestUtil;
 import com.ixtania.base.PageBaseFragment;
 import com.ixtania.utils.CommonUtils;
 import com.ixtania.widgets.PhotoView.PhotoView;
 import com.ixtania.widgets.glide.GlideUtil;
 
 /**
- * 图片详情的一页：显示参数 url 指向的一张图片（相对路径拼上图片域名），加载失败时显示错误图；
+ * 图片详情的一页：显示参数 url 指向的一张图片（相对路径按 CommonUtils.getImgURL 拼上接口域名），加载失败时显示错误图；
  * 参数 delete 为 true 时显示删除按钮。
  */
 public class PhotoViewFragment extends PageBaseFragment {
@@ -37,7 +36,7 @@ public class PhotoViewFragment extends PageBaseFragment {
         Bundle args = getArguments();
         String path = args == null ? null : args.getString("url");
         if (CommonUtils.StringNotNull(path)) {
-            url = CommonUtils.isContainsHttp(path) ? path : HttpRequestUtil.buildImageUrl(path);
+            url = CommonUtils.getImgURL(path);
         }
         boolean canDelete = args != null && args.getBoolean("delete", false);
         delete_Btn.setVisibility(canDelete ? View.VISIBLE : View.GONE);
