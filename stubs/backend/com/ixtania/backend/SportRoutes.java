@@ -529,6 +529,34 @@ public class SportRoutes {
         }
     }
 
+    /** A league filter's answer: the leagues counting matches, the hot ones in a group of their own. */
+    private static List<Map<String, Object>> leagueGroups(State s, java.util.function.ToIntFunction<League> count) {
+        List<Map<String, Object>> hot = new ArrayList<>();
+        List<Map<String, Object>> rest = new ArrayList<>();
+        for (League l : s.leagues) {
+            int num = count.applyAsInt(l);
+            if (num == 0) continue;
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", l.tid);
+            t.put("tournamentId", l.tid);
+            t.put("tournamentName", l.name);
+            t.put("sportId", l.csid);
+            t.put("num", num);
+            t.put("hotStatus", l.hot ? 1 : 0);
+            t.put("tournamentLevel", 1);
+            (l.hot ? hot : rest).add(t);
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (List<Map<String, Object>> list : Arrays.asList(hot, rest)) {
+            if (list.isEmpty()) continue;
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("spell", list == hot ? "HOT" : "ALL");
+            g.put("tournaments", list);
+            groups.add(g);
+        }
+        return groups;
+    }
+
     static void register(Backend b) {
         State s = seed();
         synchronized (SportRoutes.class) {
@@ -649,69 +677,26 @@ public class SportRoutes {
             String euid = c.param("euid");
             int menuType = intParam(c, "type", -1);
             String csid = csidOf(euid);
-            List<Map<String, Object>> hot = new ArrayList<>();
-            List<Map<String, Object>> rest = new ArrayList<>();
-            for (League l : s.leagues) {
-                if (csid != null && !csid.equals(l.csid)) continue;
+            return Backend.ok(leagueGroups(s, l -> {
+                if (csid != null && !csid.equals(l.csid)) return 0;
+                if (menuType != 100) return listed(s, euid, menuType, l.tid, null).size();
                 int num = 0;
-                if (menuType == 100) {
-                    for (Outright o : s.outrights) if (o.league == l) num++;
-                } else {
-                    num = listed(s, euid, menuType, l.tid, null).size();
-                }
-                if (num == 0) continue;
-                Map<String, Object> t = new LinkedHashMap<>();
-                t.put("id", l.tid);
-                t.put("tournamentId", l.tid);
-                t.put("tournamentName", l.name);
-                t.put("sportId", l.csid);
-                t.put("num", num);
-                t.put("hotStatus", l.hot ? 1 : 0);
-                t.put("tournamentLevel", 1);
-                (l.hot ? hot : rest).add(t);
-            }
-            List<Map<String, Object>> groups = new ArrayList<>();
-            for (List<Map<String, Object>> list : Arrays.asList(hot, rest)) {
-                if (list.isEmpty()) continue;
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("spell", list == hot ? "HOT" : "ALL");
-                g.put("tournaments", list);
-                groups.add(g);
-            }
-            return Backend.ok(groups);
+                for (Outright o : s.outrights) if (o.league == l) num++;
+                return num;
+            }));
         });
 
         // 赛果页的联赛筛选（type 28）：euid 那项运动里 md 那天已完场的比赛所在的联赛，形状同 getFilterMatchListPB
         b.route("/mapi/obNativeApi/getFilterMatchListNew", c -> {
             String csid = csidOf(c.param("euid"));
             long day = todayStart(Long.parseLong(c.param("md")));
-            List<Map<String, Object>> hot = new ArrayList<>();
-            List<Map<String, Object>> rest = new ArrayList<>();
-            for (League l : s.leagues) {
+            return Backend.ok(leagueGroups(s, l -> {
                 int num = 0;
                 for (Match m : s.matches) {
                     if (m.league == l && m.ms == 3 && l.csid.equals(csid) && m.mgt >= day && m.mgt < day + DAY) num++;
                 }
-                if (num == 0) continue;
-                Map<String, Object> t = new LinkedHashMap<>();
-                t.put("id", l.tid);
-                t.put("tournamentId", l.tid);
-                t.put("tournamentName", l.name);
-                t.put("sportId", l.csid);
-                t.put("num", num);
-                t.put("hotStatus", l.hot ? 1 : 0);
-                t.put("tournamentLevel", 1);
-                (l.hot ? hot : rest).add(t);
-            }
-            List<Map<String, Object>> groups = new ArrayList<>();
-            for (List<Map<String, Object>> list : Arrays.asList(hot, rest)) {
-                if (list.isEmpty()) continue;
-                Map<String, Object> g = new LinkedHashMap<>();
-                g.put("spell", list == hot ? "HOT" : "ALL");
-                g.put("tournaments", list);
-                groups.add(g);
-            }
-            return Backend.ok(groups);
+                return num;
+            }));
         });
 
         b.route("/mapi/obNativeApi/getMatchBaseInfoByMidsPB", c -> {
