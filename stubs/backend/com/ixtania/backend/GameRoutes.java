@@ -14,8 +14,8 @@ import java.util.WeakHashMap;
 /**
  * Backend stand-in paths for games: lobby, platforms, launch urls, rankings, sign-ins, gold.
  * The state: the gold-game lobby, the platforms with their electronic games (and a maintenance
- * note per platform), and per account the gold, the sign-in days, the gold got this period (the
- * ranking), the games collected, the game wallets and the launches.
+ * note per platform), the ranking boards' prizes, and per account the gold, the sign-in days, the
+ * gold got this period (the ranking), the games collected, the game wallets and the launches.
  */
 public class GameRoutes {
     private static final Map<Backend, GameRoutes> STATES = new WeakHashMap<>();
@@ -39,17 +39,19 @@ public class GameRoutes {
         }
     }
 
-    /** A platform (project) and its electronic games. */
+    /** A platform (project), the game type its page lists, and its electronic games. */
     public static class Platform {
         public final String projectId;
         public final String name;
+        public final String gameTypeId;
         /** A maintenance note: while set, the platform's games can't be entered. */
         public String maintenance;
         public final List<ElectronGame> games = new ArrayList<>();
 
-        Platform(String projectId, String name) {
+        Platform(String projectId, String name, String gameTypeId) {
             this.projectId = projectId;
             this.name = name;
+            this.gameTypeId = gameTypeId;
         }
     }
 
@@ -100,7 +102,27 @@ public class GameRoutes {
         }
     }
 
+    /** A ranking board's (type 0-2) prize for the places up to odds: gold, debris and fragments. */
+    public static class Prize {
+        public final int type;
+        public final int odds;
+        public final int quantity;
+        public int gold;
+        public int debris;
+        public int fragments;
+
+        Prize(int type, int odds, int quantity, int gold, int debris, int fragments) {
+            this.type = type;
+            this.odds = odds;
+            this.quantity = quantity;
+            this.gold = gold;
+            this.debris = debris;
+            this.fragments = fragments;
+        }
+    }
+
     public final List<LobbyGame> lobby = new ArrayList<>();
+    public final List<Prize> prizes = new ArrayList<>();
     /** The ranking's rules as the operator wrote them (may hold html). */
     public String rankRule = "按本期获得金币数量排名";
     /** When the next lotto draw closes; null: on the next hour. */
@@ -121,14 +143,19 @@ public class GameRoutes {
         lobby.add(new LobbyGame(5, 1003, 1, 0, "赛车", "/goldGame/race"));
         lobby.add(new LobbyGame(6, 3001, 3, 0, "猜大小", "/goldGame/dice"));
         lobby.add(new LobbyGame(7, 6, 0, 0, "乐透", "/lotto"));
-        Platform pg = new Platform("21", "PG电子");
+        Platform pg = new Platform("21", "PG电子", "11");
         pg.games.add(new ElectronGame("2101", "麻将胡了", "11", true, false));
         pg.games.add(new ElectronGame("2102", "寻宝黄金城", "11", false, true));
         pg.games.add(new ElectronGame("2103", "赏金船长", "11", true, true));
         platforms.put(pg.projectId, pg);
-        Platform cq = new Platform("22", "CQ9电子");
+        Platform cq = new Platform("22", "CQ9电子", "12");
         cq.games.add(new ElectronGame("2201", "跳高高", "12", true, false));
         platforms.put(cq.projectId, cq);
+        for (int type = 0; type < 3; type++) {
+            prizes.add(new Prize(type, 1, 1000, 888, 5, 2));
+            prizes.add(new Prize(type, 3, 500, 388, 3, 1));
+            prizes.add(new Prize(type, 10, 100, 88, 1, 0));
+        }
     }
 
     /** The state a started stand-in keeps for games. */
@@ -210,10 +237,8 @@ public class GameRoutes {
             }
             m.put("operCoinBettings", records);
             List<Map<String, Object>> prizes = new ArrayList<>();
-            for (int type = 0; type < 3; type++) {
-                prizes.add(prize(type, 1, 1000));
-                prizes.add(prize(type, 3, 500));
-                prizes.add(prize(type, 10, 100));
+            for (Prize p : s.prizes) {
+                prizes.add(prize(p));
             }
             m.put("prizeConfig", prizes);
             Backend.Account a = b.byToken(c);
@@ -375,12 +400,16 @@ public class GameRoutes {
 
     static final int SIGN_GOLD = 10;
 
-    private static Map<String, Object> prize(int type, int odds, int quantity) {
+    private static Map<String, Object> prize(Prize p) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("type", type);
-        m.put("odds", odds);
-        m.put("quantity", quantity);
+        m.put("type", p.type);
+        m.put("odds", p.odds);
+        m.put("quantity", p.quantity);
         m.put("prizeType", 0);
+        // What the place wins: gold, debris, and the fragments as the app's DebrisData.
+        m.put("extra1", String.valueOf(p.gold));
+        m.put("extra2", p.debris);
+        m.put("extra3", "{\"totaLCount\":" + p.fragments + "}");
         return m;
     }
 

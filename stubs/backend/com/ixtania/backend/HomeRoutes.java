@@ -53,11 +53,11 @@ public class HomeRoutes {
         public final List<String[]> notices = new ArrayList<>();
         /** Notices the home page shows in a dialog: title and content. */
         public final List<String[]> alerts = new ArrayList<>();
-        /** Home categories (the home page lays out six): the name, then its games. */
+        /** Home categories (the home page lays out six): the name, then its games; 电子 lists GameRoutes' platforms. */
         public final List<String[]> categories = new ArrayList<>(Arrays.asList(
                 new String[]{"体育", "皇冠体育", "熊猫体育"}, new String[]{"真人", "百家乐"},
                 new String[]{"电竞", "王者荣耀"}, new String[]{"彩票", "快三"},
-                new String[]{"棋牌", "斗地主"}, new String[]{"电子", "捕鱼"}));
+                new String[]{"棋牌", "斗地主"}, new String[]{"电子"}));
         public final Map<String, List<Message>> messages = new HashMap<>();
         public int unreadComplaints;
         public String rouletteUrl = "/#/roulette";
@@ -149,13 +149,18 @@ public class HomeRoutes {
                 m.put("orderNum", i);
                 List<Map<String, Object>> children = new ArrayList<>();
                 for (int j = 1; j < category.length; j++) {
-                    Map<String, Object> child = new LinkedHashMap<>();
-                    child.put("navigationId", (i + 1) * 100 + j);
-                    child.put("parentId", i + 1);
-                    child.put("projectId", (i + 1) * 10 + j);
-                    child.put("appNavigationName", category[j]);
-                    child.put("orderNum", j);
+                    Map<String, Object> child = child(i, j, (i + 1) * 10 + j, category[j]);
+                    // 体育：88 投注，点击进入体育大厅
+                    child.put("is88", i == 0 ? 1 : 0);
                     children.add(child);
+                }
+                // 电子（第六个）：每个游戏平台一项，带它的项目和游戏类型
+                if (i == 5) {
+                    for (GameRoutes.Platform p : GameRoutes.of(b).platforms.values()) {
+                        Map<String, Object> child = child(i, children.size() + 1, Integer.parseInt(p.projectId), p.name);
+                        child.put("gameTypeId", p.gameTypeId);
+                        children.add(child);
+                    }
                 }
                 m.put("children", children);
                 list.add(m);
@@ -330,6 +335,16 @@ public class HomeRoutes {
             }
             return Backend.ok(String.format("%.2f", sum));
         });
+    }
+
+    private static Map<String, Object> child(int i, int j, int projectId, String name) {
+        Map<String, Object> child = new LinkedHashMap<>();
+        child.put("navigationId", (i + 1) * 100 + j);
+        child.put("parentId", i + 1);
+        child.put("projectId", projectId);
+        child.put("appNavigationName", name);
+        child.put("orderNum", j);
+        return child;
     }
 
     private static List<Map<String, Object>> titled(List<String[]> items) {

@@ -10,12 +10,14 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,12 +26,14 @@ import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
 import com.ixtania.adapter.PagerBaseAdapter;
-import com.ixtania.base.IntentUtils;
 import com.ixtania.interfaces.JsBridge;
 import com.ixtania.ui.activity.DZGameActivity;
 import com.ixtania.ui.activity.GameActivity;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.TransferActivity;
+import com.ixtania.ui.fragmnet.HomeCategoryFragment;
+import com.ixtania.utils.CommonUtils;
+import com.ixtania.widgets.HomeCategoryView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * Electronic games by platform, as the home page's platform entries open them, and opening a game:
@@ -65,12 +72,39 @@ public class DZGameTest {
         backend.stop();
     }
 
-    /** Opens a platform's games as HomeCategoryFragment's platform entry does. */
-    private DZGameActivity openPlatform(String title, String projectId) throws Exception {
-        MainActivity main = run.startToMain();
-        main.startClass(R.string.DZGameActivity, IntentUtils.toHashMap("title", title,
-                "projectId", projectId, "gameTypeId", "11"));
-        return run.follow(DZGameActivity.class);
+    /** The tiles of the home page's category at index (0 体育 … 5 电子), its header tapped, ready for a tap. */
+    public static RecyclerView homeTiles(MainActivity main, int index) throws Exception {
+        userPauses();
+        HomeCategoryView header = DZGameTestViews.find(main.getWindow().getDecorView(), HomeCategoryView.class);
+        header.findViewById(main.getResources().getIdentifier("view_" + (index + 1), "id", main.getPackageName())).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeCategoryFragment && f.getArguments().getInt("index") == index) {
+                return laidOut(f.getView());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's next tap comes later than the app's half-second double-tap guard (it reads the
+     * wall clock, and the home page's own loads set it too).
+     */
+    private static void userPauses() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Opens the platform at tile of the home page's 电子 category, as a user taps it. */
+    private DZGameActivity openPlatform(MainActivity main, int tile) throws Exception {
+        homeTiles(main, 5).getChildAt(tile).performClick();
+        // The tile opens the platform after its touch animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(main.getResources().getInteger(R.integer.chick_touch_anim)));
+        DZGameActivity games = run.follow(DZGameActivity.class);
+        userPauses();
+        return games;
+    }
+
+    private DZGameActivity openPlatform(int tile) throws Exception {
+        return openPlatform(run.startToMain(), tile);
     }
 
     static RecyclerView filledList(View v) {
@@ -104,11 +138,16 @@ public class DZGameTest {
     }
 
     @Test
-    public void aPlatformsGamesAreListedAndTappingOneOpensItsUrlAndMovesTheWalletToTheGame() throws Exception {
-        DZGameActivity games = openPlatform("PG电子", "21");
-        RecyclerView list = laidOut(games);
+    public void eachPlatformListsItsOwnGamesAndTappingOneOpensItsUrlAndMovesTheWalletToTheGame() throws Exception {
+        MainActivity main = run.startToMain();
+        RecyclerView list = laidOut(openPlatform(main, 0));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("麻将胡了", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        run.current().onBackPressed();
+        run.follow(MainActivity.class);
+        list = laidOut(openPlatform(main, 1));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("跳高高", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         list.getChildAt(0).performClick();
         Activity game = run.follow();
@@ -116,9 +155,9 @@ public class DZGameTest {
         assertEquals(GameActivity.class, game.getClass());
         WebView web = DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.baseUrl() + "/game/21/play?game=2101"));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/game/22/play?game=2201"));
         GameRoutes.Player player = GameRoutes.of(backend).player("gamer02");
-        assertEquals(250.0, player.wallets.get("21"), 0.001);
+        assertEquals(250.0, player.wallets.get("22"), 0.001);
         assertEquals(0.0, account.balance, 0.001);
         assertEquals(1, player.launches.size());
 
@@ -126,13 +165,13 @@ public class DZGameTest {
         game.findViewById(R.id.iv_change_money).performClick();
         Activity transfer = run.follow();
         assertEquals(TransferActivity.class, transfer.getClass());
-        assertEquals("21", transfer.getIntent().getData().getQueryParameter("projectId"));
+        assertEquals("22", transfer.getIntent().getData().getQueryParameter("projectId"));
     }
 
     @Test
     public void aPlatformUnderMaintenanceSaysSoAndOpensNoGame() throws Exception {
         GameRoutes.of(backend).platforms.get("21").maintenance = "维护中，预计18:00恢复";
-        DZGameActivity games = openPlatform("PG电子", "21");
+        DZGameActivity games = openPlatform(0);
 
         laidOut(games).getChildAt(1).performClick();
         Activity after = run.follow();
@@ -145,7 +184,7 @@ public class DZGameTest {
 
     @Test
     public void aCollectedGameIsKeptAndListedUnderFavourites() throws Exception {
-        DZGameActivity games = openPlatform("PG电子", "21");
+        DZGameActivity games = openPlatform(0);
         RecyclerView list = laidOut(games);
 
         list.getChildAt(2).findViewById(R.id.iv_collect).performClick();
@@ -164,7 +203,7 @@ public class DZGameTest {
 
     /** Opens the platform's first game as a user taps it. */
     private GameActivity openGame() throws Exception {
-        laidOut(openPlatform("PG电子", "21")).getChildAt(0).performClick();
+        laidOut(openPlatform(0)).getChildAt(0).performClick();
         return run.follow(GameActivity.class);
     }
 

@@ -261,6 +261,7 @@ public class GameTabTest {
     @Test
     public void theRankRulesShowTheOperatorsTextAndThePrizePlacesAreListed() throws Exception {
         GameRoutes.of(backend).rankRule = "<b>本期</b>按获得金币排名";
+        GameRoutes.of(backend).prizes.get(1).gold = 600;
         AppRun.savedLogin(backend, account);
         MainActivity main = openGameTab();
 
@@ -268,6 +269,9 @@ public class GameTabTest {
         RecyclerView prizes = DZGameTest.laidOut(main.findViewById(R.id.viewPager_RL));
         assertEquals("2-3", ((TextView) prizes.getChildAt(1).findViewById(R.id.rank_TV)).getText().toString());
         assertEquals("500", ((TextView) prizes.getChildAt(1).findViewById(R.id.target_TV)).getText().toString());
+        assertEquals("600", ((TextView) prizes.getChildAt(1).findViewById(R.id.gold_TV)).getText().toString());
+        // Debris: 3, and one fragment.
+        assertEquals("4", ((TextView) prizes.getChildAt(1).findViewById(R.id.debris_TV)).getText().toString());
 
         main.findViewById(R.id.rankRule_IM).performClick();
         Dialog rules = ShadowDialog.getLatestDialog();

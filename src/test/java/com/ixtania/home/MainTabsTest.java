@@ -18,10 +18,12 @@ import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.HomeRoutes;
 import com.ixtania.base.DialogCommBase;
+import com.ixtania.games.DZGameTest;
 import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.WebViewActivity;
+import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.HomeCategoryView;
 import com.ixtania.widgets.SmoothScrollLayoutH;
@@ -123,6 +125,17 @@ public class MainTabsTest {
         assertFalse(backend.calls.contains("/mapi/sys/notice/getAlertList"));
         dialog = MyDialogManager.getManager().currentDialog;
         assertFalse(dialog instanceof NoticeDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void aSportsTileOpensTheSportsLobby() throws Exception {
+        AppRun.savedLogin(backend, backend.addAccount("alice", "secret1", 10));
+        MainActivity main = run.startToMain();
+        DZGameTest.homeTiles(main, 0).getChildAt(1).performClick();
+        Activity lobby = run.follow();
+
+        assertEquals(YYSportActivity.class, lobby.getClass());
+        assertEquals("熊猫体育", ((TextView) lobby.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
