@@ -21,6 +21,7 @@ import com.ixtania.utils.JudgeDoubleUtils;
 import com.ixtania.utils.MyActivityManager;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.utils.SPUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -208,6 +209,10 @@ public class AppRun {
      * and the backend stand-in's own threads aside), or null.
      */
     private static String busyThread() {
+        // A call the app enqueued that no OkHttp thread has picked up yet.
+        if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            return "OkHttp dispatcher";
+        }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) {
                 continue;

@@ -5,9 +5,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Finds views by type in a view tree; reads the latest toast (the app's toasts carry their own view). */
+import java.util.List;
+
+/** Finds views by type in a view tree; reads the latest toast of the app's (its toasts carry their own view). */
 public final class DZGameTestViews {
     private DZGameTestViews() {
     }
@@ -43,15 +46,15 @@ public final class DZGameTestViews {
         return null;
     }
 
+    /** The app's newest toast; a library's plain text toast (Umeng's, from its own thread) is passed over. */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
+        List<Toast> shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getView() != null) {
+                TextView text = find(shown.get(i).getView(), TextView.class);
+                return text == null ? null : text.getText().toString();
+            }
         }
-        if (toast.getView() != null) {
-            TextView text = find(toast.getView(), TextView.class);
-            return text == null ? null : text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return null;
     }
 }
