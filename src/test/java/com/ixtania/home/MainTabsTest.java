@@ -20,10 +20,12 @@ import com.ixtania.backend.Backend;
 import com.ixtania.backend.HomeRoutes;
 import com.ixtania.backend.ProfileRoutes;
 import com.ixtania.base.DialogCommBase;
+import com.ixtania.games.DZGameTest;
 import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.WebViewActivity;
+import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.widgets.HomeCategoryView;
 import com.ixtania.widgets.SmoothScrollLayoutH;
@@ -149,6 +151,17 @@ public class MainTabsTest {
         // It fades in half a second after its picture has come.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_PromotionAler).getVisibility());
+    }
+
+    @Test
+    public void aSportsTileOpensTheSportsLobby() throws Exception {
+        AppRun.savedLogin(backend, backend.addAccount("alice", "secret1", 10));
+        MainActivity main = run.startToMain();
+        DZGameTest.homeTiles(main, 0).getChildAt(1).performClick();
+        Activity lobby = run.follow();
+
+        assertEquals(YYSportActivity.class, lobby.getClass());
+        assertEquals("熊猫体育", ((TextView) lobby.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
