@@ -271,7 +271,8 @@ public class AppRun {
                     || "system".equals(thread.getKey().getThreadGroup().getName())) {
                 continue;
             }
-            boolean working = thread.getValue().length == 0;
+            // A thread just started has no frames yet (native graphics' render thread, a daemon, never has).
+            boolean working = thread.getValue().length == 0 && !thread.getKey().isDaemon();
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
                 if (name.startsWith("okhttp3.internal.ws.RealWebSocket")) {
