@@ -141,9 +141,9 @@ public class AppRun {
     }
 
     /**
-     * Runs the app until it has settled on a screen of this type: no HTTP call in flight, no work
-     * of the app's own on another thread, the main looper idle and no activity waiting to be
-     * started or finished. Fails past a ceiling far above any normal run.
+     * Runs the app until it has settled on a screen of this type: nothing busy (see busy()), the
+     * main looper idle and no activity waiting to be started or finished. Fails past a ceiling far
+     * above any normal run.
      */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T follow(Class<T> screen) throws Exception {
@@ -233,9 +233,9 @@ public class AppRun {
 
     /**
      * What keeps the app busy, or null: a call queued or running on the app's HTTP client (its
-     * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a thread other than this one starting or
-     * doing the app's or a stand-in's work, an HTTP call or an image load (a websocket's reader and
-     * the backend stand-in's own threads aside).
+     * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a
+     * thread other than this one starting or doing the app's or a stand-in's work, an HTTP call or
+     * an image load (a websocket's reader and the backend stand-in's own threads aside).
      */
     private static String busy() throws InterruptedException {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
