@@ -252,7 +252,8 @@ public class AppRun {
         if (live != null && live.queueSize() > 0) {
             return "live socket";
         }
-        if (backend != null && SportRoutes.of(backend) != null && SportRoutes.of(backend).socket.moving()) {
+        SportRoutes.State sports = backend == null ? null : SportRoutes.of(backend);
+        if (sports != null && sports.socket.moving()) {
             return "live socket";
         }
         Object glide = ReflectionHelpers.getStaticField(Glide.class, "glide");

@@ -816,7 +816,7 @@ public class BetRoutes {
         List<Map<String, Object>> odds = new ArrayList<>();
         odds.add(odd);
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", match.mid + "-" + market.hpid);
+        item.put("id", market.hid(match.mid));
         item.put("home", match.home);
         item.put("away", match.away);
         item.put("matchInfoId", match.mid);
@@ -835,7 +835,7 @@ public class BetRoutes {
             return null;
         }
         for (Market market : match.markets) {
-            if ((match.mid + "-" + market.hpid).equals(hid)) {
+            if (market.hid(match.mid).equals(hid)) {
                 return market;
             }
         }

@@ -79,6 +79,11 @@ public class SportRoutes {
             this.name = name;
             this.line = line;
         }
+
+        /** The market's id as the app sends it back: match id + "-" + play id. */
+        public String hid(String mid) {
+            return mid + "-" + hpid;
+        }
     }
 
     public static class Match {
@@ -381,7 +386,7 @@ public class SportRoutes {
                 ol.add(item);
             }
             Map<String, Object> hl = new LinkedHashMap<>();
-            hl.put("hid", mid + "-" + market.hpid);
+            hl.put("hid", market.hid(mid));
             hl.put("hs", 0);
             hl.put("hv", market.line);
             hl.put("ol", ol);
@@ -808,7 +813,7 @@ public class SportRoutes {
                 j.put("mcg", 1);
                 List<Map<String, Object>> hps = new ArrayList<>();
                 Map<String, Object> h = new LinkedHashMap<>();
-                h.put("hid", o.mid + "-" + o.market.hpid);
+                h.put("hid", o.market.hid(o.mid));
                 h.put("hpid", String.valueOf(o.market.hpid));
                 h.put("hps", o.market.name);
                 h.put("hmed", String.valueOf(o.deadline));
