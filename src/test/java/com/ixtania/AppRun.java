@@ -17,6 +17,7 @@ import com.ixtania.backend.SportRoutes;
 import com.ixtania.base.BasePresenter;
 import com.ixtania.bean.ClientInfo;
 import com.ixtania.bean.UserData;
+import com.ixtania.thread.ThreadPoolManager;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.ui.activity.StartActivity;
 import com.ixtania.utils.CommonUtils;
@@ -24,6 +25,8 @@ import com.ixtania.utils.JudgeDoubleUtils;
 import com.ixtania.utils.MyActivityManager;
 import com.ixtania.utils.MyDialogManager;
 import com.ixtania.utils.SPUtil;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.zhangke.websocket.i_2;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -45,6 +48,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
@@ -62,6 +70,44 @@ public class AppRun {
     private static final Map<String, Boolean> OWN = new ConcurrentHashMap<>();
     /** The backend stand-in the app is pointed at. */
     private static Backend backend;
+    /** Tasks handed to the app's thread pools (and the DNS stand-in's) that have not run through yet. */
+    private static final AtomicInteger TASKS = new AtomicInteger();
+
+    static {
+        // A pooled thread may pick a task up a while after it was handed over, with nothing on its
+        // stack to show it: the pools count their tasks instead.
+        ThreadPoolManager pools = ThreadPoolManager.getInstance();
+        ReflectionHelpers.setField(pools, "pool", new CountedPool(ReflectionHelpers.getField(pools, "pool")));
+        ReflectionHelpers.setField(pools, "cachedPool", new CountedPool(ReflectionHelpers.getField(pools, "cachedPool")));
+        MSDKDnsResolver dns = MSDKDnsResolver.getInstance();
+        ReflectionHelpers.setField(dns, "executor", new CountedPool(ReflectionHelpers.getField(dns, "executor")));
+    }
+
+    /** A pool built as the one it replaces, counting each task until it has run. */
+    private static final class CountedPool extends ThreadPoolExecutor {
+        CountedPool(ThreadPoolExecutor like) {
+            super(like.getCorePoolSize(), like.getMaximumPoolSize(), like.getKeepAliveTime(TimeUnit.NANOSECONDS),
+                    TimeUnit.NANOSECONDS, like.getQueue() instanceof SynchronousQueue
+                            ? new SynchronousQueue<>() : new LinkedBlockingQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            TASKS.incrementAndGet();
+            try {
+                super.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        TASKS.decrementAndGet();
+                    }
+                });
+            } catch (RuntimeException e) {
+                TASKS.decrementAndGet();
+                throw e;
+            }
+        }
+    }
 
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** The activities covered by another one (paused and stopped). */
@@ -89,10 +135,12 @@ public class AppRun {
 
     /**
      * A user taps again only once the screen settled, later than the windows in which the app's
-     * wall-clock guards drop a tap (a fast click, a second login prompt).
+     * wall-clock guards drop a tap (a fast click, a second login prompt, the picture picker's
+     * double click).
      */
     private static void tapLater() {
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         BasePresenter.lastLoginAttempt = 0;
     }
 
@@ -232,12 +280,15 @@ public class AppRun {
     }
 
     /**
-     * What keeps the app busy, or null: a call queued or running on the app's HTTP client (its
+     * What keeps the app busy, or null: a task in the app's thread pools, a call queued or running on the app's HTTP client (its
      * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a
      * thread other than this one starting or doing the app's or a stand-in's work, an HTTP call or
      * an image load (a websocket's reader and the backend stand-in's own threads aside).
      */
     private static String busy() throws InterruptedException {
+        if (TASKS.get() > 0) {
+            return "pooled task";
+        }
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         List<Call> calls = new ArrayList<>(dispatcher.queuedCalls());
         calls.addAll(dispatcher.runningCalls());
@@ -272,8 +323,12 @@ public class AppRun {
                     || "system".equals(thread.getKey().getThreadGroup().getName())) {
                 continue;
             }
-            // A thread just started has no frames yet (native graphics' render thread, a daemon, never has).
-            boolean working = thread.getValue().length == 0 && !thread.getKey().isDaemon();
+            // A thread just started has no frames yet, or only Thread's own (native graphics' render
+            // thread, a daemon, never has any).
+            boolean working = !thread.getKey().isDaemon();
+            for (StackTraceElement frame : thread.getValue()) {
+                working &= frame.getClassName().equals("java.lang.Thread");
+            }
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
                 if (name.startsWith("okhttp3.internal.ws.RealWebSocket")) {
