@@ -76,11 +76,13 @@ public class AppRun {
     static {
         // A pooled thread may pick a task up a while after it was handed over, with nothing on its
         // stack to show it: the pools count their tasks instead.
-        ThreadPoolManager pools = ThreadPoolManager.getInstance();
-        ReflectionHelpers.setField(pools, "pool", new CountedPool(ReflectionHelpers.getField(pools, "pool")));
-        ReflectionHelpers.setField(pools, "cachedPool", new CountedPool(ReflectionHelpers.getField(pools, "cachedPool")));
-        MSDKDnsResolver dns = MSDKDnsResolver.getInstance();
-        ReflectionHelpers.setField(dns, "executor", new CountedPool(ReflectionHelpers.getField(dns, "executor")));
+        countTasks(ThreadPoolManager.getInstance(), "pool");
+        countTasks(ThreadPoolManager.getInstance(), "cachedPool");
+        countTasks(MSDKDnsResolver.getInstance(), "executor");
+    }
+
+    private static void countTasks(Object owner, String pool) {
+        ReflectionHelpers.setField(owner, pool, new CountedPool(ReflectionHelpers.getField(owner, pool)));
     }
 
     /** A pool built as the one it replaces, counting each task until it has run. */
@@ -280,10 +282,11 @@ public class AppRun {
     }
 
     /**
-     * What keeps the app busy, or null: a task in the app's thread pools, a call queued or running on the app's HTTP client (its
-     * websocket aside), traffic on the match chat's websocket, an image Glide is loading, or a
-     * thread other than this one starting or doing the app's or a stand-in's work, an HTTP call or
-     * an image load (a websocket's reader and the backend stand-in's own threads aside).
+     * What keeps the app busy, or null: a task in the app's thread pools, a call queued or running
+     * on the app's HTTP client (its websocket aside), traffic on the match chat's websocket, an
+     * image Glide is loading, or a thread other than this one starting or doing the app's or a
+     * stand-in's work, an HTTP call or an image load (a websocket's reader and the backend
+     * stand-in's own threads aside).
      */
     private static String busy() throws InterruptedException {
         if (TASKS.get() > 0) {
@@ -325,20 +328,19 @@ public class AppRun {
             }
             // A thread just started has no frames yet, or only Thread's own (native graphics' render
             // thread, a daemon, never has any).
-            boolean working = !thread.getKey().isDaemon();
-            for (StackTraceElement frame : thread.getValue()) {
-                working &= frame.getClassName().equals("java.lang.Thread");
-            }
+            boolean starting = !thread.getKey().isDaemon();
+            boolean working = false;
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
                 if (name.startsWith("okhttp3.internal.ws.RealWebSocket")) {
-                    working = false;
+                    starting = working = false;
                     break;
                 }
+                starting &= name.equals("java.lang.Thread");
                 working |= name.startsWith("okhttp3.RealCall") || name.startsWith("com.bumptech.glide.load.engine.DecodeJob")
                         || own(name);
             }
-            if (working) {
+            if (starting || working) {
                 return thread.getKey().getName();
             }
         }
