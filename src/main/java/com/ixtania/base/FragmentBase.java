@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.ixtania.utils.EventBusUtil;
 import com.ixtania.utils.skinlibrary.base.SkinBaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -125,6 +126,7 @@ public abstract class FragmentBase extends SkinBaseFragment
         // Runs before ButterKnife binds, so bound fields are still unset inside onContentReady.
         onContentReady();
         ButterKnife.bind(this, rootView);
+        EventBusUtil.register(this);
 
         if (listener != null)
             listener.onFragmentViewCreated();
@@ -264,6 +266,7 @@ public abstract class FragmentBase extends SkinBaseFragment
     @Override
     public void onDestroyView()
     {
+        EventBusUtil.unregister(this);
         super.onDestroyView();
     }
 

@@ -170,8 +170,14 @@ public class DZGameTest {
     }
 
     @Test
-    public void aCollectedGameIsKeptAndListedUnderFavourites() throws Exception {
+    public void aCollectedGameIsKeptAndListedUnderTheFavouritesOpenedBefore() throws Exception {
         DZGameActivity games = openPlatform(0);
+        // The favourites page (the fourth) is opened, empty, before the game is collected.
+        ViewPager pages = games.findViewById(R.id.view_page);
+        pages.setCurrentItem(3);
+        run.follow();
+        pages.setCurrentItem(0);
+        run.follow();
         RecyclerView list = laidOut(games);
 
         list.getChildAt(2).findViewById(R.id.iv_collect).performClick();
@@ -179,8 +185,7 @@ public class DZGameTest {
 
         assertEquals(games.getString(R.string.dzgamefragment_CollectionSuccess), DZGameTestViews.toast());
         assertTrue(GameRoutes.of(backend).player("gamer02").collects.contains("2103"));
-        // The favourites page (the fourth) lists it.
-        ViewPager pages = games.findViewById(R.id.view_page);
+        // The favourites page lists it.
         pages.setCurrentItem(3);
         run.follow();
         View favourites = ((PagerBaseAdapter) pages.getAdapter()).getItem(3).getView();

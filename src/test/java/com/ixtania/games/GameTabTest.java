@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /**
@@ -148,13 +150,28 @@ public class GameTabTest {
     }
 
     @Test
-    public void aGuestAskingForMoreGamesIsSentToLogIn() throws Exception {
+    public void aGuestAskingForMoreGamesIsSentToLogInAndAfterItTheGameTabShowsTheGold() throws Exception {
+        GameRoutes.of(backend).player("gamer01").gold = 120;
         MainActivity main = openGameTab();
 
         main.findViewById(R.id.layoutMoreGames).performClick();
         Activity next = run.follow();
 
         assertEquals(LoginActivity.class, next.getClass());
+        ((TextView) next.findViewById(R.id.edit_account)).setText("gamer01");
+        ((TextView) next.findViewById(R.id.edit_password)).setText("abc12345");
+        next.findViewById(R.id.sl_login).performClick();
+        run.follow();
+        // The captcha passed, the login goes out a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        run.follow();
+        // The game tab heard of the login: after its guide, it tells the gold held, without a restart.
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(R.id.guide_IM).performClick();
+            run.follow();
+        }
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertTrue(message.getText().toString().contains("120"));
     }
 
     @Test
