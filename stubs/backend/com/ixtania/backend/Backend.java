@@ -234,7 +234,8 @@ public class Backend {
             }
             return;
         }
-        Function<Call, Reply> handler = routes.get(path);
+        // A path ending in an id (…/deleteQRCode/{id}) is answered by the route of its prefix.
+        Function<Call, Reply> handler = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
         String answer;
         int status = 200;
         if (handler == null) {

@@ -156,14 +156,20 @@ public class HomeRoutes {
                 m.put("orderNum", i);
                 List<Map<String, Object>> children = new ArrayList<>();
                 for (int j = 1; j < category.length; j++) {
-                    Map<String, Object> child = child(i, j, (i + 1) * 10 + j, category[j]);
+                    // 真人、电竞、彩票、棋牌：游戏的项目是 GameRoutes 里同名的平台
+                    int projectId = (i + 1) * 10 + j;
+                    for (GameRoutes.Platform p : GameRoutes.of(b).platforms.values()) {
+                        projectId = p.name.equals(category[j]) ? Integer.parseInt(p.projectId) : projectId;
+                    }
+                    Map<String, Object> child = child(i, j, projectId, category[j]);
                     // 体育：88 投注，点击进入体育大厅
                     child.put("is88", i == 0 ? 1 : 0);
                     children.add(child);
                 }
-                // 电子（第六个）：每个游戏平台一项，带它的项目和游戏类型
+                // 电子（第六个）：每个电子游戏平台一项，带它的项目和游戏类型
                 if (i == 5) {
                     for (GameRoutes.Platform p : GameRoutes.of(b).platforms.values()) {
+                        if (p.gameTypeId == null) continue;
                         Map<String, Object> child = child(i, children.size() + 1, Integer.parseInt(p.projectId), p.name);
                         child.put("gameTypeId", p.gameTypeId);
                         children.add(child);

@@ -384,6 +384,9 @@ public class WalletRoutes {
             if (!known) {
                 return Backend.error("1", "收款码类型不存在");
             }
+            if (!AccountRoutes.useCode(b, c.param("phone"), c.param("phoneAuthCode"))) {
+                return Backend.error("1", "验证码错误");
+            }
             for (MoneyCode it : of(b, a).codes) {
                 if (it.qrCodeTypeId.equals(c.param("qrCodeTypeId"))) {
                     return Backend.error("1", "该类型收款码已添加");
@@ -408,11 +411,24 @@ public class WalletRoutes {
                     if (c.param("qrCode") == null || !of(b, a).uploads.contains(c.param("qrCode"))) {
                         return Backend.error("1", "请上传收款码");
                     }
+                    if (!AccountRoutes.useCode(b, c.param("phone"), c.param("phoneAuthCode"))) {
+                        return Backend.error("1", "验证码错误");
+                    }
                     code.qrCode = c.param("qrCode");
                     return Backend.ok(null);
                 }
             }
             return Backend.error("1", "收款码不存在");
+        });
+        // 解绑收款码：id 在路径末尾
+        b.route("/mapi/withdrawQRCode/deleteQRCode/", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            String id = c.path.substring(c.path.lastIndexOf('/') + 1);
+            boolean removed = of(b, a).codes.removeIf(code -> code.id.equals(id));
+            return removed ? Backend.ok(null) : Backend.error("1", "收款码不存在");
         });
         // 交易记录
         b.route("/mapi/myCenter/transRecord", c -> {

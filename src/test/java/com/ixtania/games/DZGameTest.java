@@ -156,6 +156,15 @@ public class DZGameTest {
     }
 
     @Test
+    public void aLiveCasinoEntryOnTheHomePageOpensItsGame() throws Exception {
+        homeTiles(run.startToMain(), 1).getChildAt(0).performClick();
+        GameActivity game = run.follow(GameActivity.class);
+        String url = shadowOf(DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/game/31/play"));
+        assertEquals(250.0, GameRoutes.of(backend).player("gamer02").wallets.get("31"), 0.001);
+    }
+
+    @Test
     public void aPlatformUnderMaintenanceSaysSoAndOpensNoGame() throws Exception {
         GameRoutes.of(backend).platforms.get("21").maintenance = "维护中，预计18:00恢复";
         DZGameActivity games = openPlatform(0);

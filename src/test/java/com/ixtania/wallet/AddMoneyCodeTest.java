@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
+import com.ixtania.backend.AccountRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.WalletRoutes;
 import com.ixtania.ui.activity.AddMoneyCodeActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,8 +64,8 @@ public class AddMoneyCodeTest {
         backend.stop();
     }
 
-    /** From the manage page's money code tab to AddMoneyCodeActivity for the first type (微信), form filled. */
-    private AddMoneyCodeActivity openAdd() throws Exception {
+    /** The manage page's money code tab's list. */
+    private RecyclerView codeList() throws Exception {
         MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
         wallet.findViewById(R.id.ll_manage).performClick();
         WalletManageActivity manage = (WalletManageActivity) WalletRun.settle(run, 1000);
@@ -75,17 +77,24 @@ public class AddMoneyCodeTest {
                 list = f.getView().findViewById(R.id.recyclerView);
             }
         }
-        WalletRun.tapRow(list, 0, R.id.sl_click_addFrist);
+        return list;
+    }
+
+    /** AddMoneyCodeActivity for the first type (微信), form filled with the code sent (right) or another. */
+    private AddMoneyCodeActivity openAdd(boolean right) throws Exception {
+        WalletRun.tapRow(codeList(), 0, R.id.sl_click_addFrist);
         AddMoneyCodeActivity add = (AddMoneyCodeActivity) WalletRun.settle(run, 1000);
         ((EditText) add.findViewById(R.id.et_real_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
-        ((EditText) add.findViewById(R.id.et_code)).setText("123456");
+        add.findViewById(R.id.btn_send_auth_code).performClick();
+        WalletRun.settle(run, 300);
+        String code = AccountRoutes.lastCode(backend, "13812345678");
+        ((EditText) add.findViewById(R.id.et_code)).setText(right ? code : (code.startsWith("0") ? "1" : "0") + code.substring(1));
         return add;
     }
 
-    @Test
-    public void aCodePictureIsUploadedAndTheCodeIsKept() throws Exception {
-        AddMoneyCodeActivity add = openAdd();
+    /** Picks and uploads a code picture as the user does through PictureSelector. */
+    private void pickPicture(AddMoneyCodeActivity add) throws Exception {
         add.findViewById(R.id.iv_mc_addCode).performClick();
         // The gallery opened by PictureSelector returns the (cropped) picture the user picked.
         ShadowActivity.IntentForResult gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
@@ -99,6 +108,12 @@ public class AddMoneyCodeTest {
         media.setSize(picture.length());
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         WalletRun.settle(run, 500);
+    }
+
+    @Test
+    public void aCodePictureIsUploadedAndTheCodeIsKept() throws Exception {
+        AddMoneyCodeActivity add = openAdd(true);
+        pickPicture(add);
         assertEquals(1, wallets.uploads.size());
 
         add.findViewById(R.id.sl_add_moneycode).performClick();
@@ -111,8 +126,38 @@ public class AddMoneyCodeTest {
     }
 
     @Test
+    public void aWrongSmsCodeKeepsNoCode() throws Exception {
+        AddMoneyCodeActivity add = openAdd(false);
+        pickPicture(add);
+        add.findViewById(R.id.sl_add_moneycode).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(WalletRun.toasted("验证码错误"));
+        assertTrue(wallets.codes.isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void anApprovedCodeUnboundIsGoneAndItsTypeOffersAddAgain() throws Exception {
+        WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
+        code.id = "9";
+        code.qrCodeTypeId = "1";
+        code.qrCode = "/upload/qrcode/9.png";
+        wallets.codes.add(code);
+        RecyclerView list = codeList();
+        WalletRun.tapRow(list, 0, R.id.iv_click_mc_delete);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_click_mc_delete).isShown());
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_addFrist_name).isShown());
+        WalletRun.settle(run, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        WalletRun.settle(run, 500);
+        assertTrue(wallets.codes.isEmpty());
+        WalletRun.tapRow(list, 0, 0);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sl_addFrist_name).isShown());
+    }
+
+    @Test
     public void withoutAPictureTheCodeIsNotSent() throws Exception {
-        AddMoneyCodeActivity add = openAdd();
+        AddMoneyCodeActivity add = openAdd(true);
         add.findViewById(R.id.sl_add_moneycode).performClick();
         WalletRun.settle(run, 300);
         assertTrue(WalletRun.toasted("请上传收款二维码"));
