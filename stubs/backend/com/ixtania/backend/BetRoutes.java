@@ -51,6 +51,8 @@ public class BetRoutes {
         /** 0 open, 1 won, 2 lost. */
         public int status;
         public double payout;
+        /** Shared in a match's chat room (/api/sport/jinbb/order/doShare). */
+        public boolean shared;
 
         public double odds() {
             double o = 1;

@@ -158,6 +158,8 @@ public class SportRoutes {
         public final Map<String, String> liveTokens = new HashMap<>();
         /** The live websocket (configs' liveSocketUrl): chat rooms by match id. */
         public LiveSocket socket;
+        /** The least stake a bet needs to be shared in a chat room (晒单, shareList's lintMoney). */
+        public int lintMoney = 20;
 
         Sport sport(String csid) {
             for (Sport s : sports) {
@@ -451,9 +453,12 @@ public class SportRoutes {
     /**
      * One websocket request {id, method, params}: ping, joining and leaving a match's chat room
      * (params: account_gtype_matchId and the live token), and a chat message, which is kept and
-     * pushed to everyone in the room (chatroom.message: name, text, time, room, "1" = broadcast).
+     * pushed to everyone in the room (chatroom.message: name, text, time, room, "1" = broadcast);
+     * a bet shared (chatroom.betOrder: gameCode, the option's oid, stake, room) is answered with its
+     * orderNo and pushed to the room (chatroom.betOrderUpdate: name, bet status, oid, 1 = order, the
+     * bet as SportBetDialogData).
      */
-    static void onSocketText(State s, LiveSocket.Conn conn, String text) {
+    static void onSocketText(Backend b, State s, LiveSocket.Conn conn, String text) {
         com.google.gson.JsonObject req = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
         String id = req.has("id") ? req.get("id").getAsString() : "";
         String method = req.has("method") ? req.get("method").getAsString() : "";
@@ -492,6 +497,23 @@ public class SportRoutes {
                 } else {
                     say(s, conn.room, conn.user, content);
                 }
+            } else if ("chatroom.betOrder".equals(method)) {
+                if (conn.room == null || params.size() < 4 || !conn.room.equals(params.get(3))) {
+                    error = "no_join_room";
+                    message = "请先加入聊天室";
+                } else {
+                    error = "no_order";
+                    message = "注单不存在";
+                    for (BetRoutes.Bet bet : BetRoutes.bets(b)) {
+                        BetRoutes.Leg leg = leg(bet, conn.user, conn.room);
+                        if (error != null && leg != null && leg.option.oid.equals(params.get(1)) && params.get(2).equals(String.valueOf((int) bet.stake))) {
+                            error = null;
+                            result.put("orderNo", bet.orderNo);
+                            push(s, conn.room, "chatroom.betOrderUpdate", conn.user, String.valueOf(bet.status), params.get(1), "1",
+                                    new com.google.gson.Gson().toJson(shareRow(bet, leg)));
+                        }
+                    }
+                }
             } else {
                 error = "unknown_method";
                 message = "不支持的请求: " + method;
@@ -515,15 +537,41 @@ public class SportRoutes {
     static void say(State s, String room, String user, String content) {
         ChatMessage m = new ChatMessage(user, content, System.currentTimeMillis());
         s.chats.computeIfAbsent(room, k -> new ArrayList<>()).add(m);
+        push(s, room, "chatroom.message", m.userName, m.content, String.valueOf(m.time), room, "1");
+    }
+
+    /** A method call pushed to everyone in a room. */
+    static void push(State s, String room, String method, String... params) {
         Map<String, Object> push = new LinkedHashMap<>();
-        push.put("method", "chatroom.message");
-        push.put("params", Arrays.asList(m.userName, m.content, String.valueOf(m.time), room, "1"));
+        push.put("method", method);
+        push.put("params", Arrays.asList(params));
         String json = new com.google.gson.Gson().toJson(push);
         for (LiveSocket.Conn other : s.socket.conns) {
             if (room.equals(other.room)) {
                 other.send(json);
             }
         }
+    }
+
+    /** The leg on a match of one of the member's bets, or null. */
+    static BetRoutes.Leg leg(BetRoutes.Bet bet, String user, String mid) {
+        for (BetRoutes.Leg leg : bet.legs) {
+            if (bet.userName.equals(user) && leg.match.mid.equals(mid)) {
+                return leg;
+            }
+        }
+        return null;
+    }
+
+    /** A bet's leg as the app's SportBetDialogData: a row of the 晒单 list and a shared bet's content. */
+    static Map<String, Object> shareRow(BetRoutes.Bet bet, BetRoutes.Leg leg) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("hid", leg.market.hid(leg.match.mid));
+        row.put("hpid", leg.market.hpid);
+        row.put("oid", leg.option.oid);
+        row.put("data", matchJson(leg.match));
+        row.put("money", BetRoutes.money(bet.stake));
+        return row;
     }
 
     /** Another fan speaks in a match's chat room. */
@@ -568,7 +616,7 @@ public class SportRoutes {
             STATES.put(b, s);
         }
         try {
-            s.socket = new LiveSocket((conn, text) -> onSocketText(s, conn, text));
+            s.socket = new LiveSocket((conn, text) -> onSocketText(b, s, conn, text));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -600,6 +648,37 @@ public class SportRoutes {
             limit.put("hasSend", total > CHAT_LIMIT);
             limit.put("sendMsgLimit", CHAT_LIMIT);
             return Backend.ok(limit);
+        });
+
+        // 晒单列表：本人在这场比赛（gid）上有一项的注单，及可晒的最低金额
+        b.route("/api/sport/jinbb/order/shareList", c -> {
+            Backend.Account a = b.byToken(c);
+            if (a == null) {
+                return Backend.error("401", "请先登录");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (BetRoutes.Bet bet : BetRoutes.bets(b)) {
+                BetRoutes.Leg leg = leg(bet, a.userName, c.param("gid"));
+                if (leg != null) {
+                    rows.add(shareRow(bet, leg));
+                }
+            }
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("lintMoney", s.lintMoney);
+            share.put("orderList", rows);
+            return Backend.ok(share);
+        });
+
+        // 晒单后 app 交来 socket 答复的 orderNo：本人的这张注单记为已晒
+        b.route("/api/sport/jinbb/order/doShare", c -> {
+            Backend.Account a = b.byToken(c);
+            for (BetRoutes.Bet bet : BetRoutes.bets(b)) {
+                if (a != null && bet.userName.equals(a.userName) && bet.orderNo.equals(c.param("orderNo"))) {
+                    bet.shared = true;
+                    return Backend.ok(null);
+                }
+            }
+            return Backend.error("1", "注单不存在");
         });
 
         b.route("/mapi/obNativeApi/getMenu", c -> {

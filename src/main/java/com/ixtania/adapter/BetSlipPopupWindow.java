@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtania.R;
 import com.ixtania.IxtaNiaApplicationLike;
+import com.ixtania.bean.SocketParams;
 import com.ixtania.bean.SportBetDialogData;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.utils.NumberUtils;
@@ -101,7 +102,9 @@ public class BetSlipPopupWindow extends PopupWindow {
     }
 
     private void placeBet(SportBetDialogData selectData){
-
+        // 把选中的注单晒到本页加入的聊天室：比赛的运动编号、注单名（所选项 oid）、投注金额、房间
+        SocketParams.sendBetOrder(NumberUtils.stringToInt(selectData.getData().getCsid()), selectData.getOid(), (int) NumberUtils.stringToDouble(selectData.money), ((MatchDetailActivity) activity).getChatRoom());
+        dismiss();
     }
 
     private void onItemSelected(int selectPosition) {

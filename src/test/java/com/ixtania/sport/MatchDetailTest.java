@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtania.AppRun;
@@ -24,6 +25,7 @@ import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.utils.MsgUtil;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.widgets.videoplayer.DanmakuVideoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -41,6 +43,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /** A match's detail page, opened as the app opens it (ZZActivity.startMatchDetail). */
 @RunWith(RobolectricTestRunner.class)
@@ -240,5 +251,58 @@ public class MatchDetailTest {
         assertFalse(input.isShowing());
         List<SportRoutes.ChatMessage> room = SportRoutes.of(backend).chats.get("3001");
         assertEquals("好球", room.get(room.size() - 1).content);
+    }
+
+    /** Another fan in match 3001's chat room, on a websocket of its own: the texts it receives. */
+    private List<String> otherFan() throws Exception {
+        SportRoutes.State sports = SportRoutes.of(backend);
+        sports.liveTokens.put("t2", "蓝军");
+        List<String> got = new CopyOnWriteArrayList<>();
+        CountDownLatch joined = new CountDownLatch(1);
+        new OkHttpClient().newWebSocket(new Request.Builder().url(sports.socket.url()).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket ws, Response response) {
+                ws.send("{\"id\":\"3\",\"method\":\"chatroom.join\",\"params\":[\"蓝军_1_3001\",\"t2\"]}");
+            }
+
+            @Override
+            public void onMessage(WebSocket ws, String text) {
+                got.add(text);
+                joined.countDown();
+            }
+        });
+        assertTrue(joined.await(60, TimeUnit.SECONDS));
+        return got;
+    }
+
+    /** A bet on 3001 placed earlier, shared from the chat bar's 晒单: picked in the popup's list and submitted. */
+    private Activity shareBet(double stake) throws Exception {
+        BetRoutes.seed(backend, account, stake, "1");
+        Activity detail = openMatchRoom("3001");
+        detail.findViewById(R.id.iv_sai).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        run.follow();
+        View popup = ReflectionHelpers.<PopupWindow>getField(detail, "betSlipDialog").getContentView();
+        ((RecyclerView) popup.findViewById(R.id.rec_sd_content)).getChildAt(0).findViewById(R.id.iv_select_bg).performClick();
+        popup.findViewById(R.id.btn_sd_sub).performClick();
+        run.follow();
+        return detail;
+    }
+
+    @Test
+    public void aSharedBetShowsAsAnOrderRowInTheRoomAndReachesAnotherFan() throws Exception {
+        List<String> fan = otherFan();
+        Activity detail = shareBet(100);
+        List<String> chat = SportScreens.textsOf(detail.findViewById(R.id.chat_recyclerview));
+        assertTrue(chat.toString(), chat.contains("sportfan：晒了一单"));
+        assertTrue(BetRoutes.bets(backend).get(0).shared);
+        assertTrue(fan.toString(), fan.get(fan.size() - 1).contains("chatroom.betOrderUpdate"));
+    }
+
+    @Test
+    public void aBetUnderTheLeastStakeIsNotShared() throws Exception {
+        shareBet(15);
+        assertEquals("只有投注金额大于20的注单才可以晒单", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(BetRoutes.bets(backend).get(0).shared);
     }
 }

@@ -1552,6 +1552,11 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
         return this.mountLimit;
     }
 
+    /** 本页加入的聊天室：所选直播源的，或本场比赛的 */
+    public String getChatRoom() {
+        return CommonUtils.StringNotNull(chatRoomKey) ? chatRoomKey : gameId;
+    }
+
     @Override
     public void onKeyboardHide() {
         coordinator.setShowKeyBroad(false);
