@@ -43,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -253,13 +252,12 @@ public class MatchDetailTest {
         assertEquals("好球", room.get(room.size() - 1).content);
     }
 
-    /** Another fan in match 3001's chat room, on a websocket of its own: the texts it receives. */
-    private List<String> otherFan() throws Exception {
-        SportRoutes.State sports = SportRoutes.of(backend);
-        sports.liveTokens.put("t2", "蓝军");
-        List<String> got = new CopyOnWriteArrayList<>();
+    /** Another fan in match 3001's chat room, on a websocket of its own: counts down when a shared bet reaches it. */
+    private CountDownLatch otherFan() throws Exception {
+        SportRoutes.of(backend).liveTokens.put("t2", "蓝军");
         CountDownLatch joined = new CountDownLatch(1);
-        new OkHttpClient().newWebSocket(new Request.Builder().url(sports.socket.url()).build(), new WebSocketListener() {
+        CountDownLatch shared = new CountDownLatch(1);
+        new OkHttpClient().newWebSocket(new Request.Builder().url(SportRoutes.of(backend).socket.url()).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
                 ws.send("{\"id\":\"3\",\"method\":\"chatroom.join\",\"params\":[\"蓝军_1_3001\",\"t2\"]}");
@@ -267,12 +265,11 @@ public class MatchDetailTest {
 
             @Override
             public void onMessage(WebSocket ws, String text) {
-                got.add(text);
-                joined.countDown();
+                (text.contains("chatroom.betOrderUpdate") ? shared : joined).countDown();
             }
         });
         assertTrue(joined.await(60, TimeUnit.SECONDS));
-        return got;
+        return shared;
     }
 
     /** A bet on 3001 placed earlier, shared from the chat bar's 晒单: picked in the popup's list and submitted. */
@@ -291,12 +288,12 @@ public class MatchDetailTest {
 
     @Test
     public void aSharedBetShowsAsAnOrderRowInTheRoomAndReachesAnotherFan() throws Exception {
-        List<String> fan = otherFan();
+        CountDownLatch fan = otherFan();
         Activity detail = shareBet(100);
         List<String> chat = SportScreens.textsOf(detail.findViewById(R.id.chat_recyclerview));
         assertTrue(chat.toString(), chat.contains("sportfan：晒了一单"));
         assertTrue(BetRoutes.bets(backend).get(0).shared);
-        assertTrue(fan.toString(), fan.get(fan.size() - 1).contains("chatroom.betOrderUpdate"));
+        assertTrue(fan.await(60, TimeUnit.SECONDS));
     }
 
     @Test

@@ -211,7 +211,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
         // 连上直播 socket 并加入本场比赛（或所选直播源）的聊天室；连上后 LiveSocketManager 发送加入请求
         isChatRoomJoined = enabled;
         if (enabled) {
-            LiveSocketManager.getInstance().joinRoom(SPUtil.getNickName(), gType, CommonUtils.StringNotNull(chatRoomKey) ? chatRoomKey : gameId);
+            LiveSocketManager.getInstance().joinRoom(SPUtil.getNickName(), gType, getChatRoom());
             LiveSocketManager.getInstance().connect();
         }
     }
