@@ -139,7 +139,8 @@ public class LoginTest {
         AccountRoutes.captchaType(backend, "1");
         Dialog slider = logIn();
         int gap = AccountRoutes.puzzleGap(backend);
-        dropPiece(slider, gap + 40);
+        // Beside the gap, on the side the slider reaches (gaps lie between 50 and 250).
+        dropPiece(slider, gap > 150 ? gap - 40 : gap + 40);
 
         AccountSteps.settle(run);
         assertEquals(slider.getContext().getString(R.string.slidervalidationdialog_VerifiedFails_TryAgain),
