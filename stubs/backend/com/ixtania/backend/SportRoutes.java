@@ -506,11 +506,12 @@ public class SportRoutes {
                     message = "注单不存在";
                     for (BetRoutes.Bet bet : BetRoutes.bets(b)) {
                         BetRoutes.Leg leg = leg(bet, conn.user, conn.room);
-                        if (error != null && leg != null && leg.option.oid.equals(params.get(1)) && params.get(2).equals(String.valueOf((int) bet.stake))) {
+                        if (leg != null && leg.option.oid.equals(params.get(1)) && params.get(2).equals(String.valueOf((int) bet.stake))) {
                             error = null;
                             result.put("orderNo", bet.orderNo);
                             push(s, conn.room, "chatroom.betOrderUpdate", conn.user, String.valueOf(bet.status), params.get(1), "1",
                                     new com.google.gson.Gson().toJson(shareRow(bet, leg)));
+                            break;
                         }
                     }
                 }
