@@ -11,8 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtania.IxtaNiaApplicationLike;
 import com.ixtania.R;
 import com.ixtania.bean.SportBetDialogData;
+import com.ixtania.utils.ArithUtil;
+import com.ixtania.utils.CommonUtils;
+import com.ixtania.utils.MoneyUtils;
+import com.ixtania.utils.NumberUtils;
+import com.ixtania.utils.UIUtils;
 import com.ixtania.widgets.ShowAllTextView;
 
 import java.util.List;
@@ -41,11 +47,26 @@ public class SaiDanAdapter extends RecyclerView.Adapter<SaiDanAdapter.SaiDanView
         SportBetDialogData itemData = data.get(position);
         // Only the first row shows the divider line.
         holder.lineView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        bindBet(context, itemData, holder.nameText, holder.typeText, holder.pvText, holder.moneyText, holder.winMoneyTipText, holder.winMoneyText);
 
         holder.selectBgIcon.setSelected(selectedPosition == position);
         // The listener keeps the position from bind time. This holds because every change made in
         // this class calls notifyDataSetChanged, which rebinds all rows.
         holder.selectBgIcon.setOnClickListener(v -> handleItemClick(holder,position,v));
+    }
+
+    /**
+     * 注单内容：主客队、玩法和选项、赔率、本金、可赢金额（本金 × 赔率 − 本金）。聊天室的晒单行也用它。
+     */
+    public static void bindBet(Context context, SportBetDialogData bet, TextView nameText, ShowAllTextView typeText, TextView pvText, TextView moneyText, TextView winMoneyTipText, TextView winMoneyText) {
+        String odds = CommonUtils.radixOdds_EEOB(bet.getOl().getOv());
+        double stake = NumberUtils.stringToDouble(bet.money);
+        nameText.setText(bet.getData().getMhn() + "VS" + bet.getData().getMan());
+        typeText.setMyText(bet.getPlayName() + UIUtils.getSpace() + bet.getOl().getOn(), bet);
+        pvText.setText("@" + odds);
+        moneyText.setText(bet.money);
+        winMoneyTipText.setText(IxtaNiaApplicationLike.getLanguageString(context, R.string.matchdetailactivity_HighestWin) + "：");
+        winMoneyText.setText(MoneyUtils.wanMoneyToString2(ArithUtil.mul(NumberUtils.stringToDouble(odds), stake) - stake));
     }
 
     @NonNull

@@ -1,6 +1,8 @@
 package com.ixtania.bean;
 
 import com.ixtania.utils.CommonUtils;
+import com.ixtania.utils.JSONUtils;
+import com.ixtania.utils.MyDialogManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -534,6 +536,8 @@ public class MatchDetailData implements Serializable {
             if(!CommonUtils.StringNotNull(odds)){
                 return;
             }
+            // 跟单：晒出的注单内容，排队打开投注弹窗，下注金额由跟单的人自己输入
+            MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.SportBetDialog, JSONUtils.fromJson(odds, SportBetDialogData.class));
 
         } catch (Exception e) {
 

@@ -30,7 +30,7 @@ public class SportBetDialogData {
             return null;
         }
         for (EEOB_MatchExData.Hl line : getHps().getHl()) {
-            if (getHid() == line.getHid()){
+            if (java.util.Objects.equals(getHid(), line.getHid())){
                 hl = line;
                 return hl;
             }

@@ -81,12 +81,12 @@ public class SportBetDialogTest {
         return tapOdds(run, openLobby(run), 0, R.id.ll_home_concede);
     }
 
-    static String text(Dialog dialog, int id) {
+    public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString().replace(",", "");
     }
 
     /** Taps the keys of the dialog's stake keyboard (its 4x4 grid: 1 2 3 +100 / 4 5 6 +200 / 7 8 9 +500 / . 0 del MAX). */
-    private static void type(Dialog dialog, String keys) {
+    public static void type(Dialog dialog, String keys) {
         SportBetKeyBoardView keyboard = dialog.findViewById(R.id.sb_keyboard_view);
         String layout = "123+456+789+.0dM";
         for (char k : keys.toCharArray()) {

@@ -3,9 +3,11 @@ package com.ixtania.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +20,15 @@ import com.ixtania.backend.BetRoutes;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.SportRoutes;
 import com.ixtania.bean.ChatRoomData;
+import com.ixtania.bet.SportBetDialogTest;
+import com.ixtania.mydialog.SportBetDialog;
 import com.ixtania.mydialog.VideoLandInputDialog;
 import com.ixtania.present.LiveSocketManager;
 import com.ixtania.present.LiveVideoController;
 import com.ixtania.ui.activity.MainActivity;
 import com.ixtania.utils.MsgUtil;
+import com.ixtania.utils.MyDialogManager;
+import com.ixtania.widgets.NoClickSeekBar;
 import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.widgets.videoplayer.DanmakuVideoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -71,6 +78,8 @@ public class MatchDetailTest {
     public void tearDown() {
         // What the page's onDestroy does when the process goes on: the live socket is let go.
         LiveSocketManager.getInstance().release();
+        MyDialogManager.getManager().initAllDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
@@ -252,6 +261,9 @@ public class MatchDetailTest {
         assertEquals("好球", room.get(room.size() - 1).content);
     }
 
+    private WebSocket fanSocket;
+    private final CountDownLatch fanAnswered = new CountDownLatch(1);
+
     /** Another fan in match 3001's chat room, on a websocket of its own: counts down when a shared bet reaches it. */
     private CountDownLatch otherFan() throws Exception {
         SportRoutes.of(backend).liveTokens.put("t2", "蓝军");
@@ -260,12 +272,13 @@ public class MatchDetailTest {
         new OkHttpClient().newWebSocket(new Request.Builder().url(SportRoutes.of(backend).socket.url()).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket ws, Response response) {
+                fanSocket = ws;
                 ws.send("{\"id\":\"3\",\"method\":\"chatroom.join\",\"params\":[\"蓝军_1_3001\",\"t2\"]}");
             }
 
             @Override
             public void onMessage(WebSocket ws, String text) {
-                (text.contains("chatroom.betOrderUpdate") ? shared : joined).countDown();
+                (text.contains("chatroom.betOrderUpdate") ? shared : text.contains("\"id\":\"4\"") ? fanAnswered : joined).countDown();
             }
         });
         assertTrue(joined.await(60, TimeUnit.SECONDS));
@@ -280,7 +293,9 @@ public class MatchDetailTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         run.follow();
         View popup = ReflectionHelpers.<PopupWindow>getField(detail, "betSlipDialog").getContentView();
-        ((RecyclerView) popup.findViewById(R.id.rec_sd_content)).getChildAt(0).findViewById(R.id.iv_select_bg).performClick();
+        View row = ((RecyclerView) popup.findViewById(R.id.rec_sd_content)).getChildAt(0);
+        assertTrue(SportScreens.textsOf(row).toString(), SportScreens.textsOf(row).containsAll(Arrays.asList("阿森纳VS切尔西", "@1.85", String.format("%.2f", stake))));
+        row.findViewById(R.id.iv_select_bg).performClick();
         popup.findViewById(R.id.btn_sd_sub).performClick();
         run.follow();
         return detail;
@@ -294,6 +309,33 @@ public class MatchDetailTest {
         assertTrue(chat.toString(), chat.contains("sportfan：晒了一单"));
         assertTrue(BetRoutes.bets(backend).get(0).shared);
         assertTrue(fan.await(60, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void anotherFansSharedBetShowsInItsRowAndIsFollowedWithAStakeOfOurOwn() throws Exception {
+        BetRoutes.seed(backend, backend.addAccount("蓝军", "pass1234", 500), 46, "4");
+        Activity detail = openMatchRoom("3001");
+        detail.findViewById(R.id.iv_show_chat).performClick();
+        otherFan();
+        fanSocket.send("{\"id\":\"4\",\"method\":\"chatroom.betOrder\",\"params\":[\"1\",\"4\",\"46\",\"3001\"]}");
+        assertTrue(fanAnswered.await(60, TimeUnit.SECONDS));
+        run.follow();
+        View chat = detail.findViewById(R.id.chat_recyclerview);
+        assertTrue(SportScreens.textsOf(chat).toString(), SportScreens.textsOf(chat).containsAll(Arrays.asList("蓝军：晒了一单", "阿森纳VS切尔西", "46.00")));
+        assertTrue(SportScreens.tap(chat, "跟单"));
+        run.follow();
+        SportBetDialog dialog = MyDialogManager.getManager().getSportBetDialog();
+        assertEquals("-0.5", SportBetDialogTest.text(dialog, R.id.tv_bet_value));
+        SportBetDialogTest.type(dialog, "50");
+        NoClickSeekBar bar = dialog.findViewById(R.id.sb_slider);
+        bar.onStartTrackingTouch(bar);
+        bar.setProgress(100);
+        bar.onStopTrackingTouch(bar);
+        run.follow();
+        BetRoutes.Bet followed = BetRoutes.bets(backend).get(1);
+        assertEquals("sportfan", followed.userName);
+        assertEquals("4", followed.legs.get(0).option.oid);
+        assertEquals(50.0, followed.stake, 0.001);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixtania.R;
 import com.ixtania.IxtaNiaApplicationLike;
+import com.ixtania.adapter.SaiDanAdapter;
 import com.ixtania.bean.ChatRoomData;
 import com.ixtania.widgets.ShowAllTextView;
 
@@ -62,7 +63,10 @@ public class ChatOrderPresenter extends BaseChatViewHolder {
         // data.getMessage(), so every order row reads the same after the nickname.
         messageText.setText(ChatRoomAdapter.buildMessageSpan(context4, data.getNickname(), IxtaNiaApplicationLike.getLanguageString(context4, R.string.matchdetailactivity_PostedSingle), 1));
 
-        data.getBetContent();
-        data.getBetContentData();
+        if (data.getBetContentData() == null) {
+            return;
+        }
+        SaiDanAdapter.bindBet(context4, data.getBetContentData(), nameText, typeText, pvText, moneyText, winMoneyTipText, winMoneyText);
+        genDanText.setOnClickListener(v -> itemClickListener.onItemClick(data.getBetContent()));
     }
 }
