@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
  * Backend stand-in paths for games: lobby, platforms, launch urls, rankings, sign-ins, gold.
  * The state: the gold-game lobby, the platforms with their electronic games (and a maintenance
  * note per platform), the ranking boards' prizes, and per account the gold, the sign-in days, the
- * gold got this period (the ranking), the games collected, the game wallets and the launches.
+ * gold got this period (the ranking), the games collected and the launches (the game wallets are WalletRoutes').
  */
 public class GameRoutes {
     private static final Map<Backend, GameRoutes> STATES = new WeakHashMap<>();
@@ -78,8 +78,6 @@ public class GameRoutes {
         public long goldUsed;
         public final List<LocalDate> signIns = new ArrayList<>();
         public final Set<String> collects = new LinkedHashSet<>();
-        /** Game wallet balance per platform. */
-        public final Map<String, Double> wallets = new HashMap<>();
         /** Awards of finished ranking periods, newest first. */
         public final List<Award> awards = new ArrayList<>();
         /** Launches: "projectId/gameId/transactionId". */
@@ -389,10 +387,14 @@ public class GameRoutes {
                 m.put("maintenanceInfo", platform.maintenance);
                 return Backend.ok(m);
             }
-            // Entering moves the main wallet into the platform's game wallet.
+            // Entering moves the main wallet into the platform's game wallet (WalletRoutes' venue), as a transfer.
             Player p = s.player(a.userName);
-            p.wallets.merge(platform.projectId, a.balance, Double::sum);
-            a.balance = 0;
+            if (a.balance > 0) {
+                WalletRoutes.Wallets w = WalletRoutes.of(b, a);
+                w.games.merge(platform.projectId, a.balance, Double::sum);
+                WalletRoutes.record(w, 2, a.balance, "中心钱包", platform.name, null).projectName = platform.name;
+                a.balance = 0;
+            }
             String transactionId = "T" + (++s.transactions);
             p.launches.add(platform.projectId + "/" + (gameId == null ? "" : gameId) + "/" + transactionId);
             m.put("transactionId", transactionId);

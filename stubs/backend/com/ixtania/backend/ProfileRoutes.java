@@ -52,7 +52,7 @@ public class ProfileRoutes {
     /** The customer service pages. */
     public String serviceMain = "/service/chat";
     public String serviceSecondary = "/service/mail";
-    /** Uploaded files (avatars, payment proofs) by the path the upload answered; served at that path. */
+    /** Uploaded files (avatars, payment proofs, money codes) by their path; served at that path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     private ProfileRoutes() {

@@ -21,8 +21,8 @@ public class WalletRoutes {
     static final String CENTER = "929-19";
     /** Banks a card may be added for (id, name, code). */
     static final String[][] BANKS = {{"1", "中国工商银行", "ICBC"}, {"2", "中国建设银行", "CCB"}, {"3", "招商银行", "CMB"}};
-    /** Game venues every account has a wallet in (id, name). */
-    static final String[][] GAMES = {{"101", "真人视讯"}, {"102", "电子游戏"}, {"103", "棋牌游戏"}};
+    /** Game venues every account has a wallet in: GameRoutes' platforms (projectId, name), whose launches fill them. */
+    static final String[][] GAMES = {{"21", "PG电子"}, {"22", "CQ9电子"}, {"31", "百家乐"}, {"41", "王者荣耀"}, {"51", "快三"}, {"61", "斗地主"}};
     static final int MAX_BANK_CARDS = 3;
     static final int MAX_VIRTUALS = 3;
     /** Virtual wallet types (id, name, address pattern). */
@@ -52,6 +52,8 @@ public class WalletRoutes {
         public String qrCode;
         public String realName;
         public String phone;
+        /** The reviewer's verdict (0 审核中, 1 通过, 2 未通过): the stand-in passes a code sent or sent again. */
+        public String status = "1";
     }
 
     /** One movement of money, as the transaction records list it. */
@@ -79,7 +81,7 @@ public class WalletRoutes {
         public final List<Virtual> virtuals = new ArrayList<>();
         public final List<MoneyCode> codes = new ArrayList<>();
         public final List<Record> records = new ArrayList<>();
-        /** Paths of the pictures uploaded (money codes). */
+        /** Addresses of the pictures uploaded (money codes), as the upload answered them. */
         public final List<String> uploads = new ArrayList<>();
 
         Wallets() {
@@ -365,9 +367,15 @@ public class WalletRoutes {
             if (a == null) {
                 return Backend.error("401", "请先登录");
             }
+            byte[] file = ProfileRoutes.formFile(c, "file");
+            if (file == null || file.length == 0) {
+                return Backend.error("1", "请选择收款码图片");
+            }
+            // The app shows the answer as it is: a full address, served from the bytes kept.
             String path = "/upload/qrcode/" + nextId() + ".png";
-            of(b, a).uploads.add(path);
-            return Backend.ok(path);
+            ProfileRoutes.of(b).files.put(path, file);
+            of(b, a).uploads.add(b.baseUrl() + path);
+            return Backend.ok(b.baseUrl() + path);
         });
         b.route("/mapi/withdrawQRCode/saveQRCode", c -> {
             Backend.Account a = b.byToken(c);
@@ -415,6 +423,7 @@ public class WalletRoutes {
                         return Backend.error("1", "验证码错误");
                     }
                     code.qrCode = c.param("qrCode");
+                    code.status = "1";
                     return Backend.ok(null);
                 }
             }
@@ -614,7 +623,7 @@ public class WalletRoutes {
                     Map<String, Object> mine = new HashMap<>();
                     mine.put("id", code.id);
                     mine.put("qrCode", code.qrCode);
-                    mine.put("status", "1");
+                    mine.put("status", code.status);
                     item.put("memberWithdrawQRCode", mine);
                 }
             }

@@ -25,6 +25,7 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.GameRoutes;
+import com.ixtania.backend.WalletRoutes;
 import com.ixtania.adapter.PagerBaseAdapter;
 import com.ixtania.interfaces.JsBridge;
 import com.ixtania.ui.activity.DZGameActivity;
@@ -143,10 +144,9 @@ public class DZGameTest {
         WebView web = DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "/game/22/play?game=2201"));
-        GameRoutes.Player player = GameRoutes.of(backend).player("gamer02");
-        assertEquals(250.0, player.wallets.get("22"), 0.001);
+        assertEquals(250.0, WalletRoutes.of(backend, account).games.get("22"), 0.001);
         assertEquals(0.0, account.balance, 0.001);
-        assertEquals(1, player.launches.size());
+        assertEquals(1, GameRoutes.of(backend).player("gamer02").launches.size());
 
         // The game screen's transfer button opens the transfer page for this platform's wallet.
         game.findViewById(R.id.iv_change_money).performClick();
@@ -156,12 +156,24 @@ public class DZGameTest {
     }
 
     @Test
-    public void aLiveCasinoEntryOnTheHomePageOpensItsGame() throws Exception {
+    public void aLiveCasinoEntryOnTheHomePageOpensItsGameAndRecoveryBringsItsMoneyBack() throws Exception {
         homeTiles(run.startToMain(), 1).getChildAt(0).performClick();
         GameActivity game = run.follow(GameActivity.class);
         String url = shadowOf(DZGameTestViews.find(game.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl() + "/game/31/play"));
-        assertEquals(250.0, GameRoutes.of(backend).player("gamer02").wallets.get("31"), 0.001);
+        assertEquals(250.0, WalletRoutes.of(backend, account).games.get("31"), 0.001);
+
+        // The game page's transfer pairs the center with this game's wallet, which holds the money.
+        game.findViewById(R.id.iv_change_money).performClick();
+        TransferActivity transfer = run.follow(TransferActivity.class);
+        assertEquals("百家乐", ((TextView) transfer.findViewById(R.id.tv_roll_in)).getText().toString());
+        assertEquals("250.00", ((TextView) transfer.findViewById(R.id.tv_roll_in_money)).getText().toString());
+        transfer.findViewById(R.id.tv_recovery_all).performClick();
+        run.follow();
+        assertEquals(transfer.getString(R.string.transferactivity_BalanceSuccess), DZGameTestViews.toast());
+        assertEquals(250.0, account.balance, 0.001);
+        assertEquals("250.00", ((TextView) transfer.findViewById(R.id.tv_roll_out_money)).getText().toString());
+        assertEquals("0.00", ((TextView) transfer.findViewById(R.id.tv_roll_in_money)).getText().toString());
     }
 
     @Test

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /**
  * Money codes: the manage page's third tab, a type's add entry, the picture picked through
@@ -80,9 +81,9 @@ public class AddMoneyCodeTest {
         return list;
     }
 
-    /** AddMoneyCodeActivity for the first type (微信), form filled with the code sent (right) or another. */
-    private AddMoneyCodeActivity openAdd(boolean right) throws Exception {
-        WalletRun.tapRow(codeList(), 0, R.id.sl_click_addFrist);
+    /** AddMoneyCodeActivity from the first type's (微信) row by its entry, form filled with the code sent (right) or another. */
+    private AddMoneyCodeActivity openAdd(RecyclerView list, int entryId, boolean right) throws Exception {
+        WalletRun.tapRow(list, 0, entryId);
         AddMoneyCodeActivity add = (AddMoneyCodeActivity) WalletRun.settle(run, 1000);
         ((EditText) add.findViewById(R.id.et_real_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13812345678");
@@ -93,27 +94,26 @@ public class AddMoneyCodeTest {
         return add;
     }
 
-    /** Picks and uploads a code picture as the user does through PictureSelector. */
-    private void pickPicture(AddMoneyCodeActivity add) throws Exception {
-        add.findViewById(R.id.iv_mc_addCode).performClick();
+    /** Picks and uploads a code picture as the user does through PictureSelector, from the view tapped. */
+    private void pickPicture(AddMoneyCodeActivity add, int tapId) throws Exception {
+        add.findViewById(tapId).performClick();
         // The gallery opened by PictureSelector returns the (cropped) picture the user picked.
-        ShadowActivity.IntentForResult gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        Activity gallery = run.follow();
         File picture = new File(add.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write("QR".getBytes());
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCutPath(picture.getPath());
         media.setSize(picture.length());
-        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        gallery.finish();
         WalletRun.settle(run, 500);
     }
 
     @Test
     public void aCodePictureIsUploadedAndTheCodeIsKept() throws Exception {
-        AddMoneyCodeActivity add = openAdd(true);
-        pickPicture(add);
+        AddMoneyCodeActivity add = openAdd(codeList(), R.id.sl_click_addFrist, true);
+        pickPicture(add, R.id.iv_mc_addCode);
         assertEquals(1, wallets.uploads.size());
 
         add.findViewById(R.id.sl_add_moneycode).performClick();
@@ -127,8 +127,8 @@ public class AddMoneyCodeTest {
 
     @Test
     public void aWrongSmsCodeKeepsNoCode() throws Exception {
-        AddMoneyCodeActivity add = openAdd(false);
-        pickPicture(add);
+        AddMoneyCodeActivity add = openAdd(codeList(), R.id.sl_click_addFrist, false);
+        pickPicture(add, R.id.iv_mc_addCode);
         add.findViewById(R.id.sl_add_moneycode).performClick();
         WalletRun.settle(run, 500);
         assertTrue(WalletRun.toasted("验证码错误"));
@@ -156,8 +156,35 @@ public class AddMoneyCodeTest {
     }
 
     @Test
+    public void aRejectedCodeReUploadedFromItsRowShowsAndKeepsTheNewPicture() throws Exception {
+        WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
+        code.id = "9";
+        code.qrCodeTypeId = "1";
+        code.qrCode = "/upload/qrcode/9.png";
+        // The reviewer's verdict: not passed.
+        code.status = "2";
+        wallets.codes.add(code);
+        RecyclerView list = codeList();
+        AddMoneyCodeActivity add = openAdd(list, R.id.tv_mc_ReUpload, true);
+        pickPicture(add, R.id.tv_mc_addCode_ReUpload);
+        // The form shows the picture from the address the upload answered.
+        assertTrue(((ImageView) add.findViewById(R.id.iv_mc_addCode)).getDrawable() instanceof BitmapDrawable);
+        add.findViewById(R.id.sl_add_moneycode).performClick();
+        WalletRun.settle(run, 500);
+        assertEquals(1, wallets.codes.size());
+        assertEquals(wallets.uploads.get(0), code.qrCode);
+        assertTrue(code.qrCode.startsWith(backend.baseUrl() + "/upload/qrcode/"));
+        // Back on the list, the row shows the new picture, reviewed anew (passed).
+        WalletRun.tapRow(list, 0, 0);
+        WalletRun.settle(run, 300);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((ImageView) row.findViewById(R.id.iv_mc_qrcode)).getDrawable() instanceof BitmapDrawable);
+        assertFalse(row.findViewById(R.id.tv_mc_ReUpload).isShown());
+    }
+
+    @Test
     public void withoutAPictureTheCodeIsNotSent() throws Exception {
-        AddMoneyCodeActivity add = openAdd(true);
+        AddMoneyCodeActivity add = openAdd(codeList(), R.id.sl_click_addFrist, true);
         add.findViewById(R.id.sl_add_moneycode).performClick();
         WalletRun.settle(run, 300);
         assertTrue(WalletRun.toasted("请上传收款二维码"));

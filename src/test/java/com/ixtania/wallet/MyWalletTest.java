@@ -43,7 +43,7 @@ public class MyWalletTest {
 
     @Test
     public void theWalletShowsTheTotalTheCenterWalletAndEachGameWallet() throws Exception {
-        WalletRoutes.of(backend, account).games.put("101", 100d);
+        WalletRoutes.of(backend, account).games.put("21", 100d);
         AppRun.savedLogin(backend, account);
         MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
         assertEquals("1334.50", ((TextView) wallet.findViewById(R.id.tv_total_money)).getText().toString());
@@ -61,14 +61,14 @@ public class MyWalletTest {
     @Test
     public void recyclingBringsTheGameWalletsMoneyBackToTheCenterWallet() throws Exception {
         WalletRoutes.Wallets wallets = WalletRoutes.of(backend, account);
-        wallets.games.put("102", 65.5);
+        wallets.games.put("22", 65.5);
         AppRun.savedLogin(backend, account);
         MyWalletActivity wallet = (MyWalletActivity) WalletRun.fromMineTab(run, R.id.tv_mine_wallet);
         wallet.findViewById(R.id.sl_recycle_money).performClick();
         WalletRun.settle(run, 500);
         assertTrue(WalletRun.toasted(wallet.getString(R.string.transferactivity_BalanceSuccess)));
         assertEquals(1300, account.balance, 0.001);
-        assertEquals(0, wallets.games.get("102"), 0.001);
+        assertEquals(0, wallets.games.get("22"), 0.001);
         assertEquals("1300.00", ((TextView) wallet.findViewById(R.id.tv_center_money)).getText().toString());
     }
 }

@@ -55,13 +55,13 @@ public class TransferTest {
     @Test
     public void moneyMovesFromTheCenterWalletToTheFirstGameWallet() throws Exception {
         TransferActivity transfer = openTransfer();
-        assertEquals("真人视讯", ((TextView) transfer.findViewById(R.id.tv_roll_in)).getText().toString());
+        assertEquals("PG电子", ((TextView) transfer.findViewById(R.id.tv_roll_in)).getText().toString());
         ((EditText) transfer.findViewById(R.id.et_input_money)).setText("300");
         transfer.findViewById(R.id.sl_transfer).performClick();
         WalletRun.settle(run, 500);
         assertTrue(WalletRun.toasted("转账成功"));
         assertEquals(700, account.balance, 0.001);
-        assertEquals(300, wallets.games.get("101"), 0.001);
+        assertEquals(300, wallets.games.get("21"), 0.001);
         assertEquals(1, wallets.records.size());
         assertEquals(2, wallets.records.get(0).billType);
         // The screen reloads the wallet: the center balance shown follows the stand-in.
@@ -91,31 +91,31 @@ public class TransferTest {
 
     @Test
     public void moneyMovesBackFromAGameWalletPickedInTheWalletPicker() throws Exception {
-        wallets.games.put("102", 400d);
+        wallets.games.put("22", 400d);
         TransferActivity transfer = fromGameWallet(2, "250");
-        assertEquals("电子游戏", ((TextView) transfer.findViewById(R.id.tv_roll_out)).getText().toString());
+        assertEquals("CQ9电子", ((TextView) transfer.findViewById(R.id.tv_roll_out)).getText().toString());
         assertEquals("中心钱包", ((TextView) transfer.findViewById(R.id.tv_roll_in)).getText().toString());
         transfer.findViewById(R.id.sl_transfer).performClick();
         WalletRun.settle(run, 500);
         assertTrue(WalletRun.toasted("转账成功"));
         assertEquals(1250, account.balance, 0.001);
-        assertEquals(150, wallets.games.get("102"), 0.001);
-        assertEquals("电子游戏", wallets.records.get(0).from);
+        assertEquals(150, wallets.games.get("22"), 0.001);
+        assertEquals("CQ9电子", wallets.records.get(0).from);
         assertEquals("1250.00", ((TextView) transfer.findViewById(R.id.tv_center_money)).getText().toString());
     }
 
     @Test
     public void aGameWalletSpentMeanwhileRefusesTheTransferWithTheServersMessage() throws Exception {
-        wallets.games.put("102", 400d);
+        wallets.games.put("22", 400d);
         TransferActivity transfer = fromGameWallet(2, "300");
         // Played away in the game since the screen loaded: the stand-in holds less than shown.
-        wallets.games.put("102", 100d);
+        wallets.games.put("22", 100d);
         transfer.findViewById(R.id.sl_transfer).performClick();
         WalletRun.settle(run, 500);
         assertTrue(backend.calls.contains("/mapi/wallet/game/withdraw/v1"));
         assertTrue(WalletRun.toasted("余额不足"));
         assertEquals(1000, account.balance, 0.001);
-        assertEquals(100, wallets.games.get("102"), 0.001);
+        assertEquals(100, wallets.games.get("22"), 0.001);
         assertTrue(wallets.records.isEmpty());
     }
 }
