@@ -149,9 +149,9 @@ public class GameRoutes {
         Platform cq = new Platform("22", "CQ9电子", "12");
         cq.games.add(new ElectronGame("2201", "跳高高", "12", true, false));
         platforms.put(cq.projectId, cq);
-        // 首页真人、电竞、彩票、棋牌的游戏：各一个平台，进入即开（没有电子游戏列表）
-        for (String[] p : new String[][]{{"31", "百家乐"}, {"41", "王者荣耀"}, {"51", "快三"}, {"61", "斗地主"}}) {
-            platforms.put(p[0], new Platform(p[0], p[1], null));
+        // 首页真人、电竞、彩票、棋牌的游戏：钱包的其余场馆，各一个平台，进入即开（没有电子游戏列表）
+        for (String[] p : WalletRoutes.GAMES) {
+            platforms.putIfAbsent(p[0], new Platform(p[0], p[1], null));
         }
         for (int type = 0; type < 3; type++) {
             prizes.add(new Prize(type, 1, 1000, 888, 5, 2));
