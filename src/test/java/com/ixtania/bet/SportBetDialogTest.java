@@ -95,7 +95,7 @@ public class SportBetDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void slide(Dialog dialog) throws Exception {
+    public static void slide(AppRun run, Dialog dialog) throws Exception {
         NoClickSeekBar bar = dialog.findViewById(R.id.sb_slider);
         bar.onStartTrackingTouch(bar);
         bar.setProgress(100);
@@ -116,7 +116,7 @@ public class SportBetDialogTest {
         assertEquals("阿森纳VS切尔西", text(dialog, R.id.tv_home_and_away_name));
         assertEquals("1000.00", text(dialog, R.id.tv_balance));
         type(dialog, "35");
-        slide(dialog);
+        slide(run, dialog);
         assertEquals(965.0, account.balance, 0.001);
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish instanceof SportBetFinishDialog);
@@ -126,7 +126,7 @@ public class SportBetDialogTest {
         dialog = tapOdds(run, lobby, 1, R.id.ll_home_concede);
         assertEquals("965.00", text(dialog, R.id.tv_balance));
         type(dialog, "120");
-        slide(dialog);
+        slide(run, dialog);
 
         assertEquals(845.0, account.balance, 0.001);
         BetRoutes.Bet first = BetRoutes.bets(backend).get(0);
@@ -143,7 +143,7 @@ public class SportBetDialogTest {
         account.balance = 30;
         SportBetDialog dialog = openBetDialog();
         type(dialog, "40");
-        slide(dialog);
+        slide(run, dialog);
 
         assertEquals(dialog.getContext().getString(R.string.sportbetdialog_NotBalance_Recharge), toastText());
         assertEquals(30.0, account.balance, 0.001);
@@ -154,7 +154,7 @@ public class SportBetDialogTest {
     public void aStakeUnderTheMinimumIsRefused() throws Exception {
         SportBetDialog dialog = openBetDialog();
         type(dialog, "5");
-        slide(dialog);
+        slide(run, dialog);
 
         assertEquals(dialog.getContext().getString(R.string.sportbetdialog_LimitMoney_tip), toastText());
         assertTrue(BetRoutes.bets(backend).isEmpty());
@@ -166,7 +166,7 @@ public class SportBetDialogTest {
         // The market moves on the server before the user slides.
         SportRoutes.of(backend).match("3001").markets.get(1).outcomes.get(0).ov = 178000;
         type(dialog, "50");
-        slide(dialog);
+        slide(run, dialog);
 
         assertEquals("赔率已变更，请确认最新赔率", toastText());
         assertEquals(1000.0, account.balance, 0.001);

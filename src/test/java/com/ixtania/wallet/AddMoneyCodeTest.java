@@ -136,13 +136,20 @@ public class AddMoneyCodeTest {
         assertFalse(add.isFinishing());
     }
 
-    @Test
-    public void anApprovedCodeUnboundIsGoneAndItsTypeOffersAddAgain() throws Exception {
+    /** A 微信 code the stand-in already keeps, with the reviewer's verdict. */
+    private WalletRoutes.MoneyCode keptCode(String status) {
         WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
         code.id = "9";
         code.qrCodeTypeId = "1";
         code.qrCode = "/upload/qrcode/9.png";
+        code.status = status;
         wallets.codes.add(code);
+        return code;
+    }
+
+    @Test
+    public void anApprovedCodeUnboundIsGoneAndItsTypeOffersAddAgain() throws Exception {
+        keptCode("1");
         RecyclerView list = codeList();
         WalletRun.tapRow(list, 0, R.id.iv_click_mc_delete);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_click_mc_delete).isShown());
@@ -157,13 +164,8 @@ public class AddMoneyCodeTest {
 
     @Test
     public void aRejectedCodeReUploadedFromItsRowShowsAndKeepsTheNewPicture() throws Exception {
-        WalletRoutes.MoneyCode code = new WalletRoutes.MoneyCode();
-        code.id = "9";
-        code.qrCodeTypeId = "1";
-        code.qrCode = "/upload/qrcode/9.png";
         // The reviewer's verdict: not passed.
-        code.status = "2";
-        wallets.codes.add(code);
+        WalletRoutes.MoneyCode code = keptCode("2");
         RecyclerView list = codeList();
         AddMoneyCodeActivity add = openAdd(list, R.id.tv_mc_ReUpload, true);
         pickPicture(add, R.id.tv_mc_addCode_ReUpload);
