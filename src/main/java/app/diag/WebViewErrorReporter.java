@@ -93,7 +93,7 @@ public class WebViewErrorReporter {
             MobclickAgent.onEventObject(ctx, ERROR_EVENT_ID, map);
             // A report counts toward the limit only when the device is online, so an error on that
             // URL can be reported again later.
-            if (ClientInfo.isConnectedToInternet(ctx)) {
+            if (failedUrl != null && ClientInfo.isConnectedToInternet(ctx)) {
                 reportCounts.put(failedUrl, count);
                 logReportCounts();
             }
@@ -137,7 +137,7 @@ public class WebViewErrorReporter {
         }
 
         // 达到最大上报次数则不上报
-        Integer count = reportCounts.get(failedUrl);
+        Integer count = failedUrl == null ? null : reportCounts.get(failedUrl);
         // A URL not seen before starts at count 0.
         if (count == null) {
             count = 0;
