@@ -163,7 +163,7 @@ public class IxtaNiaApplicationLike extends DefaultApplicationLike {
 
         //多进程下为WebView设置独立的数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            webviewSetPath(getContext());
+            webviewSetPath(base);
         }
 
         // 安装tinker
