@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,6 +58,8 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
      * sends.
      */
     private String[] sgjInputs = {"", "", "", "", "", "", "", ""}; // 水果机的输入
+
+    private final Map<TextView, TextWatcher> boundWatchers = new HashMap<>();
 
     private ResultCallback<AutoBetParam> autoBetListener;
 
@@ -257,7 +260,7 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
 
             }
         });
-        holder.timesInput.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.timesInput, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,7 +346,7 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
         for (int i = 0; i < holder.editTexts.size(); i++) {
             final int option = i; // 输入框下标
             holder.editTexts.get(i).setTypeface(TypefaceUtils.getGameTypeface());
-            holder.editTexts.get(i).addTextChangedListener(new TextWatcher() {
+            setWatcher(holder.editTexts.get(i), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -389,7 +392,10 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
      */
     AutoBetGameDialog autoBetDialog;
 
+    private int cancelPosition;
+
     private void showCancelDialog(Context context, GameInfoData data, int position) {
+        cancelPosition = position;
         if (autoBetDialog == null) {
             autoBetDialog = new AutoBetGameDialog(context, data, true);
             autoBetDialog.setOnOkListener(new ResultCallback<GameInfoData>() {
@@ -402,7 +408,7 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
                     cancelTaskListener.onCallBack(gameInfoData.getAutoBetTask().taskId);
                     // Dropping the saved text makes the row come back empty after the cancel.
                     inputTexts.remove(gameInfoData.getActiveId()); // 清除输入框保存的内容
-                    notifyItemChanged(position);
+                    notifyItemChanged(cancelPosition);
                 }
             });
         }
@@ -455,6 +461,14 @@ public class AutoBetAdapter extends RecyclerView.Adapter<AbViewHolder> {
 
     private boolean hasTask(GameInfoData data) {
         return data.getAutoBetTask() != null;
+    }
+
+    private void setWatcher(TextView view, TextWatcher watcher) {
+        TextWatcher old = boundWatchers.put(view, watcher);
+        if (old != null) {
+            view.removeTextChangedListener(old);
+        }
+        view.addTextChangedListener(watcher);
     }
 
 
