@@ -50,6 +50,8 @@ public class BetRoutes {
         public long time;
         /** 0 open, 1 won, 2 lost. */
         public int status;
+        /** When it was settled (epoch milliseconds). */
+        public long settleTime;
         public double payout;
         /** Shared in a match's chat room (/api/sport/jinbb/order/doShare). */
         public boolean shared;
@@ -768,6 +770,7 @@ public class BetRoutes {
             }
             bet.status = won ? 1 : 2;
             bet.payout = won ? round2(bet.stake * bet.odds()) : 0;
+            bet.settleTime = System.currentTimeMillis();
             Backend.Account account = b.accounts.get(bet.userName);
             if (account != null) {
                 account.balance = round2(account.balance + bet.payout);
@@ -785,6 +788,9 @@ public class BetRoutes {
         // 0 placed and open, 1 settled; outcome 4 won, 3 lost.
         o.put("orderStatus", bet.status == 0 ? 0 : 1);
         o.put("outcome", bet.status == 1 ? 4 : bet.status == 2 ? 3 : 0);
+        if (bet.status != 0) {
+            o.put("settleTime", String.valueOf(bet.settleTime));
+        }
         o.put("backAmount", money(bet.payout));
         o.put("seriesType", bet.legs.size() == 1 ? 1 : 2);
         List<Map<String, Object>> legs = new ArrayList<>();

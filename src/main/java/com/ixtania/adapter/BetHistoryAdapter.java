@@ -79,7 +79,7 @@ public class BetHistoryAdapter extends SimpleAdapter3<BetHistoryRoot.ListBean> {
             // 待结算或注单失败
             try {
                 // The settle time is read as epoch milliseconds. A blank, zero or negative value
-                // falls back to the bet time, and a non-numeric one ends in the empty catch.
+                // falls back to the bet time, and a non-numeric one falls back to it in the catch.
                 if (!TextUtils.isEmpty(btc.getSettleTime()) && Long.parseLong(btc.getSettleTime()) > 0) {
                     long millisecond = Long.parseLong(btc.getSettleTime());
                     Date date = new Date(millisecond);
@@ -90,8 +90,8 @@ public class BetHistoryAdapter extends SimpleAdapter3<BetHistoryRoot.ListBean> {
                     holder.setText(R.id.tv_order_time, btc.getBetTime());
                 }
             } catch (Exception e) {
+                holder.setText(R.id.tv_order_time, btc.getBetTime());
             }
-            holder.setText(R.id.tv_order_time, btc.getBetTime());
             holder.setText(R.id.tv_money_type, IxtaNiaApplicationLike.getLanguageString(context, R.string.matchdetailactivity_RefundAmount) + "：");
             // A failed order refunds the full order amount and shows "--" instead of an outcome.
             if (orderStatus == 4) {
@@ -142,7 +142,7 @@ public class BetHistoryAdapter extends SimpleAdapter3<BetHistoryRoot.ListBean> {
         // isConn2Bet is true only when the order holds exactly one sub-bet. The type code is then
         // taken from the first sub-bet.
         isConn2Bet = (field == 1);
-        orderType = btc.getOrderVOS().get(0).getOrderType(isConn2Bet);
+        orderType = field > 0 ? btc.getOrderVOS().get(0).getOrderType(isConn2Bet) : 0;
 
 
         // Types 1 and 3 show the sub-bet count twice. For example, 3 sub-bets give "(3" + Field +

@@ -27,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The sports bet history (Mine tab → bet records): the settled bets of the account, with what
  * each paid back.
@@ -74,6 +77,20 @@ public class BetHistoryActivityTest {
         assertEquals(bet.orderNo, ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
         assertEquals(history.getString(R.string.bethistoryactivity_Win), ((TextView) row.findViewById(R.id.tv_win_or_lose)).getText().toString());
         assertTrue(backend.calls.contains("/mapi/obNativeApi/getOrderList"));
+    }
+
+    @Test
+    public void aSettledBetShowsWhenItWasSettled() throws Exception {
+        AppRun.savedLogin(backend, account);
+        BetRoutes.Bet bet = BetRoutes.seed(backend, account, 100, "4");
+        // Placed two hours before the match ended.
+        bet.time -= 2 * 3600 * 1000L;
+        BetRoutes.finish(backend, "3001", 2, 0);
+
+        RecyclerView list = openFromMineTab().findViewById(R.id.recyclerView);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(bet.settleTime)),
+                ((TextView) row.findViewById(R.id.tv_order_time)).getText().toString());
     }
 
     @Test
