@@ -83,7 +83,7 @@ class BettingRecordDetailAdapter (context: Context, val details: List<BettingRec
             // The same two rows are reused for order number/innings and game name/play type.
             holder?.setVisible(R.id.cl_betting_detail, View.GONE)
             holder?.setText(R.id.tv_betting_race_type_title, context2.getString(R.string.betting_order_no_office_no))
-            tv_race_type?.setText(if (TextUtils.isEmpty(bean?.betOrderNo)) "-" else bean?.betOrderNo + "/" + (if (TextUtils.isEmpty(bean?.innings)) "-" else bean?.innings))
+            tv_race_type?.setText((if (TextUtils.isEmpty(bean?.betOrderNo)) "-" else bean?.betOrderNo) + "/" + (if (TextUtils.isEmpty(bean?.innings)) "-" else bean?.innings))
             holder?.setText(R.id.tv_betting_type_title, context2.getString(R.string.betting_game_name_play_fun))
             tv_betting_type?.setText((if (TextUtils.isEmpty(bean?.gameName)) "-" else bean?.gameName) + "/" + (if (TextUtils.isEmpty(bean?.playType)) "-" else bean?.playType))
         }
