@@ -451,7 +451,7 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
       // Hidden first so a recycled row never keeps a countdown; only the football branch shows it
       // again.
       h.setVisible(R.id.time_down_football, View.GONE);
-      // Any exception while binding, for example get(0) on an empty logo list, is only logged.
+      // Any exception while binding is only logged.
       // Binding stops there and the rest of the row keeps whatever state the recycled view already
       // had.
       try {
@@ -533,12 +533,16 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
 
         // 设置主客队logo
         {
-          h.setImageView(
-              R.id.iv_home_logo,
-              HttpRequestUtil.buildImageUrl(data.getMhlu().get(0)),
-              R.drawable.icon_default_logo
-          );
-          final boolean hasHomeExtraLogo = data.getMhlu().size() >= 2;
+          if (CommonUtils.ListNotNull(data.getMhlu())) {
+            h.setImageView(
+                R.id.iv_home_logo,
+                HttpRequestUtil.buildImageUrl(data.getMhlu().get(0)),
+                R.drawable.icon_default_logo
+            );
+          } else {
+            h.setImageResource(R.id.iv_home_logo, R.drawable.icon_default_logo);
+          }
+          final boolean hasHomeExtraLogo = data.getMhlu() != null && data.getMhlu().size() >= 2;
           h.setVisible(R.id.iv_home_logo2, hasHomeExtraLogo);
           if (hasHomeExtraLogo) {
             h.setImageView(
@@ -549,12 +553,16 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
           }
           // 主队
           h.setText(R.id.tv_home_name, data.getMhn());
-          h.setImageView(
-              R.id.iv_away_logo,
-              HttpRequestUtil.buildImageUrl(data.getMalu().get(0)),
-              R.drawable.icon_default_logo
-          );
-          final boolean hasAwayExtraLogo = data.getMalu().size() >= 2;
+          if (CommonUtils.ListNotNull(data.getMalu())) {
+            h.setImageView(
+                R.id.iv_away_logo,
+                HttpRequestUtil.buildImageUrl(data.getMalu().get(0)),
+                R.drawable.icon_default_logo
+            );
+          } else {
+            h.setImageResource(R.id.iv_away_logo, R.drawable.icon_default_logo);
+          }
+          final boolean hasAwayExtraLogo = data.getMalu() != null && data.getMalu().size() >= 2;
           h.setVisible(R.id.iv_away_logo2, hasAwayExtraLogo);
           if (hasAwayExtraLogo) {
             h.setImageView(
@@ -814,8 +822,8 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
                 h.setSelected(R.id.sl_home_size, false);
               }
 
-              // With awaySize null the away slot follows the open branch whenever hs is 0.
-              if (handicapLine.getHs() == 0 && (awaySize == null || awaySize.getOs() == 1)) {
+              // With awaySize null the away slot shows the clock, like a slot that is not open.
+              if (handicapLine.getHs() == 0 && awaySize != null && awaySize.getOs() == 1) {
                 if (awaySize != null && awaySize.getOv() == 0) {
                   h.setVisible(R.id.ll_away_size, View.GONE);
                   h.setVisible(R.id.iv_away_size_clock, View.GONE);
@@ -1045,9 +1053,10 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
   }
 
   public MatchExListAdapterSource clearAll() {
-    // -1 makes the next group index 0. collapsedGroups and the list cached by getAllMatches are
-    // kept.
+    // -1 makes the next group index 0. collapsedGroups is kept; the list cached by getAllMatches
+    // is replaced so it is rebuilt from the new groups.
     groupIndex = -1;
+    allMatchList = new ArrayList<>();
     if (null != groupDataMap) groupDataMap.clear();
     if (null != childDataMap) childDataMap.clear();
     if (null != tidToGroupIndex) tidToGroupIndex.clear();
@@ -1056,7 +1065,7 @@ public class MatchExListAdapterSource implements IDockingAdapterDataSource {
 
   public List<EEOB_MatchExData> getAllMatches() {
     // The flat list is built once, from groups 0..n-1 in order, and the same list is returned on
-    // every later call. It is rebuilt only while it is empty.
+    // every later call until clearAll. It is rebuilt only while it is empty.
     if (CommonUtils.ListNotNull(allMatchList)) {
       return allMatchList;
     } else {
