@@ -102,6 +102,7 @@ public class MatchRecommendAdapter extends SimpleAdapter3<EEOB_MatchExData> {
                 }
             } else {
                 // 排除不需要显示比分的盘口
+                holder.setText(R.id.tv_match_time, "");
                 if (MatchDetailHelper.shouldShowEverySetScore(data)) {
                     Pair<String, String> scorePair = MatchDetailHelper.getScoreShowString(data);
                     if (scorePair != null) {
