@@ -114,6 +114,9 @@ public class MatchResultAdapter implements IDockingAdapterDataSource {
 
         if (childData != null)
             childData.clear();
+
+        if (flatData != null)
+            flatData.clear();
         return this;
     }
 
