@@ -3,6 +3,7 @@ package com.ixtania.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixtania.R;
 import com.ixtania.base.SimpleAdapter3;
@@ -29,7 +30,7 @@ public class MyWalletTypeAdapter extends SimpleAdapter3<WithdrawForm.ChannelsBea
     private static void applyIcon(int widOrHight, ViewHolder vh, Drawable drawable) {
         // Forces the icon to a square of widOrHight pixels, whatever its natural size.
         drawable.setBounds(0, 0, widOrHight, widOrHight);
-        vh.setCompoundDrawablesWithIntrinsicBounds(R.id.tv_withdrawal_type, null, drawable, null, null);
+        ((TextView) vh.getView(R.id.tv_withdrawal_type)).setCompoundDrawables(null, drawable, null, null);
     }
 
     @Override
@@ -38,13 +39,18 @@ public class MyWalletTypeAdapter extends SimpleAdapter3<WithdrawForm.ChannelsBea
         // icon chosen by channel type is applied at once at the same 25dp size.
         String txtIcon = item.getChannelIcon();
         int widOrHight = PhoneUtil.dp2px(context, 25.0F);
+        TextView typeView = holder.getView(R.id.tv_withdrawal_type);
+        typeView.setTag(R.id.tv_withdrawal_type, txtIcon);
         if (CommonUtils.StringNotNull(txtIcon)) {//如果有服务器返回的图标则使用
-            GlideUtil.loadImageDrawable(context, CommonUtils.getImgURL(txtIcon), resource ->
-                    applyIcon(widOrHight, holder, resource));
+            GlideUtil.loadImageDrawable(context, CommonUtils.getImgURL(txtIcon), resource -> {
+                if (txtIcon.equals(typeView.getTag(R.id.tv_withdrawal_type))) {
+                    applyIcon(widOrHight, holder, resource);
+                }
+            });
         } else {
             Drawable drawableTop = context.getResources().getDrawable(WithdrawForm.getLocalIcon(item.getChannelType()));
             drawableTop.setBounds(0, 0, widOrHight, widOrHight);
-            holder.setCompoundDrawablesWithIntrinsicBounds(R.id.tv_withdrawal_type, null, drawableTop, null, null);
+            typeView.setCompoundDrawables(null, drawableTop, null, null);
         }
         holder.setText(R.id.tv_withdrawal_type, item.getChannelTypeName());
         boolean selected = item.isSelect();
