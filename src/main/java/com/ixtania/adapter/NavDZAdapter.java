@@ -73,10 +73,14 @@ public class NavDZAdapter extends SimpleAdapter3<NavigationChild> {
         }
         // Modes 0 to 4 take images from the icon, highlight and app image URLs. Mode 5 takes them
         // from ct, lg and the icon URL. Other modes set no images.
+        imageView.setImageDrawable(null);
+        holder.setImageResource(R.id.iv_image_1, R.drawable.home_nav_item_bg);
+        ImageView logoImageView = holder.getView(R.id.iv_image_logo_1);
+        logoImageView.setImageDrawable(null);
         if (layoutMode == 0 || layoutMode == 1 || layoutMode == 2 || layoutMode == 3 || layoutMode == 4) {
             Integer resourceId = HomePJImageUtils.ICON.get(item.getIconUrl());//背景图
-            // A key missing from HomePJImageUtils.ICON leaves the view's current image, which on a
-            // recycled row belongs to an earlier item.
+            // A key missing from HomePJImageUtils.ICON leaves the layout's default background, or
+            // an empty logo or title, since the images are reset above.
             if (resourceId != null) {
                 holder.setImageResource(R.id.iv_image_1, resourceId);
             }
