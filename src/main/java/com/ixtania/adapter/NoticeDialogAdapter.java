@@ -37,7 +37,7 @@ public class NoticeDialogAdapter extends SimpleAdapter3<NoticeDialogData.DialogL
     public void convert(ViewHolder holder, NoticeDialogData.DialogList item, int position) {
         holder.setText(R.id.tv_title, CommonUtils.StringNotNull(item.getNoticeTitle()) ? item.getNoticeTitle() : "");
         TextView tvContent = holder.getView(R.id.tv_content);
-        String content = item.getNoticeContent();
+        String content = CommonUtils.StringNotNull(item.getNoticeContent()) ? item.getNoticeContent() : "";
         try {
             // Newlines become <br> because Html.fromHtml collapses raw line breaks.
             String noticeLinkContent = content.replace("\n", "<br>");
@@ -50,9 +50,9 @@ public class NoticeDialogAdapter extends SimpleAdapter3<NoticeDialogData.DialogL
             while (matcher.find()) {
                 String url = matcher.group();
                 String replacement = String.format("<a href=\"%s\">%s</a>", url, url);
-                // The URL is used as a replacement string, so a "$" or "\" in it is read as a
-                // group reference. That can throw, which the catch below absorbs.
-                matcher.appendReplacement(sb, replacement);
+                // The URL is used as a replacement string, so it is quoted to keep a "$" or "\"
+                // in it from being read as a group reference.
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
             }
             matcher.appendTail(sb);
 
