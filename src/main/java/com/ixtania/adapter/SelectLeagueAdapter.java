@@ -90,8 +90,9 @@ public class SelectLeagueAdapter implements IDockingAdapterDataSource {
      * 清除数据
      */
     public SelectLeagueAdapter clearData() {
-        // The next addGroup starts again at key 0. The flattened child list is not touched here.
+        // The next addGroup starts again at key 0. The flattened child list is rebuilt on next read.
         currentGroupIndex = -1;
+        flatChildren = new ArrayList<>();
         if (groupData != null)
             groupData.clear();
 
