@@ -18,7 +18,7 @@ public class WithdrawalVirtualAdapter extends SimpleAdapter3<WithdrawForm.Virtua
      * Only wallets whose category status is 1 and that are not yet selected are reported.
      */
     private void onWalletClick(WithdrawForm.VirtualWalletListBean item, int position, View v) {
-        if (listener != null && item.getCategory().getStatus() == 1 && !item.isSelect()) {
+        if (listener != null && item.getCategory() != null && item.getCategory().getStatus() == 1 && !item.isSelect()) {
             listener.onItemClick(v, position);
         }
     }
@@ -33,15 +33,15 @@ public class WithdrawalVirtualAdapter extends SimpleAdapter3<WithdrawForm.Virtua
         // Any exception stops binding at that point and is printed. The row click listener is set
         // last, so it is not replaced then.
         try {
-            mHolder.setImageView(R.id.iv_virtual_logo, item.getCategory().getWalletTypeIcon(), R.drawable.icon_virtual_logo);
             WithdrawForm.VirtualWalletListBean.CategoryBean category = item.getCategory();
+            mHolder.setImageView(R.id.iv_virtual_logo, category != null ? category.getWalletTypeIcon() : null, R.drawable.icon_virtual_logo);
             // A missing or empty type name yields "name\t()".
             String walletTypeName = (category != null && CommonUtils.StringNotNull(category.getWalletTypeName()) ? category.getWalletTypeName() : "");
             mHolder.setText(R.id.tv_virtual_name, item.getName() + "\t(" + walletTypeName + ")");
 
             // Status 1 shows a check icon. Any other value shows the disabled label instead, and
             // onWalletClick refuses the tap.
-            if (item.getCategory().getStatus() == 1) {
+            if (category != null && category.getStatus() == 1) {
                 mHolder.setVisible(R.id.iv_virtual_select, true);
                 mHolder.setVisible(R.id.tv_disable, false);
                 mHolder.setImageResource(R.id.iv_virtual_select, (item.isSelect() ? R.drawable.icon_edit_msg_check : R.drawable.icon_edit_msg_uncheck));
