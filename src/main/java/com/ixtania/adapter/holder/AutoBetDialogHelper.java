@@ -16,7 +16,8 @@ import app.api.GameApi;
 public class AutoBetDialogHelper {
 
     /**
-     * One static dialog shared by every caller; each showAutoBetDialog call replaces it.
+     * The dialog now showing, if any; a call while it shows does nothing, and it is dropped once
+     * dismissed.
      */
     private static AutoBetGameDialog autoBetDialog;
 
@@ -43,18 +44,24 @@ public class AutoBetDialogHelper {
      * the auto bets need (what AutoBetActivity passes).
      */
     public static void showAutoBetDialog(Context context, String gameName) {
-        autoBetDialog = new AutoBetGameDialog(context, null, false);
-        autoBetDialog.setOnOkListener(new ResultCallback<GameInfoData>() {
-            @Override
-            public void onCallBack(@Nullable GameInfoData object) {
-                autoBetDialog.dismiss();
-            }
-        });
-        autoBetDialog.setData(String.format(context.getString(R.string.auto_game_less_coin), gameName));
-        if (autoBetDialog.isShowing()) {
+        if (autoBetDialog != null && autoBetDialog.isShowing()) {
             return;
         }
-        autoBetDialog.show();
+        final AutoBetGameDialog dialog = new AutoBetGameDialog(context, null, false);
+        autoBetDialog = dialog;
+        dialog.setOnOkListener(new ResultCallback<GameInfoData>() {
+            @Override
+            public void onCallBack(@Nullable GameInfoData object) {
+                dialog.dismiss();
+            }
+        });
+        dialog.addOnDismissListener(d -> {
+            if (autoBetDialog == dialog) {
+                autoBetDialog = null;
+            }
+        });
+        dialog.setData(String.format(context.getString(R.string.auto_game_less_coin), gameName));
+        dialog.show();
     }
 
 }
