@@ -78,7 +78,12 @@ public class SGJViewHolder extends AbViewHolder {
             if (cfgs != null) {
                 for (int i = 0; i < cfgs.length; i++) {
                     // stored values are ten times the displayed ones
-                    String value = "" + Integer.parseInt(cfgs[i]) / 10;
+                    String value;
+                    try {
+                        value = "" + Integer.parseInt(cfgs[i]) / 10;
+                    } catch (NumberFormatException e) {
+                        value = "";
+                    }
                     if (cfgs[i] == null)
                         value = "";
                     editTexts.get(i).setText(value);
