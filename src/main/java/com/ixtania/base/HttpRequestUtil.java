@@ -164,13 +164,13 @@ public class HttpRequestUtil {
                     private final HashMap<String, List<Cookie>> cookies = new HashMap<>();
 
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cookieList = this.cookies.get(url.host());
                         return cookieList == null ? new ArrayList<>() : cookieList;
                     }
 
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // Each response replaces the whole cookie list for its host rather than
                         // merging into it.
                         this.cookies.put(url.host(), cookies);
@@ -831,7 +831,7 @@ public class HttpRequestUtil {
     public static void updateBaseUrl(String hostIp, String webBaseUrl) {
         HttpRequestUtil.webBaseUrl = webBaseUrl;
         if (isIpFallbackEnabled()) {
-            if (CommonUtils.StringNotNull(hostIp) && !"0".equals(HttpRequestUtil.hostIp)) {
+            if (CommonUtils.StringNotNull(hostIp) && !"0".equals(hostIp)) {
                 HttpRequestUtil.hostIp = hostIp;
                 // Keeps the scheme and path of webBaseUrl and swaps only its host text for the IP;
                 // the hostname verifier above then accepts the web host's certificate.
