@@ -1,6 +1,7 @@
 package com.ixtania.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,7 +23,6 @@ import com.ixtania.utils.StringUtils;
 import com.ixtania.utils.UMEventTracker;
 import com.ixtania.utils.toast.ToastUtils;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,14 +270,8 @@ public class IntentUtils {
         }
         Set<String> set = uri.getQueryParameterNames();
         for (String key : set) {
-            // A missing value becomes the text "null". The value from getQueryParameter goes
-            // through URLDecoder once more.
+            // A missing value becomes the text "null".
             String value = String.valueOf(uri.getQueryParameter(key));
-            try {
-                value = URLDecoder.decode(value, "UTF-8");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             hashMap.put(key, value);
         }
 
@@ -444,7 +438,11 @@ public class IntentUtils {
         if (activity != null && url.startsWith(getSchemePrefix(activity))) {
             Intent intent = buildIntentFromUrl(activity, url, null);
             if (intent != null) {
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return;
         }
