@@ -93,6 +93,7 @@ public abstract class JsonNetCallback<T> extends BaseRequest<T> {
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtils.e("httprequest", "ZZNetCallBack Exception e " + e.toString());
+                return null;
             }
             if (isLogResult()) {
                 LogUtils.d(url + "___ " + resultString);
