@@ -369,6 +369,9 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
             // The download record is gone, so the update dialog is reset and cancelled, letting
             // the user start again.
             if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 UpdateDialog updateDialog = MyDialogManager.getManager().getUpdateDialog();
                 if (updateDialog != null) {
                     updateDialog.initStatus();
@@ -380,10 +383,14 @@ public abstract class ZZActivity extends ActivityBase implements ActivityHost {
             // COLUMN_LOCAL_URI holds a URI string; getPath keeps only its path part. Any exception
             // in this method, such as a null column value, is caught and printed, and nothing is
             // installed.
-            String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-            Uri pathUri = Uri.parse(path);
-            path = pathUri.getPath();
-            cursor.close();
+            String path;
+            try {
+                path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                Uri pathUri = Uri.parse(path);
+                path = pathUri.getPath();
+            } finally {
+                cursor.close();
+            }
             if (TextUtils.isEmpty(path)) {
                 return;
             }
