@@ -113,8 +113,7 @@ public class EEOB_MatchExData {
 	 * 比分，无数据时返回 0:0
 	 */
 	public Integer[] getPoint() {
-		// Entries are looked up by the "S1|" prefix. Like getPoint(String), this needs msc to be
-		// non-null.
+		// Entries are looked up by the "S1|" prefix. A null msc gives the 0:0 default.
 		Integer[] res = getPoint("S1|");
 		if (res == null) {
 			res = new Integer[]{0, 0};
@@ -184,10 +183,13 @@ public class EEOB_MatchExData {
 	/**
 	 * Returns the first entry that starts with pont and has two ":" parts, e.g. pont "S1|" and
 	 * "S1|3:2" -> [3, 2]. An entry with fewer parts is skipped and the search goes on. Returns
-	 * null when nothing matches. msc must be non-null.
+	 * null when nothing matches or msc is null.
 	 */
 	public Integer[] getPoint(String pont) {
 		Integer[] res = null;
+		if (msc == null) {
+			return res;
+		}
 		for (String point : msc) {
 			if (point.startsWith(pont)) {
 				// replace removes every occurrence of pont, not only the leading one.
