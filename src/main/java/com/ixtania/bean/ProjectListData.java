@@ -106,7 +106,10 @@ public class ProjectListData {
 
         @Override
         public ItemBean clone() {
-            return new ItemBean(this.id, this.code, this.gameName, this.gameAmount, this.isLoading, this.isFold, this.isSelect);
+            ItemBean copy = new ItemBean(this.id, this.code, this.gameName, this.gameAmount, this.isLoading, this.isFold, this.isSelect);
+            copy.seleTime = this.seleTime;
+            copy.inMaintenance = this.inMaintenance;
+            return copy;
         }
 
         public static List<ItemBean> getMatchResultType() {
