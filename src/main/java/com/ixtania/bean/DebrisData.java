@@ -1,9 +1,11 @@
 package com.ixtania.bean;
 
+import java.io.Serializable;
+
 /**
  * 游戏碎片
  */
-public class DebrisData {
+public class DebrisData implements Serializable {
     private int totaLCount;
 
     public int getTotaLCount() {

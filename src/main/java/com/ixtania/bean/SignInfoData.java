@@ -50,7 +50,7 @@ public class SignInfoData implements Serializable {
      * This is a non-static inner class, so an instance needs an enclosing SignInfoData, e.g.
      * info.new OperMemberFragment(). The same applies to checkInDateItem and prizeConfigItem.
      */
-    public class OperMemberFragment {
+    public class OperMemberFragment implements Serializable {
 
         int goldAmount;
         String memberId;
@@ -85,7 +85,7 @@ public class SignInfoData implements Serializable {
      * One check-in record. goldPrize is a String while OperMemberFragment.goldAmount is an int, so
      * convert one before comparing them.
      */
-    public class checkInDateItem {
+    public class checkInDateItem implements Serializable {
         DebrisData fragments;
         long createTimestamp;
         String userName;
@@ -127,7 +127,7 @@ public class SignInfoData implements Serializable {
     /**
      * Prize setting with four int fields. Each reads 0 until set.
      */
-    public class prizeConfigItem {
+    public class prizeConfigItem implements Serializable {
         int odds;
         int prizeType;
         int quantity;
