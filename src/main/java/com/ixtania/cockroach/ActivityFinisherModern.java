@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -35,7 +36,9 @@ public class ActivityFinisherModern implements ActivityMessageHandler {
 
     private void finishViaField(Message message) throws Throwable {
         Object obj = message.obj;
-        finishActivityByToken((IBinder) obj.getClass().getDeclaredField("mActivityToken").get(obj));
+        Field field = obj.getClass().getDeclaredField("mActivityToken");
+        field.setAccessible(true);
+        finishActivityByToken((IBinder) field.get(obj));
     }
 
     // Tries each way of reading the activity token in turn until one succeeds.
