@@ -63,7 +63,6 @@ public class AutoBetHistoryDialog extends DialogBase implements View.OnClickList
 
             @Override
             public void onError(String code, String message) {
-                super.onError(code, message);
                 if (!CommonUtils.ListNotNull(historyList)) {
                     refreshLayout.setDataContent(false);
                     loadingLayout.showContent();

@@ -86,7 +86,6 @@ public class TransferFragment extends PageBaseFragment {
 
             @Override
             public void onError(String tip, String message) {
-                super.onError(tip, message);
                 // When no project items are shown yet, the whole content area switches to the
                 // error layout. Once the list has items, the error is only reported.
                 if (!CommonUtils.ListNotNull(projectItems)) {
