@@ -48,7 +48,7 @@ public class CaptchaDialog extends Dialog {
         captchaView.initTokenConfig(tokenConfig);
         WebView webView = new WebView(getContext());
 
-        webView.pauseTimers();
+        webView.resumeTimers();
         webView.destroy();
         captchaView.setWebViewClient(new WebViewClient());
         captchaView.startToLoad(new DXCaptchaListener() {
