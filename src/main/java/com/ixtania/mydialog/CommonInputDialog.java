@@ -25,6 +25,7 @@ import com.ixtania.utils.TextChangedListener;
         private EditText inputView;
         private TextView okButton;
         private TextView cancelButton;
+        private TextWatcher limitWatcher;
 
         public CommonInputDialog(ActivityHost ctrl) {
             super(ctrl);
@@ -59,7 +60,11 @@ import com.ixtania.utils.TextChangedListener;
 
             // 添加TextWatch
             if (limit.watcher != null) {
+                if (limitWatcher != null) {
+                    inputView.removeTextChangedListener(limitWatcher);
+                }
                 inputView.addTextChangedListener(limit.watcher);
+                limitWatcher = limit.watcher;
             }
 
             // 设置inputType
