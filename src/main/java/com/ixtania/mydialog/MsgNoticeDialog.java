@@ -42,8 +42,7 @@ public class MsgNoticeDialog extends DialogBase implements View.OnClickListener 
 
     /**
      * Does nothing when the notice or its data is null. Otherwise the dialog is always shown, even
-     * if building the message text throws. In that case the message view keeps whatever text it
-     * had before.
+     * if building the message text throws. In that case the message view is cleared.
      */
     public MsgNoticeDialog showNotice(MsgNoticeData notice) {
         if (notice != null) {
@@ -56,15 +55,16 @@ public class MsgNoticeDialog extends DialogBase implements View.OnClickListener 
                     // Html.fromHtml collapses raw newlines to spaces, so each one is turned into a
                     // <br> first.
                     noticeContent = noticeContent.replace("\n", "<br>");
-                    // 正则表达式模式，使用负向前瞻和负向后顾来避免重复匹配
-                    String regex = "(?<!<a href=\")((https?://[^\\s<]+|www\\.[^\\s<]+))(?!\">)";
+                    // 正则表达式模式，先整体匹配已有的<a>标签并原样保留，以避免重复匹配
+                    String regex = "((?is:<a\\b[^>]*>.*?</a>))|(https?://[^\\s<]+|www\\.[^\\s<]+)";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher matcher = pattern.matcher(noticeContent);
                     StringBuffer sb = new StringBuffer();
                     while (matcher.find()) {
-                        String url = matcher.group();
-                        String replacement = String.format("<a href=\"%s\">%s</a>", url, url);
-                        matcher.appendReplacement(sb, replacement);
+                        String url = matcher.group(2);
+                        String replacement = url == null ? matcher.group()
+                                : String.format("<a href=\"%s\">%s</a>", url, url);
+                        matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
                     }
                     matcher.appendTail(sb);
                     Spanned spanned = Html.fromHtml(sb.toString());
@@ -95,6 +95,7 @@ public class MsgNoticeDialog extends DialogBase implements View.OnClickListener 
                     // Without a movement method, a TextView delivers no taps to ClickableSpans.
                     messageView.setMovementMethod(LinkMovementMethod.getInstance()); // 设置可点击
                 } catch (Exception ex) {
+                    messageView.setText("");
                 }
                 super.show();
             }
