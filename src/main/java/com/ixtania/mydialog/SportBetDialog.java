@@ -569,6 +569,7 @@ public class SportBetDialog extends DialogBase {
         if (sportBetData == null) return;
 
         ArrayList<EEOB_BetOddsData.MarketOdd> marketOddsList = data.getMarketOddsList();
+        if (!CommonUtils.ListNotNull(marketOddsList)) return;
         // Only the first market odd in the list is used for display and for writing back the odds.
         EEOB_BetOddsData.MarketOdd marketOdd = marketOddsList.get(0);
         // The active flag comes from isMarketClosed(), which reads the oddsData field. The success
