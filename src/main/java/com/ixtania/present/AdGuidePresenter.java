@@ -149,7 +149,7 @@ public class AdGuidePresenter extends BasePresenter {
                     if (file != null) {
                         totalTime += bean.getShowTime();
                         // 累计时间点 -> 切换到的页面位置
-                        map.put(list.size() > 1 ? totalTime : 0, list.size() > 1 ? i + 1 : i);
+                        map.put(list.size() > 1 ? totalTime : 0, list.size() > 1 ? map.size() + 1 : map.size());
                         // The list item is cloned so that setting the file leaves the caller's
                         // bean unchanged.
                         AdGuideData.ListBean copy = bean.clone();
@@ -177,11 +177,8 @@ public class AdGuidePresenter extends BasePresenter {
             }
         }
         if (CommonUtils.ListNotNull(images)) {
-            // This callback finishes the guide activity when the download callback fires, whatever
-            // the value of success.
-            MyDataManager.downLoadImage(getActivity().getApplicationContext(), images, success -> {
-                getActivity().finish();
-            });
+            // No callback is passed, so a finished download causes no navigation here.
+            MyDataManager.downLoadImage(getActivity().getApplicationContext(), images, null);
         }
         // When nothing was ready to display, navigation cannot wait for the downloads.
         if (!CommonUtils.ListNotNull(adBeans)) {
@@ -417,7 +414,7 @@ public class AdGuidePresenter extends BasePresenter {
                     fixedAdGuideData.setList(list1);
                     view.showGuide(fixedAdGuideData.getList());  //显示指定的用户引导页面背景图
                     // While the fixed guide shows, the ad response is only cached. On failure,
-                    // onTimeout shows cached ads.
+                    // cached ads are only prefetched.
                     requestAdGuide((ResultCallback<AdGuideData>) this::onGuideDataLoaded, this::onGuideDataError);
                 }
                 else
@@ -546,6 +543,9 @@ public class AdGuidePresenter extends BasePresenter {
      * 请求失败，使用缓存的广告数据
      */
     private void onGuideDataError(String msg) {
-        onTimeout();
+        AdGuideData cached = NetWorkCaCheUtils.getAdGuideData();
+        if (cached != null && CommonUtils.ListNotNull(cached.getList())) {
+            setSaveAdBeans(cached);
+        }
     }
 }
