@@ -89,12 +89,12 @@ public class ChatRoomPresenter {
 
     // Emoji keys in brackets are counted as a single character
     public static int getVisibleLength(String content) {
-        if (content.contains("[") && content.contains("]")) {
-            String s1 = content.substring(content.indexOf("["), content.indexOf("]") + 1);
+        if (content.contains("[") && content.indexOf("]", content.indexOf("[")) >= 0) {
+            String s1 = content.substring(content.indexOf("["), content.indexOf("]", content.indexOf("[")) + 1);
             if (CommonUtils.StringNotNull(s1) && FileUtils.containsImgKeyMap(s1)) {
                 return getVisibleLength(content.replace(s1, "0"));
             } else {
-                return content.length();
+                return content.indexOf("[") + 1 + getVisibleLength(content.substring(content.indexOf("[") + 1));
             }
         } else {
             return content.length();
