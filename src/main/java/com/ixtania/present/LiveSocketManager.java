@@ -180,7 +180,7 @@ public class LiveSocketManager {
 
     private boolean isReleased() {
         // True after release(). A later getInstance() builds a fresh manager.
-        return instance == null;
+        return instance != this;
     }
 
     private void clearSocketState() {
