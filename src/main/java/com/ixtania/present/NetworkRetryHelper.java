@@ -52,9 +52,9 @@ public class NetworkRetryHelper {
     private ResultCallback retryListener = new ResultCallback<Boolean>() {
         @Override
         public void onCallBack(Boolean result) {
-            // The listener clears itself so it fires only once. Resetting the count to 1 allows
+            // The listener unregisters itself so it fires only once. Resetting the count to 1 allows
             // one more timed retry before the limit.
-            retryListener = null;
+            NetWorkUtils.setListener(null);
             retryCount = 1;
             LogUtils.d("\u7f51\u7edc\u8054\u901a,\u63a5\u53e3\u91cd\u8bd5");
             if (callback != null) callback.onCallBack(true);
