@@ -83,14 +83,15 @@ public class RetryRequestManager {
         if(isRetrying){
             // The next attempt is queued without waiting for this response. A later success stops
             // it through isRetrying.
-            IxtaNiaApplicationLike.postDelayed(() -> retryQuery(url, callback), timeoutMillis);
+            pendingRunnable = new RetryRunnable(url, callback);
+            IxtaNiaApplicationLike.postDelayed(pendingRunnable, timeoutMillis);
         }
     }
 
     private void stopRetry() {
         retryCount = 0;
         isRetrying = false;
-        // Only the first delayed runnable is removed here. Later attempts end through the
+        // The most recently queued runnable is removed here. Later attempts end through the
         // isRetrying check.
         if (pendingRunnable != null) {
             IxtaNiaApplicationLike.removeCallbacks(pendingRunnable);
