@@ -327,7 +327,7 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
 
         // After an award name containing either marker, every later click shows an empty dialog
         // and sends no request.
-        if (lastAwardMessage.contains("上限") || lastAwardMessage.contains("已抢完")) {
+        if (lastAwardMessage != null && (lastAwardMessage.contains("上限") || lastAwardMessage.contains("已抢完"))) {
             showRedPacketReceiveDialog("", "");
             return;
         }
@@ -494,7 +494,8 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             }
 
             public void onFinish() {
-                tv300.setText("00秒");
+                tv60.setText("0秒");
+                startRainAnimation();
             }
 
         }.start();
@@ -529,6 +530,7 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
 
             public void onFinish() {
                 tv300.setText("00分00秒");
+                start60SecondCountdown(60000);
             }
 
         }.start();
@@ -702,7 +704,20 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             }
 
             public void onFinish() {
-                tv300.setText("0");
+                if (tvEndTime != null) {
+                    tvEndTime.setText("0");
+                }
+
+                if (redPacketRainView == null) {
+                    return ;
+                }
+
+                redPacketRainView.stopAnimation();
+                redPacketRainView.setVisibility(View.GONE);
+                //请求结算活动结果，即奖励金额
+                loadActEndAward();
+
+                SPUtil.setStringValue("safeCode","");
             }
 
         }.start();
