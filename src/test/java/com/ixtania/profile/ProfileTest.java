@@ -178,6 +178,17 @@ public class ProfileTest {
         assertNull(ProfileRoutes.of(backend).profile("member01").address);
     }
 
+    @Test
+    public void anEmptyAddressFormCantBeSaved() throws Exception {
+        AddAddressActivity page = openAddress();
+
+        tap(page.findViewById(R.id.sl_confirm));
+        run.follow();
+
+        assertFalse(page.isFinishing());
+        assertFalse(backend.calls.contains("/mapi/member/addDeliveryAddress"));
+    }
+
     /** Taps the portrait and answers the picker as PictureSelector does: the picked picture, cropped or not. */
     private UserInfoActivity pickPortrait(boolean cropped) throws Exception {
         UserInfoActivity info = openUserInfo();

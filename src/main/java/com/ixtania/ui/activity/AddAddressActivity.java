@@ -94,6 +94,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
             initTvAddress();
             etInputAddress.setText(inputAddress);
         }
+        initConfirmButton();
     }
 
     private void initTvAddress() {
