@@ -182,6 +182,21 @@ public class AutoBetActivityTest {
         assertEquals(490, player.gold);
     }
 
+    @Test
+    public void aCountUnderTheMinimumStopsStartAllAndNoGameIsSubmitted() throws Exception {
+        BetRoutes.autoBets(backend).minBetNumber = 5;
+        View first = openFirstGameRow();
+        RecyclerView list = run.current().findViewById(R.id.gm_recycler);
+        ((EditText) first.findViewById(R.id.ev_times_input)).setText("6");
+        // 大转盘: fewer bets than the operator's minimum.
+        ((EditText) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ev_times_input)).setText("3");
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_startall).performClick();
+        run.follow();
+        assertTrue(toasted(RuntimeEnvironment.getApplication().getString(R.string.auto_game_min_tip)));
+        assertFalse(backend.calls.contains("/mapi/coin/game/autobet/submittask"));
+        assertEquals(500, player.gold);
+    }
+
     /** Whether a toast with this text was shown (the app's toasts are a TextView of their own). */
     private static boolean toasted(String text) {
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {

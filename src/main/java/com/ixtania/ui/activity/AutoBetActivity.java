@@ -201,10 +201,10 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                     } catch (Exception e) {
                     }
                     boolean betCountGood = data.checkInputRangeToast(value);
-                    // The first game failing the range check ends the loop; games already
-                    // collected are still submitted below.
+                    // The first game failing the range check aborts the whole submit; nothing is
+                    // sent.
                     if (!betCountGood) {
-                        break;
+                        return;
                     }
                     AutoBetParam betParam = new AutoBetParam();
                     betParam.setBetTotalCount(value);
@@ -263,12 +263,14 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
             placeHolder.setType(100);
             eventData.add(placeHolder);
             adapter.setData(eventData);
-            // Indexes come from the event list as received, before the activeId 7 item was moved
-            // and the placeholder appended.
-            for (int i = 0; i < event.getGames().size(); i++) {
-                GameInfoData oldGame = oldGames.get(i);
-                GameInfoData newGame = event.getGames().get(i);
-                if (isTaskChanged(oldGame, newGame)) {
+            // Indexes follow the reordered list now held by the adapter; rows beyond the old
+            // list count as changed when they carry a task.
+            for (int i = 0; i < eventData.size(); i++) {
+                GameInfoData newGame = eventData.get(i);
+                boolean changed = i < oldGames.size()
+                        ? isTaskChanged(oldGames.get(i), newGame)
+                        : newGame.getAutoBetTask() != null;
+                if (changed) {
                     adapter.notifyItemChanged(i);
                     shouldStopTaskQuery = true;
                 }
@@ -315,7 +317,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                         }
                         boolean betCountGood = data.checkInputRangeToast(value);
                         if (!betCountGood) {
-                            break;
+                            return;
                         }
                         AutoBetParam betParam = new AutoBetParam();
                         betParam.setBetTotalCount(value);
