@@ -149,6 +149,7 @@ public class ChampionDetailActivity extends YYBaseSportActivity implements Resul
      * 绑定冠军集合数据
      */
     private void bindChampionData(EEOB_ChampionData champion) {
+        if (championAdapter == null) return;
         championData = champion;
         championAdapter.clear();
         championName = champion.getTn();
