@@ -107,7 +107,7 @@ public class AboutActivity extends ZZActivity {
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
                 // A failed load always hides the float view.
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -152,7 +152,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
 
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -160,7 +160,9 @@ public class DealDetailActivity extends ZZActivity implements View.OnClickListen
 
             @Override
             public void onFailure(@Nullable IndexActInfo result) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) {
+                    worldCupFloatView.setVisibility(View.GONE);
+                }
             }
 
         });

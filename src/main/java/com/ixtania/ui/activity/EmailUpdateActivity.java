@@ -128,7 +128,7 @@ public class EmailUpdateActivity extends PhoneCodeActivity implements TextWatche
 
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

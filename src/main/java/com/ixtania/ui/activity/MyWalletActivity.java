@@ -190,7 +190,7 @@ public class MyWalletActivity extends ZZActivity implements View.OnClickListener
 
             @Override
             public void onFailure(@Nullable IndexActInfo response) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -101,7 +101,7 @@ public class PhotoDetailActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

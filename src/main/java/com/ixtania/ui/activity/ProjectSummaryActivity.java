@@ -138,7 +138,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
 
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
 

@@ -41,7 +41,7 @@ public class ServiceActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -229,7 +229,7 @@ public class WXOrderActivity extends OrderActivity implements BaseOrderTimeDownV
 
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
 

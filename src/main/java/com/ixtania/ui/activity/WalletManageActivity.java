@@ -181,7 +181,7 @@ public class WalletManageActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
 
