@@ -261,6 +261,7 @@ public class DepositActivity extends ZZActivity implements View.OnClickListener,
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setShowMessage(false);
+            loadingDialog.show();
         }
     }
 
