@@ -58,7 +58,9 @@ public class EmailSmsVerifyActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo indexActInfo) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) {
+                    worldCupFloatView.setVisibility(View.GONE);
+                }
             }
         });
 
