@@ -646,6 +646,7 @@ public class LoginActivity extends ZZActivity implements
             mediaPlayer.setOnPreparedListener(this::onVideoPrepared);
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.login_video);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
@@ -712,7 +713,11 @@ public class LoginActivity extends ZZActivity implements
             public void onSuccess(CaptchaImageData captchaImageData) {
                 if (captchaImageData != null) {
                     if (CommonUtils.StringNotNull(captchaImageData.getVerificationCode())) {
-                        loginWithAccount(captchaImageData.getVerificationCode(), false);
+                        if (captchaMode == 0) {
+                            registerAccountRequest(captchaImageData.getVerificationCode());
+                        } else {
+                            loginWithAccount(captchaImageData.getVerificationCode(), false);
+                        }
                     } else {
                         captchaImageData.setCodeNonce(captchaNonce);
                         if ("2".equals(captchaImageData.getType())) {
