@@ -202,6 +202,20 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void aPageCoveredForAMomentStillGetsTheRoomsMessages() throws Exception {
+        openMatchRoom("3001");
+        // A system prompt covers the page and goes: the page is paused and resumed at once.
+        run.controllers.get(run.controllers.size() - 1).pause().resume();
+        run.follow();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        run.follow();
+        SportRoutes.say(backend, "3001", "蓝军", "切尔西扳平");
+        run.follow();
+        List<ChatRoomData> chat = MsgUtil.instance().getMsgList();
+        assertEquals("切尔西扳平", chat.get(chat.size() - 1).getMessage());
+    }
+
+    @Test
     public void theLiveVideoPlaysTheServersStreamAndKeepsItWhenItsSourceIsPickedAgain() throws Exception {
         Activity detail = openMatch("3001");
         DanmakuVideoPlayer player = detail.findViewById(R.id.danmakuvideoplayer);

@@ -454,7 +454,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             MsgUtil.instance().cleatAllMsgAndSnap();
             ChatRoomPresenter.getInstance().notifyDataChanged();
             LiveVideoController.getInstance().clearDanmaku();
-            setChatRoomEnabled(false);
+            setChatRoomEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -792,6 +792,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
         // until onAfter clears isLoadingMatch.
         if (isLoadingMatch) return;
         isLoadingMatch = true;
+        if (needReload) hasMatchLoaded = false;
         resetMatchLoading(true);
         new SportMatchApi(new JsonNetCallback<List<EEOB_MatchExData>>(this, EEOB_MatchExData.class) {
 
@@ -1163,7 +1164,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
 
     @Override
     public void onResume() {
-        LiveSocketManager.getInstance().isOnline();
+        LiveSocketManager.getInstance().connect();
         super.onResume();
         AstText.startAutoScroll();
         onResumeRefresh();
@@ -1363,7 +1364,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
 
     /**
      * This returns chat, video and layout flags to their first-launch values, including the
-     * mountLimit marker, and rejoins no room since the key is empty.
+     * mountLimit marker, and rejoins the match room since the key is empty.
      */
     private void resetState() {
         isFullScreen = false;
