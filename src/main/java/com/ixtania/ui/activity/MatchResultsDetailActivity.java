@@ -187,6 +187,9 @@ public class MatchResultsDetailActivity extends ZZActivity implements View.OnCli
                     @Override
                     public void onError(String code, String msg) {
                         super.onError(code, msg);
+                        if (mLoadingLayout != null) {
+                            mLoadingLayout.showError();
+                        }
                     }
                 }.setNeedDialog(false).setNeedToast(false)).loadMatchResult("", gameId);
             }
