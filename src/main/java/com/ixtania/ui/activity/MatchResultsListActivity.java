@@ -393,7 +393,7 @@ public class MatchResultsListActivity extends ZZActivity implements ResultCallba
                 Collections.sort(response, new Comparator<EEOB_MatchExData>() {
                     @Override
                     public int compare(EEOB_MatchExData o1, EEOB_MatchExData o2) {
-                        return Objects.equals(o1.getMgt(), o2.getMgt()) ? 0 : NumberUtils.stringToLong(o1.getMgt()) >= NumberUtils.stringToLong(o2.getMgt()) ? -1 : 1;
+                        return Objects.equals(o1.getMgt(), o2.getMgt()) ? 0 : Long.compare(NumberUtils.stringToLong(o2.getMgt()), NumberUtils.stringToLong(o1.getMgt()));
                     }
                 });
                 handleListResult(isRefresh, response, getRowsTotal());
