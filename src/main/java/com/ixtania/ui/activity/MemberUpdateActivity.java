@@ -87,7 +87,9 @@ public class MemberUpdateActivity extends PhoneCodeActivity implements TextWatch
 
             @Override
             public void onFailure(@Nullable IndexActInfo actInfo) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) {
+                    worldCupFloatView.setVisibility(View.GONE);
+                }
             }
         });
 
