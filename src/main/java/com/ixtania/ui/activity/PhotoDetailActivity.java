@@ -49,7 +49,7 @@ public class PhotoDetailActivity extends ZZActivity {
             HashMap<String, String> urlParam = getUrlParam();
             if (urlParam != null) {
                 if (urlParam.size() > 0) {
-                    title = urlParam.get("title");
+                    if (urlParam.get("title") != null) title = urlParam.get("title");
                     urlData = urlParam.get("data");
                     deleteFlag = urlParam.get("delete");
                 }
@@ -63,7 +63,7 @@ public class PhotoDetailActivity extends ZZActivity {
         fragments.clear();
         // urlData is a comma-separated list of image URLs, and each non-empty entry becomes one
         // page. For example, "a,,b" gives two pages and the blank entry is skipped.
-        String[] split = urlData.split(",");
+        String[] split = urlData == null ? new String[0] : urlData.split(",");
         for (String url : split) {
             if (!TextUtils.isEmpty(url)) {
                 Fragment photoViewFragment = new PhotoViewFragment();
