@@ -169,7 +169,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
                         refreshLayout.setDataContent(false);
                         mLoadingLayout.showError();
                     }
-                } else super.onError(url, data);
+                }
             }
 
             @Override
