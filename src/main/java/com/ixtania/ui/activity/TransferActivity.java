@@ -194,7 +194,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
 
             @Override
             public void onFailure(@Nullable IndexActInfo actInfo) {
-                if(worldCupFloatView!=null){
+                if(worldCupFloatView!=null && actInfo!=null){
                     // The float view is shown only from the failure callback, and only when the
                     // flag is 0. Success hides it.
                     if(actInfo.getShowFormAct()==0){
@@ -451,7 +451,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
     }
 
     private void onRollOutSelected(ProjectListData.ItemBean bean) {
-        if (bean != null) {
+        if (bean != null && !("929-19".equals(bean.getId()) && "929-19".equals(rollOutItem.getId()))) {
             rollInItem.setSelect(false);
             //选择From 场馆
             if (!"929-19".equals(bean.getId())) {
@@ -573,7 +573,6 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
     }
     private void submitTransfer() {
         hideKeyboard();
-        showLoadingDialog();
         // Both sides must be chosen. The request is also skipped when no venue id or amount is
         // present.
         if (rollOutItem == null || rollInItem == null) return;
@@ -589,6 +588,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
             type = 0;
         }
         if (!CommonUtils.StringNotNull(projectId, inputMoney)) return;
+        showLoadingDialog();
         //返回交易id时轮询转账结果
         new WalletRequestImpl(new JsonNetCallback<GoToGameData>(TransferActivity.this,GoToGameData.class){
             private void callBack(Boolean aBoolean) {
@@ -664,7 +664,7 @@ public class TransferActivity extends ZZActivity implements View.OnClickListener
 
             @Override
             public void onError(String message, String code) {
-                updateSwitchUi(open);
+                updateSwitchUi(walletOpenState == 1);
                 if ("41414".equals(code)) {
                     super.onError(message, code);
                 } else {
