@@ -126,7 +126,7 @@ public class UserInfoActivity extends ZZActivity implements View.OnClickListener
       public void onFailure(@Nullable IndexActInfo data) {
         // The float view is shown only from this failure callback, and only when getShowFormAct()
         // is 0. The success callback always hides it.
-        if (worldCupFloatView != null && data.getShowFormAct().intValue() == 0) {
+        if (worldCupFloatView != null && data != null && data.getShowFormAct().intValue() == 0) {
           worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
           worldCupFloatView.setVisibility(View.VISIBLE);
         }
