@@ -98,7 +98,7 @@ public class AboutActivity extends ZZActivity {
             public void onSuccess(@Nullable IndexActInfo info) {
                 // The float view is shown only when getShowFormAct() is 0. Any other value leaves
                 // its visibility unchanged.
-                if(worldCupFloatView != null && info.getShowFormAct() == 0){
+                if(worldCupFloatView != null && info != null && info.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(info.getGoLeagueId(),info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

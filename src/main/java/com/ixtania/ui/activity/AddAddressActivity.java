@@ -144,7 +144,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onSuccess(@Nullable IndexActInfo info) {
-                if(worldCupFloatView != null && info.getShowFormAct() == 0){
+                if(worldCupFloatView != null && info != null && info.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(info.getGoLeagueId(),info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

@@ -150,7 +150,7 @@ public class DealDetailActivity extends ZZActivity implements View.OnClickListen
                 if (worldCupFloatView !=null) {
                     // The float view is shown only when showFormAct is 0. Any other value leaves
                     // it as the layout set it.
-                    if (result.getShowFormAct() == 0) {
+                    if (result != null && result.getShowFormAct() == 0) {
                         worldCupFloatView.setUrl(result.getGoLeagueId(), result.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

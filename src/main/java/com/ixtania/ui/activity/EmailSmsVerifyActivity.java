@@ -49,7 +49,7 @@ public class EmailSmsVerifyActivity extends ZZActivity {
             @Override
             public void onSuccess(@Nullable IndexActInfo indexActInfo) {
                 if (worldCupFloatView != null) {
-                    if (indexActInfo.getShowFormAct().intValue() == 0) {
+                    if (indexActInfo != null && indexActInfo.getShowFormAct().intValue() == 0) {
                         worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

@@ -119,7 +119,7 @@ public class EmailUpdateActivity extends PhoneCodeActivity implements TextWatche
             @Override
             public void onSuccess(@Nullable IndexActInfo indexActInfo) {
                 if (worldCupFloatView != null) {
-                    if (indexActInfo.getShowFormAct().intValue() == 0) {
+                    if (indexActInfo != null && indexActInfo.getShowFormAct().intValue() == 0) {
                         worldCupFloatView.setUrl(indexActInfo.getGoLeagueId(), indexActInfo.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }

@@ -79,7 +79,7 @@ public class MemberUpdateActivity extends PhoneCodeActivity implements TextWatch
             @Override
             public void onSuccess(@Nullable IndexActInfo actInfo) {
                 // The float view is shown only when getShowFormAct() is 0.
-                if(worldCupFloatView != null && actInfo.getShowFormAct() == 0){
+                if(worldCupFloatView != null && actInfo != null && actInfo.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(actInfo.getGoLeagueId(), actInfo.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

@@ -182,7 +182,7 @@ public class MyWalletActivity extends ZZActivity implements View.OnClickListener
             @Override
             public void onSuccess(@Nullable IndexActInfo response) {
                 // The float view is made visible only when showFormAct is 0.
-                if(worldCupFloatView != null&& response.getShowFormAct() == 0){
+                if(worldCupFloatView != null&& response != null && response.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(response.getGoLeagueId(),response.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

@@ -93,7 +93,7 @@ public class PhotoDetailActivity extends ZZActivity {
             public void onSuccess(@Nullable IndexActInfo data) {
                 // The float view is shown only when showFormAct is 0; otherwise it keeps its
                 // current visibility.
-                if (worldCupFloatView != null && data.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && data != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

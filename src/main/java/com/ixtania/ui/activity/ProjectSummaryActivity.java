@@ -130,7 +130,7 @@ public class ProjectSummaryActivity extends ZZActivity implements View.OnClickLi
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onSuccess(@Nullable IndexActInfo data) {
-                if (worldCupFloatView != null && data.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && data != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }

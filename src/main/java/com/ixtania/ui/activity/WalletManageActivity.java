@@ -172,7 +172,7 @@ public class WalletManageActivity extends ZZActivity {
             @Override
             public void onSuccess(@Nullable IndexActInfo info) {
                 if (worldCupFloatView != null) {
-                    if (info.getShowFormAct().intValue() == 0) {
+                    if (info != null && info.getShowFormAct().intValue() == 0) {
                         worldCupFloatView.setUrl(info.getGoLeagueId(), info.getGoLeagueType());
                         worldCupFloatView.setVisibility(View.VISIBLE);
                     }
