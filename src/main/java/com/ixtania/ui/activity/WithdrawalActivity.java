@@ -1038,7 +1038,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
             int minute = withdrawForm.getTimeBetweenWithdrawals();
             tvWithdrawalTime.setText(String.format(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.withdrawal_time), String.valueOf(minute)));
             tvWithdrawalTime.setVisibility(minute == 0 ? View.GONE : View.VISIBLE);
-            tvExceedWithdrawalCount.setText(String.format(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.withdrawal_count_exceed), times));
+            tvExceedWithdrawalCount.setText(String.format(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.withdrawal_count_exceed), withdrawForm.getFreeWithdrawCount()));
 
             // These limits must be set before updateWalletListByType builds the amount hint and
             // before updateInputTips checks the range.
@@ -1188,11 +1188,13 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
     }
 
     /**
-     * Checks run in this order: money code chosen, password length, remaining free count, daily
-     * amount, then the fee check. An empty password passes the length test here; the submit button
-     * is only clickable with a password.
+     * Does nothing without an amount and a password. Checks then run in this order: money code
+     * chosen, password length, remaining free count, daily amount, then the fee check.
      */
     private void validateWithdraw() {
+        if (!CommonUtils.StringNotNull(inputMoney) || !CommonUtils.StringNotNull(password)) {
+            return;
+        }
         if (channelType == 2 && CommonUtils.isEmpty(selectedMoneyCodeId)) {
             showToast(IxtaNiaApplicationLike.getLanguageString(getContext(), R.string.withdrawalactivity_MoneyCode_Select));
         } else if (CommonUtils.StringNotNull(password) && password.length() < 6) {
@@ -1499,7 +1501,7 @@ public class WithdrawalActivity extends ZZActivity implements View.OnClickListen
             public void onError(String errorMsg, String errorCode) {
                 super.onError(errorMsg, errorCode);
                 formLoaded = false;
-                if (mLoadingLayout != null) {
+                if (mLoadingLayout != null && (walletData == null || withdrawForm == null)) {
                     mLoadingLayout.showError();
                 }
 
