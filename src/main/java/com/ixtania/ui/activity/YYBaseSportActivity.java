@@ -91,9 +91,9 @@ public abstract class YYBaseSportActivity extends ZZActivity implements FrameLay
         // Only the first call stores a default; once it is saved, later margin changes do not
         // replace it.
         if (SPUtil.getAddGroupInitLocation() == null) {
-            // Posted instead of run inline, so it runs on a later pass after the new margin has
-            // had a chance to be measured.
-            IxtaNiaApplicationLike.post(this::saveAddGroupInitLocation);
+            // Posted to the content view instead of run inline, so it runs once the view is
+            // attached and laid out with the new margin.
+            addGroupContent.post(this::saveAddGroupInitLocation);
         }
     }
 
