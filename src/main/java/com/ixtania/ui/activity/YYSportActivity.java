@@ -313,13 +313,12 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
             @Override
             public void onSuccess(List<EEOB_MenuData> data) {
                 try {
-                    // Any exception in this handler is swallowed, which leaves the loading view
-                    // showing.
-                    menuList = (ArrayList<EEOB_MenuData>) data;
-                    if (menuList == null) {
+                    // Any exception in this handler is logged and reported through onError.
+                    if (data == null) {
                         onError("","");
                         return;
                     }
+                    menuList = (ArrayList<EEOB_MenuData>) data;
                     // 构建菜单数据缓存
                     buildMenuMap();
                     // 根据菜单ID过滤菜单
@@ -351,7 +350,10 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
                         item.setCount(count);
                     }
                     bindMenuTabs(menuList);
-                }catch (Exception ignored){}
+                }catch (Exception e){
+                    LogUtils.e(e);
+                    onError("","");
+                }
             }
         }.setNeedDialog(false).setNeedToast(true));
 
@@ -481,8 +483,8 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
                     num = "";
                 }
                 titleList.add(menuList.get(i).getMenuName() + num);
-                // Only tabs with a non-empty sub list add an entry. selectTypeLists therefore
-                // matches tab indexes only when every tab has sub menus.
+                // Tabs without sub menus add an empty entry, so selectTypeLists matches the tab
+                // indexes.
                 if (CommonUtils.ListNotNull(item.getSubList())) {
                     EEOB_MenuData menuItem = menuList.get(i);
                     List<SelectTypeData> selectTypeList = new ArrayList<>();
@@ -496,6 +498,8 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
                         }
                     }
                     selectTypeLists.add(selectTypeList);
+                } else {
+                    selectTypeLists.add(new ArrayList<>());
                 }
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
@@ -564,22 +568,22 @@ public class YYSportActivity extends YYBaseSportActivity implements View.OnClick
 
         setupSelectList(tabIndex);
 
-        // Visibility is keyed by tabMenuIds[tabIndex]. This matches the tab only while every id in
-        // tabMenuIds came back from the server. INVISIBLE keeps the calendar's space in the
-        // layout; GONE does not.
-        if (tabIndex < tabMenuIds.length) {
+        // Visibility is keyed by the menu id of the tab at tabIndex. INVISIBLE keeps the
+        // calendar's space in the layout; GONE does not.
+        if (tabIndex < menuList.size()) {
+            int menuId = menuList.get(tabIndex).getMenuId();
             llCalendarContent.setVisibility(
-                    (tabMenuIds[tabIndex] == 203 || tabMenuIds[tabIndex] == 204)
+                    (menuId == 203 || menuId == 204)
                             ? View.VISIBLE : View.INVISIBLE);
 
             llFilterSort.setVisibility(
-                    (tabMenuIds[tabIndex] == 206) ? View.GONE : View.VISIBLE);
+                    (menuId == 206) ? View.GONE : View.VISIBLE);
 
             ivMatchShadow.setVisibility(
-                    (tabMenuIds[tabIndex] == 206) ? View.GONE : View.VISIBLE);
+                    (menuId == 206) ? View.GONE : View.VISIBLE);
 
             ivSportFilter.setVisibility(
-                    (tabMenuIds[tabIndex] == 206) ? View.GONE : View.VISIBLE);
+                    (menuId == 206) ? View.GONE : View.VISIBLE);
         }
     }
 
