@@ -50,6 +50,13 @@ public class ZFBOrderActivity extends OrderActivity implements BaseOrderTimeDown
      * toggles visibility, and each fragment keeps its state.
      */
     private void addFragments() {
+        Fragment first = getSupportFragmentManager().findFragmentByTag("FIRST_FRAGMENT");
+        Fragment second = getSupportFragmentManager().findFragmentByTag("SECOND_FRAGMENT");
+        if (first instanceof ZFBOrderFragment && second instanceof ZFBOrderScanFragment) {
+            zfbOrderFragment = (ZFBOrderFragment) first;
+            zfbOrderScanFragment = (ZFBOrderScanFragment) second;
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, zfbOrderFragment, "FIRST_FRAGMENT")
                 .add(R.id.fragmentContainer, zfbOrderScanFragment, "SECOND_FRAGMENT").hide(zfbOrderScanFragment).commit();
     }
@@ -94,7 +101,7 @@ public class ZFBOrderActivity extends OrderActivity implements BaseOrderTimeDown
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                if (worldCupFloatView != null && info.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && info != null && info.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(info.getGoLeagueId(), info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }
