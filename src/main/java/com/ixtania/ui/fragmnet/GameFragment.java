@@ -228,6 +228,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
     TextView bannerIndex_TV;
     int rankPageIndex;
     PagerBaseAdapter bannerAdapter;
+    ViewPager.OnPageChangeListener bannerPageListener;
     GameOtherListAdapter otherGameAdapter;
     @BindView(R.id.dailySmallGameRecyclerView)
     RecyclerView dailySmallGameRecyclerView;
@@ -505,8 +506,8 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
 
 
     /**
-     * Counts successful responses from the three requests in loadHomeData: game list, leaderboard
-     * and banners. The loading dialog closes once on the third. Errors do not count, and
+     * Counts finished responses, successful or failed, from the three requests in loadHomeData:
+     * game list, leaderboard and banners. The loading dialog closes once on the third, and
      * loadFinished is never reset here, so later refreshes never close it again.
      */
     void checkLoadComplete() {
@@ -665,7 +666,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
 
     /**
      * Ticks once per second. All three board counters go down together and stop at zero. Only the
-     * selected tab's value is shown, and the task reposts itself without end.
+     * selected tab's value is shown, and the task reposts itself until the view is destroyed.
      */
     Runnable rankCountdownTask = new Runnable() {
         @Override
@@ -853,6 +854,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
             @Override
             public void onError(String msg, String code) {
                 super.onError(msg, code);
+                checkLoadComplete();
                 hotGames.clear();
                 hotGameAdapter.changeDataUi(hotGames);
                 gameHotTitle_LL.setVisibility(View.GONE);
@@ -1085,6 +1087,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
             @Override
             public void onError(String msg, String code) {
                 super.onError(msg, code);
+                checkLoadComplete();
                 // Only code "500" hides the rank section. Other errors keep whatever was shown
                 // before.
                 if ("500".equals(code)) {
@@ -1121,7 +1124,10 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
                     bannerAdapter = new PagerBaseAdapter(getChildFragmentManager(), bannerFragments);
                     banner_VP.setAdapter(bannerAdapter);
                     banner_VP.setOffscreenPageLimit(bannerFragments.size());
-                    banner_VP.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    if (bannerPageListener != null) {
+                        banner_VP.removeOnPageChangeListener(bannerPageListener);
+                    }
+                    bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
                         @Override
                         public void onPageSelected(int position) {
 
@@ -1157,7 +1163,8 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
                                 bannerIndex_TV.setText(position + "/" + (bannerFragments.size() - 2));
                             }
                         }
-                    });
+                    };
+                    banner_VP.addOnPageChangeListener(bannerPageListener);
                     // A kept index past the end of a shorter new list goes back to the first real
                     // page. A single banner has no copies, so its index is 0.
                     if (bannerFragments.size() > 1) {
@@ -1175,6 +1182,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
             @Override
             public void onError(String msg, String code) {
                 super.onError(msg, code);
+                checkLoadComplete();
                 // A failed banner load stops auto-switching, so the timer never advances pages of
                 // an outdated list.
                 IxtaNiaApplicationLike.removeCallbacks(bannerSwitchTask);
@@ -1777,5 +1785,11 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        IxtaNiaApplicationLike.removeCallbacks(rankCountdownTask);
+        super.onDestroyView();
     }
 }
