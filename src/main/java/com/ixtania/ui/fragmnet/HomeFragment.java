@@ -109,8 +109,7 @@ public class HomeFragment extends PageBaseFragment {
     /**
      * refresh() starts three counted requests: banners, notices and loadMember(false). Each of
      * them reports here exactly once. The refresh indicator closes only on the third report, and
-     * then the count goes back to zero. Any other loadMember(false) call, such as the one from
-     * lazyLoad, adds to the same count.
+     * then the count goes back to zero. Any other loadMember(false) call adds to the same count.
      */
     private void onRequestFinished() {
         refreshCount++;
@@ -388,7 +387,7 @@ public class HomeFragment extends PageBaseFragment {
     @Override
     public void lazyLoad() {
         loadUnread();
-        loadMember(false);
+        loadMember(true);
         if (needLoad) {
             checkNotice();
         }
@@ -597,6 +596,9 @@ public class HomeFragment extends PageBaseFragment {
             return;
         }
         if (CommonUtils.isFastClick()) {
+            if (!noFinish) {
+                onRequestFinished();
+            }
             return;
         }
         //用户会员信息
