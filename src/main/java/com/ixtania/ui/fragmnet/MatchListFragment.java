@@ -252,9 +252,6 @@ public class MatchListFragment extends YySportBaseFragment
         int dataCounts=0;
 
         if (CommonUtils.ListNotNull(list)) {
-            // Any non-empty response replaces the adapter contents, so the list shows only this
-            // response's matches.
-            adapter.clearAll();
             // Matches with the same tid must arrive next to each other; a tid that returns after
             // another opens a second group.
             for (EEOB_MatchExData match : list) {
@@ -317,7 +314,7 @@ public class MatchListFragment extends YySportBaseFragment
     }
 
     private void refreshData(boolean reset) {
-        decrementPage();
+        page = 1;
         // true marks a pull refresh: handleResult then zeroes later pages and finishRefreshLoad
         // stops the header.
         loading = true;
@@ -365,6 +362,9 @@ public class MatchListFragment extends YySportBaseFragment
                 if (isRefreshInProgress(autoRefresh)) return;
                 // Polling failures never replace the list with the error view.
                 if (autoRefresh) return;
+                if (!MatchListFragment.this.loading) {
+                    decrementPage();
+                }
                 if (mLoadingLayout != null) {
                     mLoadingLayout.showError();
                 }
@@ -394,7 +394,7 @@ public class MatchListFragment extends YySportBaseFragment
 
     @Override
     public void onResumeHook() {
-        if (mLoadingLayout != null) {
+        if (mLoadingLayout != null && (adapter == null || !adapter.hasData())) {
             mLoadingLayout.showEmpty();
         }
     }
