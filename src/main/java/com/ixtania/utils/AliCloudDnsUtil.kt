@@ -47,8 +47,10 @@ object AliCloudDnsUtil {
                 val host = url.host
                 // An empty list is registered before the lookup, so a host that never resolves
                 // still appears with no IPs.
-                if(!domainIpsMap.containsKey(host)){
-                    domainIpsMap[host] = mutableListOf()
+                synchronized(domainIpsMap) {
+                    if(!domainIpsMap.containsKey(host)){
+                        domainIpsMap[host] = mutableListOf()
+                    }
                 }
                 // Lookups run concurrently on the cached pool, and this method returns before any
                 // of them finish.
