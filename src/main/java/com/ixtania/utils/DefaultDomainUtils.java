@@ -56,6 +56,9 @@ public class DefaultDomainUtils {
         worker = new Thread(() -> {
             List<String> hosts = collectHosts();
             String chosen = pickReachableHost(hosts);
+            if (unloaded || Thread.currentThread().isInterrupted()) {
+                return;
+            }
             // 线路检测结果：都连不上时主页改用 HttpDNS 解析（MainActivity.onDnsParse）
             EventBus.getDefault().postSticky(new FlagEvent(chosen != null));
             if (chosen == null && !hosts.isEmpty()) {
