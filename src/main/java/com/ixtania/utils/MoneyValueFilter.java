@@ -47,11 +47,11 @@ public class MoneyValueFilter extends DigitsKeyListener {
         // 只检查光标 dstart 之前的一段
         for (int i = 0; i < dstart; i++) {
             // The fraction length after input is the existing digits after the point plus the new
-            // ones. For "1.2" with two digits allowed, one more digit gives 3-2+1=2, which is
+            // ones, less any replaced ones. For "1.2" with two digits allowed, one more digit gives 3-2+1=2, which is
             // accepted.
             if (dest.charAt(i) == '.') {
                 // 光标前已存在"."，判断输入后的小数位数
-                return dlen - (i + 1) + len <= digits ?
+                return dlen - (i + 1) + len - (dend - dstart) <= digits ?
                     new SpannableStringBuilder(source, start, end) : "";
             }
         }
