@@ -90,14 +90,14 @@ public class MsgUtil {
 
 
     public void insertMsgToZero(List<ChatRoomData> msgs) {
-        // This is true only when the main list was empty before this batch is appended.
+        // This is true only when the main list was empty before this batch is inserted.
         boolean mNotCachedMessage = false;
         if (mMsgs.size() == 0 ){
             mNotCachedMessage =true;
         }else{
             mNotCachedMessage = false;
         }
-        mMsgs.addAll(msgs);
+        mMsgs.addAll(0, msgs);
 
         if (mUpdateListener != null) {
             mUpdateListener.onLoadingChanged(mNotCachedMessage);
