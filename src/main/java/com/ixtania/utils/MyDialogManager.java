@@ -551,9 +551,9 @@ public class MyDialogManager implements DialogInterface.OnDismissListener {
     }
 
     public boolean hasDialog(Class clazz) {
-        // When a dialog is tracked, only its class is compared and the queue is not consulted.
-        if (currentDialog != null)
-            return currentDialog.getClass().getSimpleName().equals(clazz.getSimpleName());
+        // A tracked dialog of the same class counts; otherwise the queue is consulted.
+        if (currentDialog != null && currentDialog.getClass().getSimpleName().equals(clazz.getSimpleName()))
+            return true;
         return CommonUtils.ListNotNull(dialogs) && dialogs.contains(clazz.getSimpleName());
     }
 
