@@ -22,6 +22,9 @@ public class NoZeroStartFilterText implements InputFilter {
                 changed = true;
             }
         }
+        if (dstart == 0 && sb.length() == 0 && dend < dest.length() && dest.charAt(dend) == '0') {
+            return dest.subSequence(dstart, dend);
+        }
         return changed ? sb.toString() : null;
     }
 }
