@@ -41,7 +41,7 @@ public class NumberUtils {
 		if (CommonUtils.StringNotNull(str)) {
 			try {
 				// Accepts an optional sign and digits only; a decimal point makes it fail.
-				Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+				Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
 				return pattern.matcher(str).matches();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -94,6 +94,9 @@ public class NumberUtils {
 		DecimalFormat decimalFormat = new DecimalFormat(pattern);
 		DecimalFormatSymbols decimalFormatSymbol = new DecimalFormatSymbols();
 		decimalFormatSymbol.setDecimalSeparator('.');
+		if (decimalFormatSymbol.getGroupingSeparator() == '.') {
+			decimalFormatSymbol.setGroupingSeparator(',');
+		}
 		decimalFormat.setDecimalFormatSymbols(decimalFormatSymbol);
 		return decimalFormat;
 	}
