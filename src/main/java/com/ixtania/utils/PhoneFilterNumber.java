@@ -43,14 +43,14 @@ public class PhoneFilterNumber implements InputFilter {
 		if (!TextUtils.isEmpty(oldText)) {
 			sb.append(oldText);
 			// Builds the would-be text to check the whole number, not just the typed part.
-			sb.insert(dstart, text);
+			sb.replace(dstart, dend, text);
 			text = sb.toString();
 		}
 		Matcher matcher = phonePattern.matcher(text);
 
-		if (!matcher.matches()) {
-			// An empty return rejects the input; null accepts it unchanged.
-			return "";
+		if (!TextUtils.isEmpty(text) && !matcher.matches()) {
+			// Returning the replaced part keeps the text as it was; null accepts the input unchanged.
+			return dest.subSequence(dstart, dend);
 		}
 
 		return null;
