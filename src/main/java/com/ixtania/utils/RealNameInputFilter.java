@@ -11,7 +11,7 @@ public class RealNameInputFilter implements InputFilter {
 
     public RealNameInputFilter() {
         // 限制只能输入中文、英文
-        filterPattern = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+        filterPattern = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
     }
 
     @Override
