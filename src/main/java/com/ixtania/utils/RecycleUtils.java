@@ -18,7 +18,7 @@ public class RecycleUtils {
     private static HashMap<Integer, Integer> viewWidthMap = new HashMap<>();
 
     /**
-     * Adds the heights recorded by getScrollYDistance for positions before the first visible item,
+     * Adds the widths recorded for positions before the first visible item,
      * plus that item's distance from its left margin.
      */
     public static int getScrollXDistance(LinearLayoutManager layoutManager) {
@@ -28,17 +28,17 @@ public class RecycleUtils {
         //通过位置，找到这个view对象
         View itemView = layoutManager.findViewByPosition(firstVisibleItemPosition);
         if (itemView != null) {
-            //view的左边位置
-            int itemViewWidth = itemView.getLeft();
-            //把左边位置记录在map里，map如果之前记录过，就跳过。
+            //view的宽度
+            int itemViewWidth = itemView.getWidth();
+            //把宽度记录在map里，map如果之前记录过，就跳过。
             if (!viewWidthMap.containsKey(firstVisibleItemPosition))
                 viewWidthMap.put(firstVisibleItemPosition, itemViewWidth);
             int totalHeight = 0;
-            for (Map.Entry<Integer, Integer> integerIntegerEntry : viewHeightMap.entrySet()) {
+            for (Map.Entry<Integer, Integer> integerIntegerEntry : viewWidthMap.entrySet()) {
                 int position = integerIntegerEntry.getKey();
                 int height = integerIntegerEntry.getValue();
                 if (position < firstVisibleItemPosition) {
-                    //所有已记录高度相加
+                    //所有已记录宽度相加
                     totalHeight += height;
                 }
             }
@@ -49,7 +49,7 @@ public class RecycleUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            //滑动条滑动的距离等于所有已经跳过的view的高度.
+            //滑动条滑动的距离等于所有已经跳过的view的宽度.
             scrollDistance = totalHeight + Math.abs(itemView.getLeft() - topMargin);
         }
         return scrollDistance;
