@@ -65,10 +65,9 @@ public class SLIndexUtils {
         int leagueNum = 0;
         if (adapter != null) {
             adapter.clearData();
+            // keyIndex is cleared together with the adapter, so empty or null input leaves no keys.
+            keyIndex.clear();
             if (CommonUtils.ListNotNull(groups)) {
-                // keyIndex is cleared only when groups is non-empty, so empty or null input keeps
-                // the previous keys.
-                keyIndex.clear();
                 boolean hasPreData = needSelectIds != null && needSelectIds.size() > 0;
                 List<String> currIds = new ArrayList<>();
                 for (int i = 0; i < groups.size(); i++) {
