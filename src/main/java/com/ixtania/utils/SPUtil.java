@@ -419,8 +419,8 @@ public class SPUtil {
     public static void reSetUpdate() {
         // Together with the next two calls, this brings the update-related values back to their
         // reset state.
-        setUpdateMd5("");
-        setDownBrowserUrl("");
+        setStringValue(UPDATE_MD5, "");
+        setStringValue(DOWN_BROWSER_URL, "");
         setDownloadId(-1);
     }
 
