@@ -17,7 +17,7 @@ public class ServiceTimeUtils {
 
     private static ServiceTimeUtils instance;
 
-    public static long now;
+    public static volatile long now;
 
     private Timer timer;
 
@@ -67,7 +67,9 @@ public class ServiceTimeUtils {
             public void onSuccess(Long response) {
                 if (response != null) {
                     try {
-                        now=response;
+                        synchronized (ServiceTimeUtils.class) {
+                            now=response;
+                        }
                         // Only the first success starts the timer; later replies only overwrite
                         // now.
                         if (timer==null){
@@ -108,7 +110,9 @@ public class ServiceTimeUtils {
         return new TimerTask() {
             @Override
             public void run() {
-                now+=1000;
+                synchronized (ServiceTimeUtils.class) {
+                    now+=1000;
+                }
             }
         };
     }
