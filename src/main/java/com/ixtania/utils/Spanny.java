@@ -30,7 +30,7 @@ public class Spanny extends SpannableStringBuilder {
      */
     public Spanny findAndSpan(CharSequence text, GetSpan getSpan) {
         int index = 0;
-        while (index != -1) {
+        while (index != -1 && text.length() > 0) {
             index = toString().indexOf(text.toString(), index);
 
             if (index != -1) {
