@@ -29,7 +29,7 @@ public class TextChangedListener {
             @Override
             public void afterTextChanged(Editable s) {
                 for (int i = s.length() - 1; i >= 0; i--) {
-                    if (CHINESE.matcher(String.valueOf(s.charAt(i))).matches()) {
+                    if (i < s.length() && CHINESE.matcher(String.valueOf(s.charAt(i))).matches()) {
                         s.delete(i, i + 1);
                     }
                 }
