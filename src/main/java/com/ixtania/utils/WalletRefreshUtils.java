@@ -112,7 +112,7 @@ public class WalletRefreshUtils {
             IxtaNiaApplicationLike.toast("");
             return;
         }
-        if (index > 0) {
+        if (index >= 0) {
             LogUtils.d("刷新中");
             return;
         }
