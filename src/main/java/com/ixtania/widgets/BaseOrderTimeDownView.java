@@ -52,10 +52,13 @@ public class BaseOrderTimeDownView extends RelativeLayout implements Runnable {
      */
     private void ComputeTime() {
         //注意  秒  不等于  毫秒  并且秒不能为小数这样精确度太低   对倒计时来说
+        if (isTimeUp()) {
+            return;
+        }
         mCurrentMS -= 1000;
 
-        // Seconds borrow from minutes, minutes from hours and hours from days. Each lower field
-        // restarts at 59 after a borrow.
+        // Seconds borrow from minutes, minutes from hours and hours from days. Seconds and minutes
+        // restart at 59 after a borrow, hours at 23.
         msecond--;
         if (msecond < 0) {
             mmin--;
@@ -64,7 +67,7 @@ public class BaseOrderTimeDownView extends RelativeLayout implements Runnable {
                 mmin = 59;
                 mhour--;
                 if (mhour < 0) {
-                    mhour = 59;
+                    mhour = 23;
                     mday--;
                 }
             }
@@ -222,6 +225,7 @@ public class BaseOrderTimeDownView extends RelativeLayout implements Runnable {
      * without a null check.
      */
     public void release() {
+        removeCallbacks(this);
         orderTimedown_hour = null;
         orderTimedown_day = null;
         orderTimedown_min = null;
@@ -283,8 +287,8 @@ public class BaseOrderTimeDownView extends RelativeLayout implements Runnable {
         if (currentListener != null) {
             currentListener.onCallBack(getCurrentMs());
         }
-        // 结束判断只看时、分、秒，不包含天数
-        if (mhour <= 0 && mmin <= 0 && msecond <= 0) {
+        // 结束判断看时、分、秒，有天数控件时也包含天数
+        if (isTimeUp()) {
             if (onTimeEndListener != null) {
                 onTimeEndListener.onEnd();
             }
@@ -408,6 +412,10 @@ public class BaseOrderTimeDownView extends RelativeLayout implements Runnable {
         mPauseStartTime = 0;
         mPauseEndTime = 0;
 
+    }
+
+    private boolean isTimeUp() {
+        return (orderTimedown_day == null || mday <= 0) && mhour <= 0 && mmin <= 0 && msecond <= 0;
     }
 
     public void setCurrentListener(ResultCallback<Long> currentListener) {
