@@ -22,11 +22,13 @@ public class BetInputCursorView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    private ValueAnimator valueAnimator;
+
     /**
      * Blinks the cursor by fading alpha from 0 to 1 over 600 ms and back, forever.
      */
     private void initAnim() {
-        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.0f, 1.0f});
+        valueAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.0f, 1.0f});
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(600);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -48,5 +50,16 @@ public class BetInputCursorView extends View {
         // clearAnimation() only clears View animations set by startAnimation, not the
         // ObjectAnimator above.
         clearAnimation();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
