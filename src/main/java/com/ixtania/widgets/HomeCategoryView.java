@@ -108,7 +108,7 @@ public class HomeCategoryView extends ViewBase implements View.OnClickListener{
 
     /**
      * The full list is kept in the field, but only the first REAL_SIZE entries are rendered.
-     * list.get(i) runs for every slot, so the list must hold at least six entries. Each call also
+     * Slots past the end of the list are treated like null entries. Each call also
      * appends the slot views to iv_bg, ll_checks and ll_no_checks.
      */
     public void setData(List<NavigationList> list){
@@ -136,7 +136,7 @@ public class HomeCategoryView extends ViewBase implements View.OnClickListener{
                 iv_bg.add(iv_image_bg);
                 ll_no_checks.add(ll_no_check);
                 ll_checks.add(ll_check);
-                NavigationList navigationList = list.get(i);
+                NavigationList navigationList = i < list.size() ? list.get(i) : null;
                 // A null entry leaves that slot's texts, icons and visibility as they were.
                 if (navigationList!=null){
                     String cn = "";

@@ -139,6 +139,16 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aSiteWithFewerThanSixCategoriesShowsThemOnTheHomePage() throws Exception {
+        home.categories.subList(4, home.categories.size()).clear();
+        MainActivity main = run.startToMain();
+        run.follow();
+        View page = main.fragments.get(MainActivity.TAB_HOME).getView();
+        String categories = HomeScreens.texts(HomeScreens.find(page, HomeCategoryView.class));
+        assertTrue(categories, categories.contains("体育") && categories.contains("彩票"));
+    }
+
+    @Test
     public void aPromotionPopUpOfTheStandInShowsOverTheHomePage() throws Exception {
         AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
         // The pop-up's picture, as the site uploaded it.
