@@ -145,6 +145,20 @@ public class HomeFloatView extends FrameLayoutFloat implements View.OnClickListe
        }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IxtaNiaApplicationLike.removeCallbacks(runnable);
+        if (svga_LL != null && dataList != null && dataList.size() > 1)
+            IxtaNiaApplicationLike.postDelayed(runnable,durationTime+actionTime);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        IxtaNiaApplicationLike.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
+
     public void setUrl(List<CommImageData> dataList) {
         this.dataList = dataList;
         if (dataList != null && dataList.size() > 0) {
@@ -174,6 +188,7 @@ public class HomeFloatView extends FrameLayoutFloat implements View.OnClickListe
         }else {
             // With no data the view is emptied of children rather than hidden.
             setVisibility(View.VISIBLE);
+            IxtaNiaApplicationLike.removeCallbacks(runnable);
             removeAllViews();
         }
     }
