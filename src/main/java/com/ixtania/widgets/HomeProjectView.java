@@ -124,8 +124,8 @@ public class HomeProjectView extends ViewBase implements ResultCallback<Integer>
                     homeCategoryView.setIndex(position, false);
 
                 if (CommonUtils.ListNotNull(mDataList)) {
-                    // Relies on page positions matching mDataList order. The list is only ever
-                    // appended to.
+                    // Relies on page positions matching mDataList order. setData rebuilds the
+                    // list in that order.
                     PageBaseFragment fragment = mDataList.get(position);
                     if (fragment != null) {
                         fragment.onPageReset();
@@ -156,6 +156,7 @@ public class HomeProjectView extends ViewBase implements ResultCallback<Integer>
                 homeCategoryView.setData(data);
 
                 ActivityBase activity = (ActivityBase) getActivity();
+                mDataList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     NavigationList navigationList = data.get(i);
                     if (navigationList != null) {
@@ -211,8 +212,8 @@ public class HomeProjectView extends ViewBase implements ResultCallback<Integer>
                     }
                 }
 
-                // The adapter is created on the first call only. Later calls just notify it, so
-                // the offscreen limit stays at the first page count.
+                // An adapter keeps the fragments it made by position, so later calls set a new
+                // one for the new fragments. The offscreen limit stays at the first page count.
                 if (pagerBaseAdapter == null) {
                     pagerBaseAdapter = new PagerBaseAdapter2(activity, mDataList);
                     viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -221,7 +222,8 @@ public class HomeProjectView extends ViewBase implements ResultCallback<Integer>
                     // fragment.
                     viewpager.setOffscreenPageLimit(mDataList.size());//预加载数量
                 } else {
-                    pagerBaseAdapter.notifyDataSetChanged();
+                    pagerBaseAdapter = new PagerBaseAdapter2(activity, mDataList);
+                    viewpager.setAdapter(pagerBaseAdapter);
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixtania.AppRun;
 import com.ixtania.R;
@@ -146,6 +147,16 @@ public class MainTabsTest {
         View page = main.fragments.get(MainActivity.TAB_HOME).getView();
         String categories = HomeScreens.texts(HomeScreens.find(page, HomeCategoryView.class));
         assertTrue(categories, categories.contains("体育") && categories.contains("彩票"));
+    }
+
+    @Test
+    public void startedAgainTheHomePageHasOnePagePerCategory() throws Exception {
+        run.startToMain();
+        AppRun again = new AppRun();
+        MainActivity main = again.startToMain();
+        again.follow();
+        ViewPager2 pager = main.fragments.get(MainActivity.TAB_HOME).getView().findViewById(R.id.viewPager_list);
+        assertEquals(home.categories.size(), pager.getAdapter().getItemCount());
     }
 
     @Test
