@@ -65,6 +65,19 @@ class HomeTabItemForMatch @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isSelected && !rotationAnimator.isStarted) {
+            rotationAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimator.cancel()
+        ivTabSelected.rotation = 0f
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 设置首页底部tab item
      *
