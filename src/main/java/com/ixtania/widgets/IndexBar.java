@@ -127,6 +127,7 @@ public class IndexBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        viewWidth = getMeasuredWidth();
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Integer division, so 530 px / 26 gives 20. The cap at the width keeps a cell no taller
@@ -167,7 +168,7 @@ public class IndexBar extends View {
 
     /**
      * Compares contents, so an equal list is ignored. The width is read from the last measure and
-     * is 0 if called before layout. For ten entries, startY is (26 - 10) / 2 = 8.
+     * is refreshed on every later measure. For ten entries, startY is (26 - 10) / 2 = 8.
      */
     public void setIndexName(List<String> data) {
         if (!INDEX_NAME.equals(data)) {
