@@ -120,7 +120,7 @@ public class MoneyCleanEditTextView extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (guanbiDrawable != null && event.getAction() == MotionEvent.ACTION_DOWN) {
 
             Dx = (int) event.getRawX();
             Dy = (int) event.getRawY();
