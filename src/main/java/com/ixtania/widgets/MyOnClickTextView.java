@@ -44,6 +44,10 @@ public class MyOnClickTextView extends TextView {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
+        if (listeners == null) {
+            super.setOnClickListener(l);
+            return;
+        }
         listeners.clear();
         if (l != null) {
             addOnClickListener(l);
