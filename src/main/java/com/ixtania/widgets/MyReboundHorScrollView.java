@@ -25,6 +25,14 @@ public class MyReboundHorScrollView extends HorizontalScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastX = ev.getX();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (getChildCount() == 0) {
             return super.onTouchEvent(ev);
@@ -39,8 +47,15 @@ public class MyReboundHorScrollView extends HorizontalScrollView {
                 boolean atStart = !canScrollHorizontally(-1) && dx > 0;
                 boolean atEnd = !canScrollHorizontally(1) && dx < 0;
                 if (atStart || atEnd || rebounding) {
+                    float oldTx = getChildAt(0).getTranslationX();
+                    float newTx = oldTx + dx / 2;
+                    if (rebounding && !atStart && !atEnd && oldTx * newTx <= 0) {
+                        getChildAt(0).setTranslationX(0f);
+                        rebounding = false;
+                        break;
+                    }
                     rebounding = true;
-                    getChildAt(0).setTranslationX(getChildAt(0).getTranslationX() + dx / 2);
+                    getChildAt(0).setTranslationX(newTx);
                     return true;
                 }
                 break;
