@@ -61,6 +61,9 @@ public class RedPacketRainFloatView extends FrameLayoutFloat {
                 countDownTimer.start();
             }
         } else {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = null;
         }
     }
