@@ -34,8 +34,9 @@ public class RoundDrawable extends BitmapDrawable {
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
-        // Bounds are kept only in rectF; with radius 0 the corners stay square.
+        // Bounds are kept in rectF and passed to the parent; with radius 0 the corners stay square.
         rectF = new RectF(left, top, right, bottom);
+        super.setBounds(left, top, right, bottom);
     }
 
     public void setRadius(float radius) {
