@@ -140,11 +140,12 @@ public class SmoothScrollLayoutH extends FrameLayout {
         // Null or empty input leaves the current content and scroll state untouched.
         if (list == null || list.size() <= 0) return;
         StringBuilder sb = new StringBuilder();
+        List<HomeNoticeData> notices = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             HomeNoticeData data = list.get(i);
-            // Null notices are left out of the measured text, but they are still passed to the
-            // adapter.
+            // Null notices are left out of the measured text and are not passed to the adapter.
             if (data == null) continue;
+            notices.add(data);
             sb.append(i == 0 ? "" : gap).append(data.getNoticeContent());
         }
 
@@ -166,7 +167,7 @@ public class SmoothScrollLayoutH extends FrameLayout {
 
         // A scrolling bar reports Integer.MAX_VALUE items so it can loop without end. A static bar
         // shows each notice once.
-        mAdapter.setList(list, needScroll ? Integer.MAX_VALUE : list.size(), listener);
+        mAdapter.setList(notices, needScroll ? Integer.MAX_VALUE : notices.size(), listener);
 
         if (needScroll) {
             isScroll = true;
@@ -210,12 +211,15 @@ public class SmoothScrollLayoutH extends FrameLayout {
     }
 
     /**
-     * Queues one more step without clearing those already pending.
+     * Clears any pending steps and queues a fresh one, only when the bar needs scrolling.
      */
     public void start() {
+        if (mAdapter == null || mAdapter.getItemCount() != Integer.MAX_VALUE) return;
         isScroll = true;
-        if (mHandler != null)
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(0, DURING_TIME);
+        }
     }
 
     public void stop() {
