@@ -64,7 +64,7 @@ class OverlapPageTransformer(
                 page.translationX = toPx(itemGap.toInt() / 2) * position + (if (position > 0) -page.width else page.width) * (1 - scaledValue)
             }
             ViewPager2.ORIENTATION_VERTICAL -> {
-                page.translationY = toPx(itemGap.toInt()) * position + (if (position > 0) -page.width else page.width) * (1 - scaledValue)
+                page.translationY = toPx(itemGap.toInt()) * position + (if (position > 0) -page.height else page.height) * (1 - scaledValue)
             }
             else -> throw IllegalArgumentException("Gives correct orientation value, ViewPager2.ORIENTATION_HORIZONTAL or ViewPager2.ORIENTATION_VERTICAL")
         }
