@@ -59,8 +59,8 @@ public class MultiTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>>
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG, "onCreateBaseViewHolder : " + e.getMessage() + " -- ");
+            throw new IllegalStateException("Cannot create holder for viewType " + viewType, e);
         }
-        return null;
     }
 
     @Override
