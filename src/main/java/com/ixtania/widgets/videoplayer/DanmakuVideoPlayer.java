@@ -218,6 +218,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
         tvSwitchSize.setOnClickListener(this);
         StateBtn.setOnClickListener(this);
         ivNative.setOnClickListener(this);
+        ivAnchor.setOnClickListener(this);
         rlOnclikKeyboard_land.setOnClickListener(this);
     }
 
@@ -682,7 +683,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        UIUtils.setMargins2(mBottomContainer, 0, 0, 0, PhoneUtil.dp2px(dContext, bottom));
+                        UIUtils.setMargins2(mBottomContainer, 0, 0, 0, bottom);
                     }
                     break;
             }
