@@ -60,7 +60,7 @@ public class FloatPlayerView extends FrameLayout {
                 moveX = 0;
                 moveY = 0;
                 currentMS = System.currentTimeMillis();
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 // Adds the absolute distance of each move event, so back-and-forth motion
                 // accumulates: 15 px right then 15 px left gives moveX 30.
@@ -74,7 +74,7 @@ public class FloatPlayerView extends FrameLayout {
                 // A tap must end within 200 ms of the down event.
                 if(System.currentTimeMillis() - currentMS < 200) {
                     //当从点击到弹起少于0.2秒
-                    if(moveX < 20 || moveY < 20) {
+                    if(moveX < 20 && moveY < 20) {
                         if(onfloatviewclicklistener!=null){
                             onfloatviewclicklistener.onClickBackground();
                         }
