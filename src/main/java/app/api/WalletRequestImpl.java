@@ -113,7 +113,7 @@ public class WalletRequestImpl extends RequestHolder implements WalletApi {
         HashMap<String, String> reqForm = new HashMap<>();
         reqForm.put("orderNo", orderNo);
         reqForm.put("payProof", payProof);
-        HttpRequestUtil.postJson("/mapi//deposit/updatePayProof?", null, reqForm, callback);
+        HttpRequestUtil.postJson("/mapi/deposit/updatePayProof?", null, reqForm, callback);
     }
 
     public void getShopInfo(String id, String type) {

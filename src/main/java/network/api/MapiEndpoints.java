@@ -204,7 +204,7 @@ public interface MapiEndpoints {
      */
     String DICT_DEPOSIT_CANCEL_REASON_TYPE = "/mapi/sys/dict/list?dictType=deposit_cancel_reason_type";  // 取消存款原因字典
     String SHOP_COIN_PRODUCT_BANNER = "/mapi/shop/coinProductBanner?";    // 商城金币商品横幅
-    String DEPOSIT_UPDATE_PAY_PROOF = "/mapi//deposit/updatePayProof?";   // 更新支付凭证
+    String DEPOSIT_UPDATE_PAY_PROOF = "/mapi/deposit/updatePayProof?";   // 更新支付凭证
     String SHOP_SWITCH = "/mapi/shop/shopSwitch?";                        // 商城开关
     String DEPOSIT_CANCEL_ORDER = "/mapi/deposit/cancelOrder?";           // 取消存款订单
     String SHOP_FRAGMENTS = "/mapi/shop/fragments?";                      // 商城碎片
