@@ -41,6 +41,7 @@ public class CompositeTextSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // The reported width is the widest child's. Each child writes into the same fm, so the
         // last child's metrics are the ones kept.
+        maxWidth = 0;
         for (ReplacementSpan span : spans) {
             int size = span.getSize(paint, text, start, end, fm);
             maxWidth = Math.max(maxWidth, size);
