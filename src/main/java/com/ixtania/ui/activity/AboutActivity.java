@@ -98,7 +98,7 @@ public class AboutActivity extends ZZActivity {
             public void onSuccess(@Nullable IndexActInfo info) {
                 // The float view is shown only when getShowFormAct() is 0. Any other value leaves
                 // its visibility unchanged.
-                if(worldCupFloatView != null && info.getShowFormAct() == 0){
+                if(worldCupFloatView != null && info != null && info.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(info.getGoLeagueId(),info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }
@@ -107,7 +107,7 @@ public class AboutActivity extends ZZActivity {
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
                 // A failed load always hides the float view.
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -94,6 +94,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
             initTvAddress();
             etInputAddress.setText(inputAddress);
         }
+        initConfirmButton();
     }
 
     private void initTvAddress() {
@@ -143,7 +144,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onSuccess(@Nullable IndexActInfo info) {
-                if(worldCupFloatView != null && info.getShowFormAct() == 0){
+                if(worldCupFloatView != null && info != null && info.getShowFormAct() == 0){
                     worldCupFloatView.setUrl(info.getGoLeagueId(),info.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }
@@ -151,7 +152,7 @@ public class AddAddressActivity extends ZZActivity implements TextWatcher, Resul
 
             @Override
             public void onFailure(@Nullable IndexActInfo info) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -49,7 +49,7 @@ public class PhotoDetailActivity extends ZZActivity {
             HashMap<String, String> urlParam = getUrlParam();
             if (urlParam != null) {
                 if (urlParam.size() > 0) {
-                    title = urlParam.get("title");
+                    if (urlParam.get("title") != null) title = urlParam.get("title");
                     urlData = urlParam.get("data");
                     deleteFlag = urlParam.get("delete");
                 }
@@ -63,7 +63,7 @@ public class PhotoDetailActivity extends ZZActivity {
         fragments.clear();
         // urlData is a comma-separated list of image URLs, and each non-empty entry becomes one
         // page. For example, "a,,b" gives two pages and the blank entry is skipped.
-        String[] split = urlData.split(",");
+        String[] split = urlData == null ? new String[0] : urlData.split(",");
         for (String url : split) {
             if (!TextUtils.isEmpty(url)) {
                 Fragment photoViewFragment = new PhotoViewFragment();
@@ -93,7 +93,7 @@ public class PhotoDetailActivity extends ZZActivity {
             public void onSuccess(@Nullable IndexActInfo data) {
                 // The float view is shown only when showFormAct is 0; otherwise it keeps its
                 // current visibility.
-                if (worldCupFloatView != null && data.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && data != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }
@@ -101,7 +101,7 @@ public class PhotoDetailActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }

@@ -33,7 +33,7 @@ public class ServiceActivity extends ZZActivity {
         loadIndexActInfo(new DualCallback<IndexActInfo>() {
             @Override
             public void onSuccess(@Nullable IndexActInfo data) {
-                if (worldCupFloatView != null && data.getShowFormAct() == 0) {
+                if (worldCupFloatView != null && data != null && data.getShowFormAct() == 0) {
                     worldCupFloatView.setUrl(data.getGoLeagueId(), data.getGoLeagueType());
                     worldCupFloatView.setVisibility(View.VISIBLE);
                 }
@@ -41,7 +41,7 @@ public class ServiceActivity extends ZZActivity {
 
             @Override
             public void onFailure(@Nullable IndexActInfo data) {
-                worldCupFloatView.setVisibility(View.GONE);
+                if (worldCupFloatView != null) worldCupFloatView.setVisibility(View.GONE);
             }
         });
     }
