@@ -90,9 +90,9 @@ public class GameApi extends RequestHolder implements AutoBetApi {
      * 获取所有未领取优惠列表
      */
     @Override
-    public void pendingPromotions(String id, String limit, String pageNum) {
+    public void pendingPromotions(String id, String pageSize, String pageNum) {
         HashMap<String, String> param = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(param, "pageSize", limit);
+        HttpRequestUtil.putIfNotEmpty(param, "pageSize", pageSize);
         HttpRequestUtil.putIfNotEmpty(param, "pageNum", pageNum);
         HttpRequestUtil.putIfNotEmpty(param, "id", id);
 
@@ -102,13 +102,9 @@ public class GameApi extends RequestHolder implements AutoBetApi {
                 , callback);
     }
 
-    /**
-     * The id is sent under the key "activeTime", as in determineActive, settleActive and
-     * getWinningRecords.
-     */
-    public void activateBonusRain(String id, String safeCode) {
+    public void activateBonusRain(String activeTime, String safeCode) {
         HashMap<String, String> param = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(param, "activeTime", id);
+        HttpRequestUtil.putIfNotEmpty(param, "activeTime", activeTime);
         if (!TextUtils.isEmpty(safeCode)) {
             HttpRequestUtil.putIfNotEmpty(param, "safeCode", safeCode);
         }
@@ -119,21 +115,21 @@ public class GameApi extends RequestHolder implements AutoBetApi {
                 , callback);
     }
 
-    public void determineActive(String id) {
+    public void determineActive(String activeTime) {
         HashMap<String, String> param = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(param, "activeTime", id);
+        HttpRequestUtil.putIfNotEmpty(param, "activeTime", activeTime);
         HttpRequestUtil.getSigned("/mapi/act/determine?", param, callback);
     }
 
-    public void settleActive(String id) {
+    public void settleActive(String activeTime) {
         HashMap<String, String> param = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(param, "activeTime", id);
+        HttpRequestUtil.putIfNotEmpty(param, "activeTime", activeTime);
         HttpRequestUtil.getSigned("/mapi/act/settle?", param, callback);
     }
 
-    public void getWinningRecords(String id) {
+    public void getWinningRecords(String activeTime) {
         HashMap<String, String> param = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(param, "activeTime", id);
+        HttpRequestUtil.putIfNotEmpty(param, "activeTime", activeTime);
         HttpRequestUtil.getSigned("/mapi/act/winningRecord?", param, callback);
     }
 
@@ -145,13 +141,13 @@ public class GameApi extends RequestHolder implements AutoBetApi {
         HttpRequestUtil.postJson("/mapi/leaderboard/updateBetting?", param, new HashMap<>(), callback);
     }
 
-    public void initLeaderboard(int limit, int offset) {
+    public void initLeaderboard(int limit, int size) {
         HashMap<String, String> param = new HashMap<>();
         HashMap<String, String> map = new HashMap<>();
 
         // Both counts travel in the second argument, and the body map stays empty.
         map.put("limit", "" + limit);
-        map.put("size", "" + offset);
+        map.put("size", "" + size);
 
         HttpRequestUtil.postJson("/mapi/leaderboard/init?", map, param, callback);
     }
