@@ -274,10 +274,10 @@ public class GameApi extends RequestHolder implements AutoBetApi {
     }
 
     @Override
-    public void cancelAutoBet(String billType) {
-        // billType becomes the path segment after /autobet/, so it addresses one task for
+    public void cancelAutoBet(String taskId) {
+        // taskId becomes the path segment after /autobet/, so it addresses one task for
         // deletion. cancelAllAutoBets uses "all" in that place.
-        HttpRequestUtil.requestCustom("DELETE", "/mapi/coin/game/autobet/" + billType, null, null, callback);
+        HttpRequestUtil.requestCustom("DELETE", "/mapi/coin/game/autobet/" + taskId, null, null, callback);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class GameOtherListAdapter extends SimpleAdapter3<GameInfoData> {
                         @Override
                         public void onCallBack(@Nullable GameInfoData data) {
                             //取消
-                          AutoBetDialogHelper.requestAutoBet(fragment,data.getAutoBetTask().taskId+"");
+                          AutoBetDialogHelper.cancelAutoBet(fragment,data.getAutoBetTask().taskId+"");
                         }
                     });
                 }

@@ -22,10 +22,10 @@ public class AutoBetDialogHelper {
     private static AutoBetGameDialog autoBetDialog;
 
     /**
-     * Sends cancelAutoBet for the game with loading dialog and toast enabled. Success does
+     * Sends cancelAutoBet for the task with loading dialog and toast enabled. Success does
      * nothing, and errors use the default callback handling.
      */
-    public static void requestAutoBet(BaseView baseView, String gameId) {
+    public static void cancelAutoBet(BaseView baseView, String taskId) {
         new GameApi(new JsonNetCallback<Object>(baseView, Object.class) {
             @Override
             public void onError(String errorCode, String message) {
@@ -36,7 +36,7 @@ public class AutoBetDialogHelper {
             public void onSuccess(Object o) {
 
             }
-        }.setNeedDialog(true).setNeedToast(true)).cancelAutoBet(gameId);
+        }.setNeedDialog(true).setNeedToast(true)).cancelAutoBet(taskId);
     }
 
     /**

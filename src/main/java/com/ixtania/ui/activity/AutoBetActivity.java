@@ -149,7 +149,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
         }, new ResultCallback<Integer>() {
             @Override
             public void onCallBack(@Nullable Integer value) {
-                AutoBetDialogHelper.requestAutoBet(AutoBetActivity.this, value + "");
+                AutoBetDialogHelper.cancelAutoBet(AutoBetActivity.this, value + "");
             }
         });
 
@@ -400,7 +400,7 @@ public class AutoBetActivity extends ZZActivity implements View.OnClickListener 
                 if (errorMessage.equals("今日游戏已达上线")) {
                     MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.AutoBetExceedLimitDialog, new
                             SelectBankDialogData(game.getTitle()));
-                    AutoBetDialogHelper.requestAutoBet(AutoBetActivity.this, "" + game.getAutoBetTask().taskId);
+                    AutoBetDialogHelper.cancelAutoBet(AutoBetActivity.this, "" + game.getAutoBetTask().taskId);
                 }
             }
         }.setNeedDialog(false).setNeedToast(false)).queryAutoBetTask("" + game.getAutoBetTask().taskId,game.getAutoBetTask().remark);

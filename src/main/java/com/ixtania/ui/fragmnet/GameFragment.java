@@ -1646,7 +1646,7 @@ public class GameFragment extends PageBaseFragment implements View.OnClickListen
                 //头投注超过上限 弹提示
                 if (msg.equals("今日游戏已达上线")) {
                     MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.THREE.value, MyDialogManager.AutoBetExceedLimitDialog, new SelectBankDialogData(gameItem.getTitle()));
-                    AutoBetDialogHelper.requestAutoBet(GameFragment.this, "" + gameItem.getAutoBetTask().taskId);
+                    AutoBetDialogHelper.cancelAutoBet(GameFragment.this, "" + gameItem.getAutoBetTask().taskId);
                 }
             }
         }.setNeedDialog(false).setNeedToast(false));
