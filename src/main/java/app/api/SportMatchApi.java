@@ -59,10 +59,10 @@ public class SportMatchApi extends RequestHolder implements BetApi {
      * Sort is fixed at "1" and md is given as an empty string. Apart from the tid filter, this
      * sends the same request as loadChampionMatchList.
      */
-    public void loadChampionMatches(String gtype, String sortStr, String tid) {
+    public void loadChampionMatches(String gtype, String euid, String tid) {
         HashMap<String, String> params = new HashMap<>();
         HttpRequestUtil.putIfNotEmpty(params, "tid", tid);
-        HttpRequestUtil.putIfNotEmpty(params, "euid", sortStr);
+        HttpRequestUtil.putIfNotEmpty(params, "euid", euid);
         HttpRequestUtil.putIfNotEmpty(params, "sort", "1");
         HttpRequestUtil.putIfNotEmpty(params, "type", gtype);
         HttpRequestUtil.putIfNotEmpty(params, "md", "");
@@ -71,10 +71,10 @@ public class SportMatchApi extends RequestHolder implements BetApi {
         HttpRequestUtil.postJson("/mapi/obNativeApi/matchesChampionPagePB?", null, params, callback);
     }
 
-    public void loadMatchResult(String typeCode, String typeName) {
+    public void loadMatchResult(String typeCode, String matchId) {
         HashMap<String, String> params = new HashMap<>();
         HttpRequestUtil.putIfNotEmpty(params, "mcid", "0");
-        HttpRequestUtil.putIfNotEmpty(params, "mid", typeName);
+        HttpRequestUtil.putIfNotEmpty(params, "mid", matchId);
         HttpRequestUtil.postJson("/mapi/obNativeApi/getMatchResultPB?", null, params, callback);
     }
 
@@ -84,44 +84,44 @@ public class SportMatchApi extends RequestHolder implements BetApi {
         HttpRequestUtil.postJson("/mapi/obNativeApi/getMenu?", null, params, callback);
     }
 
-    public void loadMatchOdds(String matchCode, String matchName) {
+    public void loadMatchOdds(String categoryId, String matchId) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "mcid", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "mid", matchName);
+        HttpRequestUtil.putIfNotEmpty(params, "mcid", categoryId);
+        HttpRequestUtil.putIfNotEmpty(params, "mid", matchId);
         HttpRequestUtil.postJson("/mapi/obNativeApi/getMatchOddsInfoPB?", null, params, callback);
     }
 
-    public void loadCategoryList(String sportId, String matchCode) {
+    public void loadCategoryList(String sportId, String matchId) {
         HashMap<String, String> params = new HashMap<>();
         HttpRequestUtil.putIfNotEmpty(params, "sportId", sportId);
-        HttpRequestUtil.putIfNotEmpty(params, "mid", matchCode);
+        HttpRequestUtil.putIfNotEmpty(params, "mid", matchId);
         HttpRequestUtil.postJson("/mapi/obNativeApi/getCategoryList?", null, params, callback);
     }
 
     // === 视频与直播 ===
 
-    public void loadVideoAnimationUrl(String name, String phone) {
+    public void loadVideoAnimationUrl(String matchId, String type) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "mid", name);
-        HttpRequestUtil.putIfNotEmpty(params, "type", phone);
+        HttpRequestUtil.putIfNotEmpty(params, "mid", matchId);
+        HttpRequestUtil.putIfNotEmpty(params, "type", type);
         HttpRequestUtil.postJson("/mapi/obNativeApi/videoAnimationUrlPB?", null, params, callback);
     }
 
     // === 投注核心功能 ===
 
     @Override
-    public void placeBet(String matchCode, String gameTypeCode, String pkCode, String betContent, String amount, String password, String matchType, String betType, String oddsDetail, String betBonus) {
+    public void placeBet(String orderNo, String amount, String gid, String pkCode, String odds, String matchType, String pkType, String betContent, String betName, String betExtend) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "amount", gameTypeCode);
-        HttpRequestUtil.putIfNotEmpty(params, "gid", pkCode);
-        HttpRequestUtil.putIfNotEmpty(params, "pkCode", betContent);
-        HttpRequestUtil.putIfNotEmpty(params, "odds", amount);
-        HttpRequestUtil.putIfNotEmpty(params, "matchType", password);
-        HttpRequestUtil.putIfNotEmpty(params, "pkType", matchType);
-        HttpRequestUtil.putIfNotEmpty(params, "betContent", betType);
-        HttpRequestUtil.putIfNotEmpty(params, "betName", oddsDetail);
-        HttpRequestUtil.putIfNotEmpty(params, "betExtend", betBonus);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
+        HttpRequestUtil.putIfNotEmpty(params, "amount", amount);
+        HttpRequestUtil.putIfNotEmpty(params, "gid", gid);
+        HttpRequestUtil.putIfNotEmpty(params, "pkCode", pkCode);
+        HttpRequestUtil.putIfNotEmpty(params, "odds", odds);
+        HttpRequestUtil.putIfNotEmpty(params, "matchType", matchType);
+        HttpRequestUtil.putIfNotEmpty(params, "pkType", pkType);
+        HttpRequestUtil.putIfNotEmpty(params, "betContent", betContent);
+        HttpRequestUtil.putIfNotEmpty(params, "betName", betName);
+        HttpRequestUtil.putIfNotEmpty(params, "betExtend", betExtend);
         HttpRequestUtil.postJson("/mapi/obNativeApi/bet2?", null, params, callback);
     }
     /**
@@ -142,19 +142,19 @@ public class SportMatchApi extends RequestHolder implements BetApi {
     }
 
     @Override
-    public void shareOrder(String matchCode, String matchType) {
+    public void shareOrder(String orderNo, String matchCode) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "matchCode", matchType);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
+        HttpRequestUtil.putIfNotEmpty(params, "matchCode", matchCode);
         HttpRequestUtil.postJson("/api/sport/jinbb/order/share?", null, params, callback);
     }
 
     // === 赛事查询 ===
 
     @Override
-    public void loadMatchResultDetail(String sid, String name) {
+    public void loadMatchResultDetail(String sid, String matchId) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "mid", name);
+        HttpRequestUtil.putIfNotEmpty(params, "mid", matchId);
         HttpRequestUtil.postJson("/mapi/obNativeApi/matchesResultDetailPB?", null, params, callback);
     }
 
@@ -183,9 +183,9 @@ public class SportMatchApi extends RequestHolder implements BetApi {
      * 过滤赛事列表
      */
     @Override
-    public void loadFilterMatchList(String matchCodes, String type, String gtype) {
+    public void loadFilterMatchList(String euid, String type, String gtype) {
         HashMap<String, String> paramMap = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(paramMap, "euid", matchCodes);
+        HttpRequestUtil.putIfNotEmpty(paramMap, "euid", euid);
         HttpRequestUtil.putIfNotEmpty(paramMap, "type", type);
         // Only type "28" carries md and goes to the New endpoint. Every other type goes to the PB
         // endpoint with just euid and type, so gtype has no effect for those types.
@@ -201,20 +201,20 @@ public class SportMatchApi extends RequestHolder implements BetApi {
 
     // 分享订单
     @Override
-    public void doShareOrder(String matchCode) {
+    public void doShareOrder(String orderNo) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", matchCode);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
         HttpRequestUtil.postJson("/api/sport/jinbb/order/doShare?", null, params, callback);
     }
 
     // 创建订单链接
     @Override
-    public void createOrderLink(String matchCode, String gameTypeCode, String uid, List<BetOddsNewLinkVO> linkVOList) {
+    public void createOrderLink(String orderNo, String amount, String matchType, List<BetOddsNewLinkVO> linkVOList) {
         // This sends the same four fields as createCupOrderLink; only the endpoint path differs.
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "amount", gameTypeCode);
-        HttpRequestUtil.putIfNotEmpty(params, "matchType", uid);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
+        HttpRequestUtil.putIfNotEmpty(params, "amount", amount);
+        HttpRequestUtil.putIfNotEmpty(params, "matchType", matchType);
         HttpRequestUtil.putIfNotEmpty(params, "orders", CommonUtils.getListParam(linkVOList));
         HttpRequestUtil.postJson("/api/sport/jinbb/order/link/create?", null, params, callback);
     }
@@ -229,20 +229,20 @@ public class SportMatchApi extends RequestHolder implements BetApi {
 
     // 创建杯赛订单链接
     @Override
-    public void createCupOrderLink(String matchCode, String gameTypeCode, String uid, List<BetOddsNewLinkVO> linkVOList) {
+    public void createCupOrderLink(String orderNo, String amount, String matchType, List<BetOddsNewLinkVO> linkVOList) {
         // This sends the same fields as createOrderLink but posts them to the cup link endpoint.
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "amount", gameTypeCode);
-        HttpRequestUtil.putIfNotEmpty(params, "matchType", uid);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
+        HttpRequestUtil.putIfNotEmpty(params, "amount", amount);
+        HttpRequestUtil.putIfNotEmpty(params, "matchType", matchType);
         HttpRequestUtil.putIfNotEmpty(params, "orders", CommonUtils.getListParam(linkVOList));
         HttpRequestUtil.postJson("/api/sport/jinbb/order/cup/createLink?", null, params, callback);
     }
 
     @Override
-    public void loadChampionMatchList(String gtype, String sortStr) {
+    public void loadChampionMatchList(String gtype, String euid) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "euid", sortStr);
+        HttpRequestUtil.putIfNotEmpty(params, "euid", euid);
         // Page 1 with a page size of 10000 returns the full list in one call. Sort is fixed at "1"
         // and md is empty.
         HttpRequestUtil.putIfNotEmpty(params, "sort", "1");
@@ -257,25 +257,25 @@ public class SportMatchApi extends RequestHolder implements BetApi {
      * 创建杯赛订单
      */
     @Override
-    public void createCupOrder(String cupNumber, String matchCode, String gameTypeCode, String pkCode, String banker, String bonusType) {
+    public void createCupOrder(String orderNo, String amount, String gid, String pkCode, String odds, String matchType) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderNo", cupNumber);
-        HttpRequestUtil.putIfNotEmpty(params, "amount", matchCode);
-        HttpRequestUtil.putIfNotEmpty(params, "gid", gameTypeCode);
+        HttpRequestUtil.putIfNotEmpty(params, "orderNo", orderNo);
+        HttpRequestUtil.putIfNotEmpty(params, "amount", amount);
+        HttpRequestUtil.putIfNotEmpty(params, "gid", gid);
         HttpRequestUtil.putIfNotEmpty(params, "pkCode", pkCode);
-        HttpRequestUtil.putIfNotEmpty(params, "odds", banker);
-        HttpRequestUtil.putIfNotEmpty(params, "matchType", bonusType);
+        HttpRequestUtil.putIfNotEmpty(params, "odds", odds);
+        HttpRequestUtil.putIfNotEmpty(params, "matchType", matchType);
         HttpRequestUtil.postJson("/api/sport/jinbb/order/cup/create?", null, params, callback);
     }
 
     @Override
-    public void loadMatchResults(String sid, String orderBy, String name) {
+    public void loadMatchResults(String euid, String searchDate, String tid) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "euid", sid);
-        HttpRequestUtil.putIfNotEmpty(params, "searchDate", orderBy);
+        HttpRequestUtil.putIfNotEmpty(params, "euid", euid);
+        HttpRequestUtil.putIfNotEmpty(params, "searchDate", searchDate);
         // Sort is fixed at "2" for result lists.
         HttpRequestUtil.putIfNotEmpty(params, "sort", "2");
-        HttpRequestUtil.putIfNotEmpty(params, "tid", name);
+        HttpRequestUtil.putIfNotEmpty(params, "tid", tid);
         HttpRequestUtil.postJson("/mapi/obNativeApi/matchesResultPB?", null, params, callback);
     }
 
@@ -302,9 +302,9 @@ public class SportMatchApi extends RequestHolder implements BetApi {
     }
 
     @Override
-    public void loadChampionDetails(String sid) {
+    public void loadChampionDetails(String leagueId) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "leagueId", sid);
+        HttpRequestUtil.putIfNotEmpty(params, "leagueId", leagueId);
         HttpRequestUtil.getSigned("/api/data/jinbb/championdetails?", params, callback);
     }
 
@@ -318,19 +318,19 @@ public class SportMatchApi extends RequestHolder implements BetApi {
         HttpRequestUtil.getSigned("/api/data/jinbb/dishName?", null, callback);
     }
     @Override
-    public void loadRecommendByLeague(String gtype) {
+    public void loadRecommendByLeague(String leagueId) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "leagueId", gtype);
+        HttpRequestUtil.putIfNotEmpty(params, "leagueId", leagueId);
         HttpRequestUtil.getSigned("/api/data/jinbb/recommend?", params, callback);
     }
 
     // === 用户关注 ===
 
     @Override
-    public void toggleCollect(int op, String gameType, String subCategory) {
+    public void toggleCollect(int op, String matchCode, String type) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "matchCode", gameType);
-        HttpRequestUtil.putIfNotEmpty(params, "type", subCategory);
+        HttpRequestUtil.putIfNotEmpty(params, "matchCode", matchCode);
+        HttpRequestUtil.putIfNotEmpty(params, "type", type);
         // Only op 0 adds a collect. Any other value, not only 1, cancels it.
         String url = op == 0 ? "/api/sport/jinbb/sportMatch/addCollect?" : "/api/sport/jinbb/sportMatch/cancelCollect?";
         HttpRequestUtil.getSigned(url, params, callback);
@@ -354,9 +354,9 @@ public class SportMatchApi extends RequestHolder implements BetApi {
     // === 注单 ===
 
     @Override
-    public void loadOrderList(String code, String subCategory, String sortStr, String curPage, String pageSize) {
+    public void loadOrderList(String orderStatus, String beginTime, String endTime, String curPage, String pageSize) {
         HashMap<String, String> params = new HashMap<>();
-        HttpRequestUtil.putIfNotEmpty(params, "orderStatus", code);
+        HttpRequestUtil.putIfNotEmpty(params, "orderStatus", orderStatus);
         HttpRequestUtil.putIfNotEmpty(params, "page", curPage);
         HttpRequestUtil.putIfNotEmpty(params, "size", pageSize);
         HttpRequestUtil.postJson("/mapi/obNativeApi/getOrderList?", null, params, callback);
