@@ -314,11 +314,8 @@ public class MapiClient extends RequestHolder implements AccountApi {
         HttpRequestUtil.postJson(url, null, params, callback);
     }
 
-    /**
-     * As in login, inviteCode is sent under codeNonce and verificationCode under validCode.
-     */
     @Override
-    public void register(String username, String password, String confirmPassword, String phone, String verificationCode, String inviteCode) {
+    public void register(String username, String password, String confirmPassword, String phone, String verificationCode, String captchaNonce) {
         String url = "/mapi/member/register?";
         HashMap<String, String> params = new HashMap<>();
         HttpRequestUtil.putIfNotEmpty(params, "username", username);
@@ -326,7 +323,7 @@ public class MapiClient extends RequestHolder implements AccountApi {
         HttpRequestUtil.putIfNotEmpty(params, "confirmPassword", confirmPassword);
         HttpRequestUtil.putIfNotEmpty(params, "phone", phone);
         HttpRequestUtil.putIfNotEmpty(params, "validCode", verificationCode);
-        HttpRequestUtil.putIfNotEmpty(params, "codeNonce", inviteCode);
+        HttpRequestUtil.putIfNotEmpty(params, "codeNonce", captchaNonce);
         HttpRequestUtil.postJson(url, null, params, callback);
     }
 
@@ -381,17 +378,17 @@ public class MapiClient extends RequestHolder implements AccountApi {
     }
 
     /**
-     * rememberMe is always sent as "1". The inviteCode argument is sent under codeNonce and
+     * rememberMe is always sent as "1". The captchaNonce argument is sent under codeNonce and
      * verificationCode under validCode, so the argument order differs from the order the keys are
      * added.
      */
     @Override
-    public void login(String username, String password, String verificationCode, String inviteCode) {
+    public void login(String username, String password, String verificationCode, String captchaNonce) {
         String url = "/mapi/member/login?";
         HashMap<String, String> params = new HashMap<>();
         HttpRequestUtil.putIfNotEmpty(params, "username", username);
         HttpRequestUtil.putIfNotEmpty(params, "password", password);
-        HttpRequestUtil.putIfNotEmpty(params, "codeNonce", inviteCode);
+        HttpRequestUtil.putIfNotEmpty(params, "codeNonce", captchaNonce);
         HttpRequestUtil.putIfNotEmpty(params, "validCode", verificationCode);
         HttpRequestUtil.putIfNotEmpty(params, "rememberMe", "1");
         HttpRequestUtil.postJson(url, null, params, callback);
