@@ -5,11 +5,11 @@ package app.bet.view;
  * String parameters. Argument order is therefore the only thing keeping values in the right slot.
  */
 public interface AccountApi {
-    void checkCaptcha(String arg0, String arg1);
+    void checkCaptcha(String codeNonce, String offset);
 
-    void getTransRecord(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void getTransRecord(String transType, String beginTime, String endTime, String pageSize, String pageNum);
 
-    void getShareLog(String arg0, String arg1, String arg2, String arg3);
+    void getShareLog(String beginTime, String endTime, String pageSize, String pageNum);
 
     void getGameList();
 
@@ -21,70 +21,70 @@ public interface AccountApi {
 
     void getMemberUserCenter();
 
-    void updatePassword(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void updatePassword(String type, String nowPassword, String newPassword, String confirmPassword, String verificationCode);
 
     void getVipShare();
 
-    void createCaptcha(String arg0, String arg1);
+    void createCaptcha(String codeNonce, String userName);
 
-    void sendEmailWithPicCode(String arg0, String arg1, String arg2);
+    void sendEmailWithPicCode(String email, String picCode, String codeNonce);
 
-    void heartbeat(String arg0);
+    void heartbeat(String timeStamp);
 
-    void getBetRecord(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void getBetRecord(String projectId, String beginTime, String endTime, String pageSize, String pageNum);
 
     void logout();
 
-    void getTransDetail(String arg0, String arg1);
+    void getTransDetail(String billNo, String orderNo);
 
-    void addDeliveryAddress(String arg0, String arg1, String arg2, String arg3);
+    void addDeliveryAddress(String province, String city, String area, String detailedAddress);
 
-    void retrieveLoginPassword(String arg0, String arg1, String arg2, String arg3);
+    void retrieveLoginPassword(String userName, String phoneNo, String verificationCode, String newPassWord);
 
-    void sendAuthCode(String arg0);
+    void sendAuthCode(String phoneno);
 
     /**
      * Six String parameters bound by position. A reordering at a call site compiles unchanged.
      */
-    void register(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void register(String username, String password, String confirmPassword, String phone, String verificationCode, String captchaNonce);
 
-    void setPhoneNumber(String arg0, String arg1);
+    void setPhoneNumber(String phoneNo, String verificationCode);
 
-    void getBettingRecord(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void getBettingRecord(String projectId, String status, String beginTime, String endTime, String pageSize, String pageNum);
 
     /**
      * Nine String parameters bound by position. Type checking cannot catch two swapped values
      * here.
      */
-    void registerWithAgent(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8);
+    void registerWithAgent(String username, String password, String confirmPassword, String realName, String phone, String verificationCode, String codeNonce, String code, String agent);
 
-    void login(String arg0, String arg1, String arg2, String arg3);
+    void login(String username, String password, String verificationCode, String captchaNonce);
 
-    void sendAuthCodeWithPicCode(String arg0, String arg1, String arg2);
+    void sendAuthCodeWithPicCode(String phoneNo, String picCode, String codeNonce);
 
-    void setEmail(String arg0, String arg1);
+    void setEmail(String email, String verificationCode);
 
-    void uploadAvatar(String arg0);
+    void uploadAvatar(String avatarFile);
 
-    void getSumProjectBetting(String arg0, String arg1);
+    void getSumProjectBetting(String beginTime, String endTime);
 
-    void uploadQRCode(String arg0);
+    void uploadQRCode(String image);
 
-    void getPendingOrders(int arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6);
+    void getPendingOrders(int depositType, String pending, String validBetData, String beginTime, String endTime, String pageSize, String pageNum);
 
-    void getAgentList(String arg0, String arg1);
+    void getAgentList(String pageSize, String pageNum);
 
-    void sendEmailCode(String arg0);
+    void sendEmailCode(String email);
 
-    void registerAgent(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void registerAgent(String username, String realName, String phone, String bankName, String bankNo, String passwordWithdraw);
 
-    void safeCheckLogin(String arg0, String arg1, String arg2, String arg3);
+    void safeCheckLogin(String userName, String value, String methodText, String code);
 
-    void changeNickname(String arg0);
+    void changeNickname(String nickname);
 
-    void setWithdrawPassword(String arg0);
+    void setWithdrawPassword(String backPassword);
 
-    void updateBirthday(String arg0, String arg1, String arg2);
+    void updateBirthday(String keyup, String x, String birthday);
 
     void getMemberUserInfo();
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * visible on return.
  */
 public interface AutoBetApi {
-    void listNotices(String arg0, String arg1, String arg2);
+    void listNotices(String noticeType, String pageSize, String pageNum);
 
     void getWalletCategories();
 
@@ -19,7 +19,7 @@ public interface AutoBetApi {
 
     void getSysNoticeList();
 
-    void pendingPromotions(String arg0, String arg1, String arg2);
+    void pendingPromotions(String id, String pageSize, String pageNum);
 
     void getPendingPromotionTypes();
 
@@ -28,19 +28,19 @@ public interface AutoBetApi {
     /**
      * Accepts any List, unlike the ArrayList-only parameters in BetApi.
      */
-    void submitAutoBet(List<AutoBetParam> arg0);
+    void submitAutoBet(List<AutoBetParam> autoBetList);
 
-    void queryAutoBetTask(String arg0, String arg1);
+    void queryAutoBetTask(String task, String traceId);
 
-    void enterGame(String arg0, String arg1);
+    void enterGame(String electronGameId, String projectId);
 
-    void listComplaints(String arg0, String arg1, String arg2);
+    void listComplaints(String billType, String pageSize, String pageNum);
 
-    void addGameCollect(String arg0, String arg1);
+    void addGameCollect(String id, String isCollect);
 
-    void cancelAutoBet(String arg0);
+    void cancelAutoBet(String taskId);
 
-    void pendingBonusWins(String arg0, String arg1, String arg2);
+    void pendingBonusWins(String userName, String pageSize, String pageNum);
 
     void getBankList();
 
@@ -59,13 +59,13 @@ public interface AutoBetApi {
     /**
      * The only method here with a boolean parameter, placed last after five Strings.
      */
-    void listGames(String arg0, String arg1, String arg2, String arg3, String arg4, boolean arg5);
+    void listGames(String gameName, String gameTypeId, String isHot, String isNew, String pageNum, boolean myGameCollects);
 
-    void pendingRouletteWins(String arg0, String arg1, String arg2);
+    void pendingRouletteWins(String userName, String pageSize, String pageNum);
 
     void initGoldGameAutoBet();
 
-    void addComplaint(String arg0, String arg1);
+    void addComplaint(String billType, String suggestContent);
 
     void getRecommendStatus();
 
@@ -73,5 +73,5 @@ public interface AutoBetApi {
 
     void getCurrentBonus();
 
-    void giftRecordProgress(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void giftRecordProgress(String prizeType, String beginTime, String endTime, String pageSize, String pageNum);
 }

@@ -12,65 +12,65 @@ import java.util.List;
  * from the call itself.
  */
 public interface BetApi {
-    void loadMatchBaseInfo(String arg0);
+    void loadMatchBaseInfo(String matchCodes);
 
     void loadDataMenu();
 
     void loadDishNames();
 
-    void createCupOrder(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5);
+    void createCupOrder(String orderNo, String amount, String gid, String pkCode, String odds, String matchType);
 
     /**
      * All ten parameters are Strings. They bind purely by position, so swapping two arguments
      * still compiles and goes unnoticed.
      */
-    void placeBet(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9);
+    void placeBet(String orderNo, String amount, String gid, String pkCode, String odds, String matchType, String pkType, String betContent, String betName, String betExtend);
 
-    void createOrderLink(String arg0, String arg1, String arg2, List<BetOddsNewLinkVO> arg3);
+    void createOrderLink(String orderNo, String amount, String matchType, List<BetOddsNewLinkVO> linkVOList);
 
     /**
      * Declared with ArrayList rather than List, so callers must pass that concrete type.
      */
-    void queryMarketMaxMinBetMoney(ArrayList<EEOB_BetMaxMoneyParam> arg0);
+    void queryMarketMaxMinBetMoney(ArrayList<EEOB_BetMaxMoneyParam> betMaxMoneyParamList);
 
-    void createCupOrderLink(String arg0, String arg1, String arg2, List<BetOddsNewLinkVO> arg3);
+    void createCupOrderLink(String orderNo, String amount, String matchType, List<BetOddsNewLinkVO> linkVOList);
 
-    void loadLeagueRecommend(String arg0, String arg1);
+    void loadLeagueRecommend(String dateType, String ballType);
 
-    void toggleCollect(int arg0, String arg1, String arg2);
+    void toggleCollect(int op, String matchCode, String type);
 
-    void loadOrderList(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void loadOrderList(String orderStatus, String beginTime, String endTime, String curPage, String pageSize);
 
-    void loadFilterMatchList(String arg0, String arg1, String arg2);
+    void loadFilterMatchList(String euid, String type, String gtype);
 
-    void shareOrder(String arg0, String arg1);
+    void shareOrder(String orderNo, String matchCode);
 
-    void loadChatRecord(String arg0, String arg1, String arg2, String arg3);
+    void loadChatRecord(String roomId, String matchType, String matchId, String pageNo);
 
-    void queryOrderStatus(List<String> arg0);
+    void queryOrderStatus(List<String> orderNosList);
 
-    void doShareOrder(String arg0);
+    void doShareOrder(String orderNo);
 
-    void loadMatchResultDetail(String arg0, String arg1);
+    void loadMatchResultDetail(String sid, String matchId);
 
-    void loadChampionMatchList(String arg0, String arg1);
+    void loadChampionMatchList(String gtype, String euid);
 
     void loadSendStatus();
 
-    void loadCollectList(String arg0, String arg1);
+    void loadCollectList(String subCategory, String status);
 
-    void loadMatchResults(String arg0, String arg1, String arg2);
+    void loadMatchResults(String euid, String searchDate, String tid);
 
     /**
      * Same as above: only an ArrayList is accepted, not any List.
      */
-    void queryLatestMarketInfo(ArrayList<EEOB_MarketParam> arg0);
+    void queryLatestMarketInfo(ArrayList<EEOB_MarketParam> marketVOList);
 
-    void loadShareList(String arg0);
+    void loadShareList(String gid);
 
-    void loadChampionDetails(String arg0);
+    void loadChampionDetails(String leagueId);
 
-    void loadRecommendByLeague(String arg0);
+    void loadRecommendByLeague(String leagueId);
 
-    void loadMatchesPage(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6);
+    void loadMatchesPage(String euid, String type, String curPage, String pageSize, String gtype, String tid, String sort);
 }

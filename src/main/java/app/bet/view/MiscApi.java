@@ -8,7 +8,7 @@ public interface MiscApi {
 
     void loadUnreadComplaintCount();
 
-    void loadNoticeList(String arg0, String arg1, String arg2);
+    void loadNoticeList(String type, String pageSize, String pageNo);
 
     void loadUnreadNoticeCount();
 
@@ -18,9 +18,9 @@ public interface MiscApi {
 
     void loadDomainList();
 
-    void deleteNotices(String arg0);
+    void deleteNotices(String ids);
 
-    void markNoticesRead(String arg0);
+    void markNoticesRead(String ids);
 
     void checkAppUpdate();
 

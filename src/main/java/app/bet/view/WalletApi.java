@@ -7,17 +7,17 @@ import com.ixtania.bean.Coupon;
  * outcome must come back through the implementation rather than as a return value.
  */
 public interface WalletApi {
-    void addVirtualWallet(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void addVirtualWallet(String name, String walletAddress, String walletTypeId, String phoneNo, String verificationCode);
 
-    void bindBankCard(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void bindBankCard(String bankId, String holderName, String bankNo, String phoneNo, String verificationCode);
 
-    void bindPaymentMerchant(String arg0);
+    void bindPaymentMerchant(String paymentMerchantId);
 
-    void cancelDepositOrder(String arg0, String arg1);
+    void cancelDepositOrder(String orderNo, String reasonType);
 
-    void checkWithdraw(String arg0);
+    void checkWithdraw(String drawmoney);
 
-    void deleteWithdrawQrCode(String arg0);
+    void deleteWithdrawQrCode(String id);
 
     void getBankInfo();
 
@@ -35,37 +35,37 @@ public interface WalletApi {
 
     void listVirtualWallets();
 
-    void queryDepositOpenStatus(String arg0, String arg1);
+    void queryDepositOpenStatus(String channelTypeCode, String paymentChannelId);
 
-    void queryDepositOrderStatus(String arg0);
+    void queryDepositOrderStatus(String orderNo);
 
     void queryIncompleteDeposit();
 
-    void queryManualTransactionResult(String arg0);
+    void queryManualTransactionResult(String transactionId);
 
     void recoverWallet();
 
-    void refreshWalletProject(String arg0);
+    void refreshWalletProject(String projectId);
 
-    void removeBankCard(String arg0);
+    void removeBankCard(String id);
 
-    void removeVirtualWallet(String arg0);
+    void removeVirtualWallet(String id);
 
-    void saveWithdrawQrCode(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void saveWithdrawQrCode(String qrCodeTypeId, String phone, String phoneAuthCode, String qrCode, String realName);
 
-    void setAutoWallet(String arg0);
+    void setAutoWallet(String open);
 
-    void submitDepositOrder(String arg0, String arg1, String arg2, String arg3, com.ixtania.bean.Coupon arg4);
+    void submitDepositOrder(String amount, String channelTypeCode, String paymentChannelId, String userName, com.ixtania.bean.Coupon item);
 
     /**
-     * In the shown implementation, arg0 equal to 0 picks the game withdraw endpoint and any other
+     * In the shown implementation, type equal to 0 picks the game withdraw endpoint and any other
      * value picks the deposit one.
      */
-    void submitGameTransfer(int arg0, String arg1, String arg2);
+    void submitGameTransfer(int type, String id, String amount);
 
-    void submitWithdrawOrder(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6);
+    void submitWithdrawOrder(String collectionChannel, String drawPassword, String drawmoney, String virtualWalletId, String memberBankId, String withdrawQrCodeId, String c2cWalletId);
 
     void switchTerminal();
 
-    void updateWithdrawQrCode(String arg0, String arg1, String arg2, String arg3, String arg4);
+    void updateWithdrawQrCode(String id, String phone, String phoneAuthCode, String qrCode, String qrCodeTypeId);
 }
