@@ -17,7 +17,7 @@ import com.ixtania.widgets.ShowAllTextView;
 public class ChatOrderGenDanPresenter extends BaseChatViewHolder {
 
     private TextView messageText;
-    private Context context3;
+    private Context context;
     private LinearLayout parentLayout;
     private TextView nameText;
     private ShowAllTextView typeText;
@@ -33,7 +33,7 @@ public class ChatOrderGenDanPresenter extends BaseChatViewHolder {
 
     public ChatOrderGenDanPresenter(Context context, View rootView,ChatRoomAdapter.OnChatItemClickListener onItemClickListener) {
         super(context, rootView);
-        this.context3 = context;
+        this.context = context;
         // Holds the listener the adapter had when this holder was created. A listener set on the
         // adapter later never reaches this holder.
         this.itemClickListener=onItemClickListener;

@@ -19,7 +19,7 @@ import com.ixtania.widgets.ShowAllTextView;
 public class ChatOrderPresenter extends BaseChatViewHolder {
 
     private TextView messageText;
-    private Context context4;
+    private Context context;
     private LinearLayout parentLayout;
     private TextView nameText;
     private ShowAllTextView typeText;
@@ -35,7 +35,7 @@ public class ChatOrderPresenter extends BaseChatViewHolder {
 
     public ChatOrderPresenter(Context context, View rootView,ChatRoomAdapter.OnChatItemClickListener onItemClickListener) {
         super(context, rootView);
-        this.context4 = context;
+        this.context = context;
         this.itemClickListener=onItemClickListener;
         messageText = rootView.findViewById(R.id.tv_nor_message);
 
@@ -61,12 +61,12 @@ public class ChatOrderPresenter extends BaseChatViewHolder {
         }
         // Type 1 selects the order-message colour. The text is a localized string, not
         // data.getMessage(), so every order row reads the same after the nickname.
-        messageText.setText(ChatRoomAdapter.buildMessageSpan(context4, data.getNickname(), IxtaNiaApplicationLike.getLanguageString(context4, R.string.matchdetailactivity_PostedSingle), 1));
+        messageText.setText(ChatRoomAdapter.buildMessageSpan(context, data.getNickname(), IxtaNiaApplicationLike.getLanguageString(context, R.string.matchdetailactivity_PostedSingle), 1));
 
         if (data.getBetContentData() == null) {
             return;
         }
-        SaiDanAdapter.bindBet(context4, data.getBetContentData(), nameText, typeText, pvText, moneyText, winMoneyTipText, winMoneyText);
+        SaiDanAdapter.bindBet(context, data.getBetContentData(), nameText, typeText, pvText, moneyText, winMoneyTipText, winMoneyText);
         genDanText.setOnClickListener(v -> itemClickListener.onItemClick(data.getBetContent()));
     }
 }

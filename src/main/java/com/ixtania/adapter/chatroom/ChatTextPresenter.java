@@ -11,13 +11,13 @@ import com.ixtania.widgets.emojiconUtils.FaceConversionUtil;
 
 public class ChatTextPresenter extends BaseChatViewHolder {
 
-    private Context context5;
+    private Context context;
     private TextView messageText;
 
     public ChatTextPresenter(Context context, View rootView) {
         super(context, rootView);
 
-        this.context5 = context;
+        this.context = context;
         messageText = rootView.findViewById(R.id.tv_msg_message);
     }
 
@@ -29,8 +29,8 @@ public class ChatTextPresenter extends BaseChatViewHolder {
         }
         // Colours are applied first. The expression conversion then runs over the whole text,
         // nickname included.
-        SpannableStringBuilder spannable = ChatRoomAdapter.buildMessageSpan(context5, data.getNickname(), data.getMessage(), 0);
-        SpannableStringBuilder spans= FaceConversionUtil.getInstace().getExpressionStringBuilder(context5,spannable);
+        SpannableStringBuilder spannable = ChatRoomAdapter.buildMessageSpan(context, data.getNickname(), data.getMessage(), 0);
+        SpannableStringBuilder spans= FaceConversionUtil.getInstace().getExpressionStringBuilder(context,spannable);
         messageText.setText(spans);
     }
 }

@@ -10,11 +10,11 @@ import com.ixtania.bean.ChatRoomData;
  */
 public class ChatUnknowPresenter extends BaseChatViewHolder {
 
-    private Context context6;
+    private Context context;
 
     public ChatUnknowPresenter(Context context, View rootView) {
         super(context, rootView);
-        this.context6 = context;
+        this.context = context;
     }
 
     /**
