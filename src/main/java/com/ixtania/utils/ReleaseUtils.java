@@ -3,6 +3,7 @@ package com.ixtania.utils;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixtania.R;
@@ -137,7 +138,7 @@ public class ReleaseUtils {
                 .cutOutQuality(80)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 // 结果回调onActivityResult code
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

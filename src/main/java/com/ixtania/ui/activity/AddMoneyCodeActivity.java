@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixtania.R;
 import com.ixtania.IxtaNiaApplicationLike;
@@ -332,8 +333,7 @@ public class AddMoneyCodeActivity extends PhoneCodeActivity implements TextWatch
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Any other request code or a cancelled result falls through to super, which always runs.
         if (resultCode == RESULT_OK && null != data) {
-            // 188: picture selector request
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 if (CommonUtils.ListNotNull(result)) {
                     // Only the first selected item and its cropped path are used.
