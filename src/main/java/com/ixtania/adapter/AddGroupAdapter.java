@@ -83,7 +83,7 @@ public class AddGroupAdapter extends SimpleAdapter3<SportBetDialogData> {
         holder.setVisible(R.id.tv_tape_close, closed);
         holder.setVisible(R.id.ll_odds_content, !closed);
         holder.setText(R.id.tv_odds, CommonUtils.StringNotNull(data.getOl().getOv() + "") ? "@" + CommonUtils.radixOdds_EEOB(data.getOl().getOv().longValue()) : "");
-        OddsLottieAnimationView lottieAnimationView = (OddsLottieAnimationView) holder.getView(R.id.lottie_odds);
+        OddsLottieAnimationView lottieAnimationView = holder.getView(R.id.lottie_odds);
         // The odds text colour is whatever setOdds returns, keyed by getOid().
         int oddsColor = lottieAnimationView.setGoneType(View.INVISIBLE).setOdds(data.getOid(), CommonUtils.radixOdds_EEOB(data.getOl().getOv().longValue()));
         holder.setTextColor(R.id.tv_odds, oddsColor);

@@ -28,8 +28,8 @@ public class AutoBetHistoryAdapter extends SimpleAdapter3<AutoBetHistoryBean> {
         // Hyphens become slashes; a blank or null time is set unchanged.
         holder.setText(R.id.tv_time, StringUtils.isNotBlank(time) ? time.replaceAll("-", "/") : time);
         holder.setText(R.id.tv_name, item.getGameName() + "游戏中获得");
-        final TextView contentView = (TextView) holder.getView(R.id.tv_content);
-        final TextView numView = (TextView) holder.getView(R.id.tv_num);
+        final TextView contentView = holder.getView(R.id.tv_content);
+        final TextView numView = holder.getView(R.id.tv_num);
         contentView.setTypeface(TypefaceUtils.getGameTypeface());
         numView.setTypeface(TypefaceUtils.getGameTypeface());
         holder.setText(R.id.tv_content, item.getFragmentName());

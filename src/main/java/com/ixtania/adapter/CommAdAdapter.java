@@ -27,7 +27,7 @@ public class CommAdAdapter extends SimpleAdapter3<AdvertData.ChildBean> {
 
     @Override
     public void convert(ViewHolder holder, AdvertData.ChildBean carouselFitBean, int position) {
-        ImageView iv = (ImageView) holder.getView(R.id.advert_image);
+        ImageView iv = holder.getView(R.id.advert_image);
         GlideUtil.loadImageTransformation(carouselFitBean.getImage(),iv);
         // The click passes the ad's url and id to the host. The holder's context must implement
         // ActivityHost, otherwise the cast throws ClassCastException.

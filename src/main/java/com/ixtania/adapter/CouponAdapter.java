@@ -2,7 +2,6 @@ package com.ixtania.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixtania.R;
 import com.ixtania.base.SimpleAdapter3;
@@ -29,7 +28,7 @@ public class CouponAdapter extends SimpleAdapter3<Coupon> {
 
     @Override
     public void convert(ViewHolder holder, Coupon coupon, int position) {
-        GlideUtil.loadImage(CommonUtils.getImgURL(coupon.getImg()), (ImageView) holder.getView(R.id.iv1));
+        GlideUtil.loadImage(CommonUtils.getImgURL(coupon.getImg()), holder.getView(R.id.iv1));
         // The gray is cleared first, because a recycled view may still be grayed from an expired
         // coupon.
         ImageUtil.setImageViewGray(holder.getView(R.id.iv1), false);

@@ -2,7 +2,6 @@ package com.ixtania.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixtania.R;
 import com.ixtania.base.HttpRequestUtil;
@@ -35,7 +34,7 @@ public class DZGameAdapter extends SimpleAdapter3<DZGameData.RowsBean> {
         holder.setText(R.id.tv_name, gameName);
         // isCollect 1 marks the game as collected.
         holder.setSelected(R.id.iv_collect, isCollect == 1);
-        GlideUtil.loadImageNoError(context, HttpRequestUtil.buildApiUrl(picUrl), (ImageView) holder.getView(R.id.iv_image_bg));
+        GlideUtil.loadImageNoError(context, HttpRequestUtil.buildApiUrl(picUrl), holder.getView(R.id.iv_image_bg));
 
         holder.getConvertView().setOnClickListener(v -> onGameItemClick(bean, v));
         // The callback gets the collect flag and position from bind time. The listener works out

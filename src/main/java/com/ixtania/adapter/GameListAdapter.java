@@ -3,7 +3,6 @@ package com.ixtania.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixtania.R;
 import com.ixtania.base.PageBaseFragment;
@@ -40,8 +39,8 @@ public class GameListAdapter extends SimpleAdapter3<GameInfoData> {
         // Both images load only when the main image path is non-empty. The small icon path is not
         // checked on its own.
         if(!TextUtils.isEmpty(gameInfo.getImg())){
-            GlideUtil.loadRoundedImage(context,HttpRequestUtil.buildWebPath(gameInfo.getImg()), (ImageView)holder.getView(R.id.gameBg_IM), UIUtils.dip2px(20));
-            GlideUtil.loadRoundedImage(context,HttpRequestUtil.buildWebPath(gameInfo.getSmallImg()), (ImageView)holder.getView(R.id.gameIcon_IM), UIUtils.dip2px(10));
+            GlideUtil.loadRoundedImage(context,HttpRequestUtil.buildWebPath(gameInfo.getImg()), holder.getView(R.id.gameBg_IM), UIUtils.dip2px(20));
+            GlideUtil.loadRoundedImage(context,HttpRequestUtil.buildWebPath(gameInfo.getSmallImg()), holder.getView(R.id.gameIcon_IM), UIUtils.dip2px(10));
         }
         // The concatenation turns the user count into text.
         holder.setText(R.id.num_TV,""+gameInfo.getUserCount());
@@ -49,9 +48,9 @@ public class GameListAdapter extends SimpleAdapter3<GameInfoData> {
         List<String> urls =  HttpRequestUtil.parseJson(gameInfo.getAvatars(), TypeBuilder.newInstance(ArrayList.class).addTypeParam(String.class).build());
         // With fewer than three avatars none are loaded. Only the first three are ever shown.
         if(urls.size()>=3){
-            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(0)), (ImageView)holder.getView(R.id.portrait_1_IV));
-            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(1)), (ImageView)holder.getView(R.id.portrait_2_IV));
-            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(2)), (ImageView)holder.getView(R.id.portrait_3_IV));
+            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(0)), holder.getView(R.id.portrait_1_IV));
+            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(1)), holder.getView(R.id.portrait_2_IV));
+            GlideUtil.loadCircleImage(HttpRequestUtil.buildWebPath(urls.get(2)), holder.getView(R.id.portrait_3_IV));
         }
 
         // The tokenised URL is built once per bind and captured by the click listener.

@@ -2,7 +2,6 @@ package com.ixtania.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -46,7 +45,7 @@ public class GameOtherListAdapter extends SimpleAdapter3<GameInfoData> {
         if(gameInfo.getGameType()==3){
             imagUrl = HttpRequestUtil.buildWebPath(gameInfo.getImg());
         }
-        GlideUtil.loadRoundedImage(context, imagUrl, (ImageView) holder.getView(R.id.gameBg_IM), UIUtils.dip2px(10));
+        GlideUtil.loadRoundedImage(context, imagUrl, holder.getView(R.id.gameBg_IM), UIUtils.dip2px(10));
         bindAutoBetProgress(holder,gameInfo);
         String url = HttpRequestUtil.buildUrlWithToken(gameInfo.getUrl());
         holder.setOnClickListener(R.id.gameBg_IM, new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.ixtania.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixtania.R;
 import com.ixtania.IxtaNiaApplicationLike;
@@ -72,7 +71,7 @@ public class WalletMoneyCodeAdapter extends SimpleAdapter3<MyMoneyCodeData> {
             mHolder.setVisible(R.id.sl_click_addFrist, View.GONE);
 
             GlideUtil.loadCircleImage(CommonUtils.getImgURL(money.getIcon()),
-                    (ImageView) mHolder.getView(R.id.iv_mc_logo), R.drawable.icon_default_logo);
+                    mHolder.getView(R.id.iv_mc_logo), R.drawable.icon_default_logo);
             mHolder.setText(R.id.tv_mc_name, money.getName());
 
             String codeUrl = data.getQrCode();
