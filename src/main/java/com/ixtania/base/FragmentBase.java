@@ -223,9 +223,9 @@ public abstract class FragmentBase extends SkinBaseFragment
      * @return
      */
     public <T extends View> T findChildView(int findResId){
-        // Valid only while the view exists. The cast is unchecked, so T must match the real view
+        // Valid only while the view exists. T is not checked, so T must match the real view
         // type.
-        return (T) getView().findViewById(findResId);
+        return getView().findViewById(findResId);
     }
 
     /**
