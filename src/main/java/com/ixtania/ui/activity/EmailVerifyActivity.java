@@ -53,7 +53,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
     private String codeNonce = "";
     private CaptchaDialog captchaDialog;
 
-    private void loadCaptcha(boolean z, ResultCallback<CaptchaImageData> resultCallback) {
+    private void loadCaptcha(boolean needDialog, ResultCallback<CaptchaImageData> resultCallback) {
         // Nonce is the current millis followed by 7 to 16 random chars, because nextInt(10) gives
         // 0..9. Each load replaces it, so later checkCaptcha and sendEmailWithPicCode calls use
         // the newest nonce.
@@ -95,25 +95,25 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
             }
 
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String msg, String code) {
                 closeDialog();
                 // On refresh the failure goes back as a CaptchaImageData holding only the message,
                 // so the open dialog can show it.
                 if (resultCallback != null) {
                     CaptchaImageData captchaImageData = new CaptchaImageData();
-                    captchaImageData.setErrorMsg(str);
+                    captchaImageData.setErrorMsg(msg);
                     resultCallback.onCallBack(captchaImageData);
-                } else if (!"41414".equals(str2)) {
-                    EmailVerifyActivity.this.showToast(str);
+                } else if (!"41414".equals(code)) {
+                    EmailVerifyActivity.this.showToast(msg);
                 }
             }
-        }.setNeedDialog(z)).createCaptcha(this.codeNonce, this.username);
+        }.setNeedDialog(needDialog)).createCaptcha(this.codeNonce, this.username);
     }
 
     /**
      * Returns an empty customLanguage map, an empty customStyle map and language "cn".
      */
-    private HashMap<String, Object> buildCaptchaOptions(String str, String str2) {
+    private HashMap<String, Object> buildCaptchaOptions(String appId, String apiServer) {
         HashMap<String, Object> hashMap = new HashMap<>();
         HashMap<String, Object> hashMap2 = new HashMap<>();
         HashMap<String, Object> hashMap3 = new HashMap<>();
@@ -148,10 +148,10 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
             }
 
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String msg, String code) {
                 closeDialog();
-                if (!"41414".equals(str2)) {
-                    EmailVerifyActivity.this.showToast(str);
+                if (!"41414".equals(code)) {
+                    EmailVerifyActivity.this.showToast(msg);
                 }
             }
         }.setNeedDialog(false)).safeCheckLogin(this.username, null, getPhoneNumber(), this.code);
@@ -165,56 +165,56 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
         }
         SliderValidationDialogData sliderValidationDialogData = new SliderValidationDialogData(captchaImageData, new com.ixtania.bean.SliderValidationDialogData.MineCallBack() {
             @Override
-            public void refreshCaptcha(boolean z, ResultCallback<CaptchaImageData> resultCallback) {
+            public void refreshCaptcha(boolean loading, ResultCallback<CaptchaImageData> resultCallback) {
                 // A refresh loads a captcha under a new nonce and hands the result back through
                 // the callback.
-                loadCaptcha(z, resultCallback);
+                loadCaptcha(loading, resultCallback);
             }
 
             @Override
-            public void verifyFinish(String str) {
-                sendVerifyCode(str);
+            public void verifyFinish(String captcha) {
+                sendVerifyCode(captcha);
             }
         });
         MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.ONE.value, MyDialogManager.SliderValidationDialog, sliderValidationDialogData);
     }
 
-    private void verifyCaptchaCode(String str) {
+    private void verifyCaptchaCode(String validate) {
         new MapiClient(new JsonNetCallback<String>(this, String.class) {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String token) {
                 // Only a non-empty token from checkCaptcha leads to sending the email code.
-                if (str != null && CommonUtils.StringNotNull(str)) {
-                    sendVerifyCode(str);
+                if (token != null && CommonUtils.StringNotNull(token)) {
+                    sendVerifyCode(token);
                 }
             }
 
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String msg, String code) {
             }
-        }.setNeedDialog(true).setNeedToast(true)).checkCaptcha(this.codeNonce, str);
+        }.setNeedDialog(true).setNeedToast(true)).checkCaptcha(this.codeNonce, validate);
     }
 
-    private void showNeteaseCaptcha(String str) {
-        CaptchaConfiguration build = new CaptchaConfiguration.Builder().captchaId(str).listener(new CaptchaListener() {
+    private void showNeteaseCaptcha(String captchaId) {
+        CaptchaConfiguration build = new CaptchaConfiguration.Builder().captchaId(captchaId).listener(new CaptchaListener() {
             public void onCaptchaShow() {
             }
 
             public void onClose(Captcha.CloseType closeType) {
             }
 
-            public void onError(int i, String str) {
-                ToastUtils.show(str);
+            public void onError(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
-            // The first argument is a boolean string; Boolean.parseBoolean gives false for
-            // anything but "true" in any case, and then the third argument is toasted.
-            public void onValidate(String str, String str2, String str3) {
+            // result is a boolean string; Boolean.parseBoolean gives false for anything but
+            // "true" in any case, and then msg is toasted.
+            public void onValidate(String result, String validate, String msg) {
                 try {
-                    if (Boolean.parseBoolean(str)) {
-                        verifyCaptchaCode(str2);
+                    if (Boolean.parseBoolean(result)) {
+                        verifyCaptchaCode(validate);
                     } else {
-                        ToastUtils.show(str3);
+                        ToastUtils.show(msg);
                     }
                 } catch (Exception ignored) {
                 }
@@ -223,7 +223,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
         Captcha.getInstance().init(build).validate();
     }
 
-    public void sendVerifyCode(String str) {
+    public void sendVerifyCode(String picCode) {
         new MapiClient(new JsonNetCallback<Object>(this, Object.class) {
             @Override
             public void onSuccess(Object obj) {
@@ -235,10 +235,10 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
             }
 
             @Override
-            public void onError(String str, String str2) {
-                super.onError(str, str2);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
             }
-        }).sendEmailWithPicCode(this.username, str, this.codeNonce);
+        }).sendEmailWithPicCode(this.username, picCode, this.codeNonce);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
         });
     }
 
-    public void showCaptchaDialog(String str, String str2, String str3) {
+    public void showCaptchaDialog(String nonce, String appId, String apiServer) {
         Dialog dialog = this.captchaDialog;
         // Only one CaptchaDialog exists at a time; a showing one is dismissed before it is
         // replaced.
@@ -303,13 +303,11 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
             }
 
             @Override
-            public void onVerified(String str) {
-                sendVerifyCode(str);
+            public void onVerified(String verifyToken) {
+                sendVerifyCode(verifyToken);
             }
         });
-        // Arguments are the nonce, the app id and the api server, in the order loadCaptcha passes
-        // them.
-        this.captchaDialog.setupParams(this, str, str2, buildCaptchaOptions(str2, str3), getCaptchaExtras(), CaptchaConstants.PERCENT_WIDTH);
+        this.captchaDialog.setupParams(this, nonce, appId, buildCaptchaOptions(appId, apiServer), getCaptchaExtras(), CaptchaConstants.PERCENT_WIDTH);
         if (!this.captchaDialog.isShowing()) {
             this.captchaDialog.show();
         }
