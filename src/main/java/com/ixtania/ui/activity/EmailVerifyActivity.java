@@ -114,13 +114,13 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
      * Returns an empty customLanguage map, an empty customStyle map and language "cn".
      */
     private HashMap<String, Object> buildCaptchaOptions(String appId, String apiServer) {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        HashMap<String, Object> hashMap2 = new HashMap<>();
-        HashMap<String, Object> hashMap3 = new HashMap<>();
-        hashMap3.put("customLanguage", hashMap2);
-        hashMap3.put("customStyle", hashMap);
-        hashMap3.put("language", "cn");
-        return hashMap3;
+        HashMap<String, Object> customStyle = new HashMap<>();
+        HashMap<String, Object> customLanguage = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
+        options.put("customLanguage", customLanguage);
+        options.put("customStyle", customStyle);
+        options.put("language", "cn");
+        return options;
     }
 
     private void onSendCodeClicked(View view) {
