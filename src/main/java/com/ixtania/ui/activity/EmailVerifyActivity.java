@@ -1,6 +1,5 @@
 package com.ixtania.ui.activity;
 
-import android.app.Dialog;
 import android.text.InputFilter;
 import android.view.View;
 
@@ -79,8 +78,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
                 // shown.
                 if ("2".equals(captchaImageData.getType())) {
                     MyDialogManager.getManager().disMissSliderValidationDialog();
-                    EmailVerifyActivity emailVerifyActivity = EmailVerifyActivity.this;
-                    emailVerifyActivity.showCaptchaDialog(emailVerifyActivity.codeNonce, captchaImageData.getAppId(), captchaImageData.getApiServer());
+                    EmailVerifyActivity.this.showCaptchaDialog(EmailVerifyActivity.this.codeNonce, captchaImageData.getAppId(), captchaImageData.getApiServer());
                 } else if ("3".equals(captchaImageData.getType())) {
                     EmailVerifyActivity.this.showNeteaseCaptcha(captchaImageData.getWyCaptchaId());
                 } else if (CommonUtils.StringNotNull(captchaImageData.getBg(), captchaImageData.getSlide())) {
@@ -142,8 +140,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
                     // again and an empty message is toasted.
                     onError("", "");
                 } else if (StringUtils.isNotBlank(userData.getToken())) {
-                    EmailVerifyActivity emailVerifyActivity = EmailVerifyActivity.this;
-                    LoginHelper.loginSucceed(emailVerifyActivity, 1, emailVerifyActivity.username, EmailVerifyActivity.this.password, userData);
+                    LoginHelper.loginSucceed(EmailVerifyActivity.this, 1, EmailVerifyActivity.this.username, EmailVerifyActivity.this.password, userData);
                 }
             }
 
@@ -159,9 +156,8 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
 
     private void showSliderCaptcha(CaptchaImageData captchaImageData) {
         // Dismisses any CaptchaDialog so two captcha UIs are never on screen together.
-        Dialog dialog = this.captchaDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.captchaDialog != null) {
+            this.captchaDialog.dismiss();
         }
         SliderValidationDialogData sliderValidationDialogData = new SliderValidationDialogData(captchaImageData, new com.ixtania.bean.SliderValidationDialogData.MineCallBack() {
             @Override
@@ -286,10 +282,9 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
     }
 
     public void showCaptchaDialog(String nonce, String appId, String apiServer) {
-        Dialog dialog = this.captchaDialog;
         // Only one CaptchaDialog exists at a time; a showing one is dismissed before it is
         // replaced.
-        if (dialog != null && dialog.isShowing()) {
+        if (this.captchaDialog != null && this.captchaDialog.isShowing()) {
             this.captchaDialog.dismiss();
         }
         this.captchaDialog = new CaptchaDialog(this);
