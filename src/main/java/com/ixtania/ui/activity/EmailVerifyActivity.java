@@ -1,6 +1,7 @@
 package com.ixtania.ui.activity;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -246,9 +247,7 @@ public class EmailVerifyActivity extends PhoneCodeActivity {
         this.username = getParam("username");
         this.password = getParam("password");
         if (StringUtils.isNotBlank(this.emailAddress)) {
-            // Input type 1 is TYPE_CLASS_TEXT, so the field takes plain text such as an email
-            // address.
-            this.etPhone.setInputType(1);
+            this.etPhone.setInputType(InputType.TYPE_CLASS_TEXT);
             // The 60-char cap applies when an email was passed in; refreshSendState separately
             // requires fewer than 60 chars.
             this.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
