@@ -179,14 +179,14 @@ public class SmsVerifyActivity extends PhoneCodeActivity {
     private void validateCaptchaToken(String verificationCode) {
         new MapiClient(new JsonNetCallback<String>(this, String.class) {
             @Override
-            public void onError(String str, String str2) {
+            public void onError(String msg, String code) {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String token) {
                 // A null or empty reply sends nothing.
-                if (str != null && CommonUtils.StringNotNull(str)) {
-                    sendSmsCode(str);
+                if (token != null && CommonUtils.StringNotNull(token)) {
+                    sendSmsCode(token);
                 }
             }
         }.setNeedDialog(true).setNeedToast(true)).checkCaptcha(codeNonce, verificationCode);
