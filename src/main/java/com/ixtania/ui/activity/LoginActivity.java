@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -300,8 +299,7 @@ public class LoginActivity extends ZZActivity implements
     }
 
     public void showCaptchaDialog(int mode, String nonce, String appId, String apiServer) {
-        Dialog dialog = this.captchaDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.captchaDialog != null && this.captchaDialog.isShowing()) {
             this.captchaDialog.dismiss();
         }
         this.captchaDialog = new CaptchaDialog(this);
