@@ -697,13 +697,9 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
         LiveVideoController.getInstance().onApiNetSuccess();
     }
 
-    String lastHpsGameId = "";
+    String lastHpsCategoryId = "";
 
-    /**
-     * The parameter gameId is the selected play-type id and shadows the field. The match id goes
-     * to loadMatchOdds as this.gameId.
-     */
-    public void loadHps(final String gameId, ResultCallback onResult) {
+    public void loadHps(final String categoryId, ResultCallback onResult) {
         new SportMatchApi(new JsonNetCallback<ArrayList<EEOB_MatchExData.Hps>>(this, EEOB_MatchExData.Hps.class) {
             @Override
             public void onSuccess(ArrayList<EEOB_MatchExData.Hps> matchExData) {
@@ -736,7 +732,7 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             @Override
             public void onError(String errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
-                if (null != mvLoading && !lastHpsGameId.equals(gameId)) {
+                if (null != mvLoading && !lastHpsCategoryId.equals(categoryId)) {
                     resetTopHeight();
                     mvLoading.showError();
                 }
@@ -745,10 +741,10 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                lastHpsGameId = gameId;
+                lastHpsCategoryId = categoryId;
             }
 
-        }.setNeedDialog(true).setNeedToast(lastHpsGameId.equals(gameId))).loadMatchOdds(gameId, this.gameId);
+        }.setNeedDialog(true).setNeedToast(lastHpsCategoryId.equals(categoryId))).loadMatchOdds(categoryId, this.gameId);
 
     }
 
