@@ -730,8 +730,8 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
                 if (null != mvLoading && !lastHpsCategoryId.equals(categoryId)) {
                     resetTopHeight();
                     mvLoading.showError();
@@ -765,8 +765,8 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
                 if (null != mvLoading && !hasPlayTitlesLoaded) {
                     resetTopHeight();
                     mvLoading.showError();
@@ -816,8 +816,8 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
                 // The error layout replaces content only until one load has succeeded. After that,
                 // a failed periodic refresh leaves the existing data on screen.
                 if (null != mvLoading && !hasMatchLoaded) {
@@ -857,8 +857,8 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
             }
 
             @Override
@@ -1598,8 +1598,8 @@ public class MatchDetailActivity extends YYBaseSportActivity implements MatchDet
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
-                super.onError(errorCode, errorMessage);
+            public void onError(String msg, String code) {
+                super.onError(msg, code);
                 if (betSlipDialog != null) {
                     betSlipDialog.updateBets(-1, null, true);
                 }
