@@ -582,9 +582,9 @@ public class HttpRequestUtil {
      */
     private static PostStringBuilder buildPostStringBuilder(final String url,
                                                             final Map<String, String> params,
-                                                            final String str) {
-        // Caller params go both into the signature and into the query string; the body string str
-        // is not part of the signature.
+                                                            final String body) {
+        // Caller params go both into the signature and into the query string; the body string is
+        // not part of the signature.
         if (CommonUtils.StringNotNull(url)) {
             Map<String, String> tempResult = new TreeMap<>(
                     String::compareTo);
@@ -624,7 +624,7 @@ public class HttpRequestUtil {
                 PostStringBuilder builder = OkHttpUtils.postString()
                         .url(appendParams(url, paramMap, false));
                 builder.mediaType(JSON_MEDIA_TYPE);
-                builder.content(str);
+                builder.content(body);
                 return builder;
             }
         }
