@@ -494,8 +494,8 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             }
 
             public void onFinish() {
-                tv60.setText("0秒");
-                startRainAnimation();
+                // Ends as the zero-second tick does, when no such tick came.
+                onTick(0);
             }
 
         }.start();
@@ -529,8 +529,8 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             }
 
             public void onFinish() {
-                tv300.setText("00分00秒");
-                start60SecondCountdown(60000);
+                // Ends as the zero-second tick does, when no such tick came.
+                onTick(0);
             }
 
         }.start();
@@ -704,20 +704,8 @@ public class RainRedPacketActivity extends ZZActivity implements BaseOrderTimeDo
             }
 
             public void onFinish() {
-                if (tvEndTime != null) {
-                    tvEndTime.setText("0");
-                }
-
-                if (redPacketRainView == null) {
-                    return ;
-                }
-
-                redPacketRainView.stopAnimation();
-                redPacketRainView.setVisibility(View.GONE);
-                //请求结算活动结果，即奖励金额
-                loadActEndAward();
-
-                SPUtil.setStringValue("safeCode","");
+                // Ends as the zero-second tick does, when no such tick came.
+                onTick(0);
             }
 
         }.start();
