@@ -215,16 +215,13 @@ public class HomeProjectView extends ViewBase implements ResultCallback<Integer>
                 // An adapter keeps the fragments it made by position, so later calls set a new
                 // one for the new fragments. The offscreen limit stays at the first page count.
                 if (pagerBaseAdapter == null) {
-                    pagerBaseAdapter = new PagerBaseAdapter2(activity, mDataList);
                     viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-                    viewpager.setAdapter(pagerBaseAdapter);
                     // Keeps every page alive off screen, so switching pages never recreates a
                     // fragment.
                     viewpager.setOffscreenPageLimit(mDataList.size());//预加载数量
-                } else {
-                    pagerBaseAdapter = new PagerBaseAdapter2(activity, mDataList);
-                    viewpager.setAdapter(pagerBaseAdapter);
                 }
+                pagerBaseAdapter = new PagerBaseAdapter2(activity, mDataList);
+                viewpager.setAdapter(pagerBaseAdapter);
             }
         }
     }
