@@ -89,12 +89,14 @@ public class ChatRoomPresenter {
 
     // Emoji keys in brackets are counted as a single character
     public static int getVisibleLength(String content) {
-        if (content.contains("[") && content.indexOf("]", content.indexOf("[")) >= 0) {
-            String s1 = content.substring(content.indexOf("["), content.indexOf("]", content.indexOf("[")) + 1);
+        int open = content.indexOf("[");
+        int close = content.indexOf("]", open);
+        if (open >= 0 && close >= 0) {
+            String s1 = content.substring(open, close + 1);
             if (CommonUtils.StringNotNull(s1) && FileUtils.containsImgKeyMap(s1)) {
                 return getVisibleLength(content.replace(s1, "0"));
             } else {
-                return content.indexOf("[") + 1 + getVisibleLength(content.substring(content.indexOf("[") + 1));
+                return open + 1 + getVisibleLength(content.substring(open + 1));
             }
         } else {
             return content.length();
