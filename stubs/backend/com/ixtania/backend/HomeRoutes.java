@@ -53,7 +53,7 @@ public class HomeRoutes {
         public final List<String[]> notices = new ArrayList<>();
         /** Notices the home page shows in a dialog: title and content. */
         public final List<String[]> alerts = new ArrayList<>();
-        /** Promotion pop-ups the home page shows a member: title, banner image and h5 link. */
+        /** Promotion pop-ups the home page shows a member: title, banner image, h5 link and, for a match's, its remark link. */
         public final List<String[]> promotionAlerts = new ArrayList<>();
         /** Home categories (the home page lays out six): the name, then its games; 电子 lists GameRoutes' platforms. */
         public final List<String[]> categories = new ArrayList<>(Arrays.asList(
@@ -192,6 +192,7 @@ public class HomeRoutes {
                 m.put("title", alert[0]);
                 m.put("bannerImg", alert[1]);
                 m.put("h5Link", alert[2]);
+                m.put("remark", alert.length > 3 ? alert[3] : "");
                 list.add(m);
             }
             return Backend.ok(list);

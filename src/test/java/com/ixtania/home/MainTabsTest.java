@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.ixtania.games.DZGameTest;
 import com.ixtania.mydialog.MsgNoticeDialog;
 import com.ixtania.mydialog.NoticeDialog;
 import com.ixtania.ui.activity.MainActivity;
+import com.ixtania.ui.activity.MatchDetailActivity;
 import com.ixtania.ui.activity.WebViewActivity;
 import com.ixtania.ui.activity.YYSportActivity;
 import com.ixtania.utils.MyDialogManager;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -172,6 +175,30 @@ public class MainTabsTest {
         // It fades in half a second after its picture has come.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_PromotionAler).getVisibility());
+    }
+
+    @Test
+    public void aMatchPromotionOpenedAndLeftIsFollowedByTheNextPromotion() throws Exception {
+        AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(75, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+        ProfileRoutes.of(backend).files.put("/upload/promo/1.png", png.toByteArray());
+        // The sports venue's entry and its user, which the match page needs, as the site answers them.
+        backend.route("/mapi/game/entryGame", c -> Backend.ok(Map.of("projectName", "熊猫体育")));
+        backend.route("/mapi/obNativeApi/getUserDate", c -> Backend.ok(Map.of("token", "t1")));
+        home.promotionAlerts.add(new String[]{"欧洲杯", "", "", "yyty://matchDetail?mid=3001&csid=1&menuType=3"});
+        home.promotionAlerts.add(new String[]{"首存送50", "/upload/promo/1.png", "promotion"});
+        MainActivity main = run.startToMain();
+        run.follow();
+        main.findViewById(R.id.ivMain).performClick();
+        Activity match = run.follow(MatchDetailActivity.class);
+        match.finish();
+        run.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup alerts = main.findViewById(R.id.fl_PromotionAler);
+        assertEquals(View.VISIBLE, alerts.getVisibility());
+        assertTrue(alerts.findViewById(R.id.iv_image) != null);
     }
 
     @Test

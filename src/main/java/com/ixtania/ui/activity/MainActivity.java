@@ -1085,9 +1085,9 @@ public class MainActivity extends ZZActivity implements SizeListener {
         if (JudgeDoubleUtils.isDoubleClick()) {
             return;
         }
-        // The queue moves on at once, before the match screen opens.
+        // The queue moves on at once, before the match screen opens, so coming back does not
+        // move it again.
         showNextPromotion(); // 关闭弹窗
-        promotionClicked = true;
         MatchDetailDeepLinker.INSTANCE.gotoMatchDetail(this, item.getRemark());
     }
 
