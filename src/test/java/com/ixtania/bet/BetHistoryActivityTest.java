@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The sports bet history (Mine tab → bet records): the settled bets of the account, with what
@@ -91,6 +93,16 @@ public class BetHistoryActivityTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(bet.settleTime)),
                 ((TextView) row.findViewById(R.id.tv_order_time)).getText().toString());
+    }
+
+    @Test
+    public void aHistoryAnsweredWithoutATotalShowsAnEmptyList() throws Exception {
+        AppRun.savedLogin(backend, account);
+        backend.route("/mapi/obNativeApi/getOrderList", c -> Backend.ok(Map.of("records", List.of())));
+
+        Activity history = openFromMineTab();
+        assertTrue(history instanceof BetHistoryActivity);
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

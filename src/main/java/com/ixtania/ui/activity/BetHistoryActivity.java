@@ -341,9 +341,9 @@ public class BetHistoryActivity extends ZZActivity implements ResultCallback<Pro
         new SportMatchApi(new JsonNetCallback<BetHistoryRoot>(this, BetHistoryRoot.class) {
             @Override
             public void onSuccess(BetHistoryRoot result) {
-                // The total is parsed as an int and used as the no-more-data threshold. pageNum
-                // advances only after binding.
-                bindResult(isRefresh, result, Integer.valueOf(result.getTotal()));
+                // The total is parsed as an int and used as the no-more-data threshold; a missing
+                // result or total counts as 0. pageNum advances only after binding.
+                bindResult(isRefresh, result, result == null ? 0 : NumberUtils.stringToInt(result.getTotal()));
                 pageNum++;
             }
 
