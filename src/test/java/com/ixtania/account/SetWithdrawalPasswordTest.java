@@ -72,6 +72,17 @@ public class SetWithdrawalPasswordTest {
         assertNull(alice.withdrawPassword);
     }
 
+    @Test
+    public void anEmptyFormIsRefusedOnTheScreen() throws Exception {
+        Activity set = openSetWithdrawalPassword();
+        AccountSteps.tap(set, R.id.sl_confirm);
+
+        AccountSteps.settle(run);
+        assertTrue(AccountSteps.toasts().toString(), AccountSteps.toasts().contains("密码格式不正确"));
+        assertFalse(backend.calls.contains("/mapi/member/setWithdrawPwd"));
+        assertNull(alice.withdrawPassword);
+    }
+
     private Activity openSetWithdrawalPassword() throws Exception {
         Activity settings = AccountSteps.openSettings(run);
         AccountSteps.tap(settings, R.id.ll_click_change_psd);

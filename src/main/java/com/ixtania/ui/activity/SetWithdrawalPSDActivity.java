@@ -98,9 +98,9 @@ public class SetWithdrawalPSDActivity extends ZZActivity implements TextWatcher,
     }
 
     private void submitPassword() {
-        // Rejects passwords shorter than 6 characters after trimming. The non-empty check passes
-        // here, because the button is only clickable when both fields have text.
-        if (CommonUtils.StringNotNull(newPassword) && newPassword.length() < 6) {
+        // Rejects empty passwords and ones shorter than 6 characters after trimming. The button
+        // is clickable before anything is typed, so an empty form reaches this check.
+        if (!CommonUtils.StringNotNull(newPassword) || newPassword.length() < 6) {
             showToast("密码格式不正确");
             return;
         }
