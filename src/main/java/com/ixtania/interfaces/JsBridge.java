@@ -3,6 +3,7 @@ package com.ixtania.interfaces;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
+import com.ixtania.base.HttpRequestUtil;
 import com.ixtania.base.ZZActivity;
 import com.ixtania.ui.fragmnet.WebViewFragment;
 import com.ixtania.utils.LogUtils;
@@ -50,9 +51,10 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void openClassWithParams(String name, HashMap map) {
+    public void openClassWithParams(String name, String params) {
+        // A page's script can pass only strings and numbers: the parameters come as a JSON object.
         if (fragment != null) {
-            activity.startClass(name, map);
+            activity.startClass(name, HttpRequestUtil.<HashMap>parseJson(params, HashMap.class));
         }
     }
 

@@ -22,7 +22,6 @@ import com.ixtania.AppRun;
 import com.ixtania.R;
 import com.ixtania.backend.Backend;
 import com.ixtania.backend.ProfileRoutes;
-import com.ixtania.base.IntentUtils;
 import com.ixtania.games.DZGameTestViews;
 import com.ixtania.interfaces.JsBridge;
 import com.ixtania.ui.activity.CouponDetailActivity;
@@ -142,7 +141,7 @@ public class PromotionsTest {
         WebView web = DZGameTestViews.find(page.getWindow().getDecorView(), WebView.class);
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("jsBridge");
         assertNotNull(bridge);
-        bridge.openClassWithParams("CouponDetailActivity", IntentUtils.toHashMap("id", id, "type", "4"));
+        bridge.openClassWithParams("CouponDetailActivity", "{\"id\":\"" + id + "\",\"type\":\"4\"}");
         return run.follow(CouponDetailActivity.class);
     }
 
