@@ -91,10 +91,10 @@ public class MatchDetailPresenter {
     }
 
     /**
-     * Rebuilds oData's odds list in template order. The template beans are changed in place and
-     * put into the list as the same instances. So every bean merged with the same map shares them,
-     * and a later merge changes what earlier lists show. If the received list is empty, or no
-     * entry has a key, the list stays as received, but the column count and labels are still set.
+     * Rebuilds oData's odds list in template order. Each slot is a new bean labelled from its
+     * template, so lists merged with the same map don't share them; the unchanged placeholders
+     * are shared. If the received list is empty, or no entry has a key, the list stays as
+     * received, but the column count and labels are still set.
      */
     private void mergeOddsIntoBean(MatchDetailData.BBean oData, LinkedHashMap<String, MatchDetailData.BBean.OBean> carrier) {
         if (oData == null) return;
@@ -126,6 +126,7 @@ public class MatchDetailPresenter {
                         // positions hold. Other slots get status 0 with the received id and value,
                         // or status 1 with both blank.
                         if (bTemplate != null && bTemplate.getCloseStatus() != 2) {
+                            bTemplate = new MatchDetailData.BBean.OBean(bTemplate.getSx(), "", "");
                             if (bOdd != null) {
                                 bTemplate.setCloseStatus(0);
                                 bTemplate.setId(bOdd.getId());
