@@ -54,11 +54,13 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     }
 
     /**
-     * Reports only the measured text width and leaves fm unchanged, so line height comes from the
-     * text itself.
+     * Reports the width draw uses (the text at mSize plus the 4dp box padding) and leaves fm
+     * unchanged, so line height comes from the text itself.
      */
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) paint.measureText(text, start, end);
+        Paint sized = new Paint(paint);
+        sized.setTextSize(mSize);
+        return (int) sized.measureText(text, start, end) + UIUtils.dip2px(ClientInfo.scale, 4);
     }
 }
