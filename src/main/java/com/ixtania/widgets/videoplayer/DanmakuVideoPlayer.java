@@ -89,6 +89,7 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
     private boolean isOnClikShowVideo = false;
 
     private int isRetriesCount = 0;//重试次数
+    private static final int MAX_RETRIES = 3;
     private String nowTitle = "";
 
     private ViewGroup surfaceContainer;
@@ -968,8 +969,8 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
 
     @Override
     public void onError(int what, int extra) {
-        //可重试时重新加载当前播放源
-        if (LiveVideoController.getInstance().isVideoRunning() && what != 38 && what != -38) {
+        //可重试时重新加载当前播放源，最多重试 MAX_RETRIES 次
+        if (LiveVideoController.getInstance().isVideoRunning() && what != 38 && what != -38 && isRetriesCount < MAX_RETRIES) {
             isThumbError_Perpareing = false;
             ++isRetriesCount;
             getGSYVideoManager().releaseMediaPlayer();
@@ -980,8 +981,8 @@ public class DanmakuVideoPlayer extends NormalGSYVideoPlayer implements OnGSYDef
             cancelDismissControlViewTimer();
             return;
         }
-        // This is reached only when no retry is made. The count is reset and the base class shows
-        // the error state.
+        // This is reached when no retry is made or the retries are used up. The count is reset and
+        // the base class shows the error state.
         isRetriesCount = 0;
         LiveVideoController.getInstance().cancelHide();
         super.onError(what, extra);
