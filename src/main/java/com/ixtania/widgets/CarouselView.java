@@ -99,12 +99,15 @@ public class CarouselView extends FrameLayoutFloat implements View.OnClickListen
 
     public void setUrl(List<CommImageData> dataList) {
         this.dataList = dataList;
-        // A null or empty list removes the inflated children, and the view stays visible.
+        // A null or empty list removes the inflated children and stops the auto-advance, and the
+        // view stays visible. Later data puts the children back.
         if (dataList == null || dataList.size() <= 0) {
             this.setVisibility(VISIBLE);
             removeAllViews();
+            IxtaNiaApplicationLike.removeCallbacks(bannerAutoRunnable);
             return;
         }
+        if (rootView.getParent() == null) addView(rootView);
         bannerFragmentList.clear();
 
         //数据多于一个的时候，首尾分别插入一个元素，这样ViewPage发生滑动时，就会一直切换，不会停留在滑到头了的状态。
@@ -165,6 +168,20 @@ public class CarouselView extends FrameLayoutFloat implements View.OnClickListen
         viewPager.setCurrentItem(index);
         IxtaNiaApplicationLike.removeCallbacks(bannerAutoRunnable);
         startBannerRunable();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IxtaNiaApplicationLike.removeCallbacks(bannerAutoRunnable);
+        startBannerRunable();
+    }
+
+    /** The auto-advance runs on the app's handler, so it stops when the view leaves its window. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        IxtaNiaApplicationLike.removeCallbacks(bannerAutoRunnable);
     }
 
     /**
