@@ -82,6 +82,7 @@ public class TransferFragment extends PageBaseFragment {
             @Override
             public void onAfter(int code) {
                 super.onAfter(code);
+                finishRefresh(true);
             }
 
             @Override
@@ -168,6 +169,7 @@ public class TransferFragment extends PageBaseFragment {
 
     private void onRefresh(final RefreshLayout smartRefresh) {
         onRefreshStateChanged(true);
+        lazyLoad();
     }
 
     public void onRefreshStateChanged(boolean inRefreshOrLoadingMode) {
@@ -188,7 +190,8 @@ public class TransferFragment extends PageBaseFragment {
         // by an adapter notify.
         adapter = new TransferProjectAdapter(context, projectItems);
         recyclerView.setAdapter(adapter);
-        // Pull-to-refresh enters refresh mode through onRefreshStateChanged.
+        // Pull-to-refresh enters refresh mode through onRefreshStateChanged and loads both again;
+        // the project list's answer ends the refresh.
         refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
