@@ -162,14 +162,18 @@ public class MainTabsTest {
         assertEquals(home.categories.size(), pager.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aPromotionPopUpOfTheStandInShowsOverTheHomePage() throws Exception {
-        AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
-        // The pop-up's picture, as the site uploaded it.
+    /** A promotion pop-up with its picture, as the site uploaded it. */
+    private void addPromotionWithPicture() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(75, 100, BufferedImage.TYPE_INT_RGB), "png", png);
         ProfileRoutes.of(backend).files.put("/upload/promo/1.png", png.toByteArray());
         home.promotionAlerts.add(new String[]{"首存送50", "/upload/promo/1.png", "promotion"});
+    }
+
+    @Test
+    public void aPromotionPopUpOfTheStandInShowsOverTheHomePage() throws Exception {
+        AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
+        addPromotionWithPicture();
         MainActivity main = run.startToMain();
         run.follow();
         // It fades in half a second after its picture has come.
@@ -180,14 +184,11 @@ public class MainTabsTest {
     @Test
     public void aMatchPromotionOpenedAndLeftIsFollowedByTheNextPromotion() throws Exception {
         AppRun.savedLogin(backend, backend.addAccount("dave", "secret4", 0));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(75, 100, BufferedImage.TYPE_INT_RGB), "png", png);
-        ProfileRoutes.of(backend).files.put("/upload/promo/1.png", png.toByteArray());
         // The sports venue's entry and its user, which the match page needs, as the site answers them.
         backend.route("/mapi/game/entryGame", c -> Backend.ok(Map.of("projectName", "熊猫体育")));
         backend.route("/mapi/obNativeApi/getUserDate", c -> Backend.ok(Map.of("token", "t1")));
         home.promotionAlerts.add(new String[]{"欧洲杯", "", "", "yyty://matchDetail?mid=3001&csid=1&menuType=3"});
-        home.promotionAlerts.add(new String[]{"首存送50", "/upload/promo/1.png", "promotion"});
+        addPromotionWithPicture();
         MainActivity main = run.startToMain();
         run.follow();
         main.findViewById(R.id.ivMain).performClick();
